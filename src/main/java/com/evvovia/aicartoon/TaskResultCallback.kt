@@ -1,0 +1,45 @@
+package com.evvovia.aicartoon
+
+import com.arthenica.ffmpegkit.FFmpegSession
+import com.evvovia.aicartoon.base.BaseActivity
+import com.evvovia.aicartoon.base.RefreshEvent
+import com.evvovia.aicartoon.ext.ToastExt
+import com.evvovia.aicartoon.ext.FlowExtensions
+import com.evvovia.aicartoon.ui.vm.MainVM
+import com.evvovia.aicartoon.ui.vm.ReduceTypeCountCoroutine
+import com.evvovia.aicartoon.ui.vm.ResponseCallback
+import com.evvovia.aicartoon.util.ExecuteCallback
+
+class TaskResultCallback(
+    val activity: MainActivity
+): ExecuteCallback() {
+    override fun sessionCancel(session: FFmpegSession) {
+        super.sessionCancel(session)
+        (activity.getViewModel() as MainVM).firstLaunch = false
+        // Each outcome clears firstLaunch and posts a refresh, but picks a different step: 5 on
+        // cancel, 3 on fail, 2 on success.
+        activity.launchStep(5)
+        BaseActivity.postEvent(RefreshEvent(BaseActivity.DEFAULT_TYPE))
+        com.bumptech.glide.d.s("TASK1-cancel-" + session.returnCode.isValueError)
+    }
+    override fun sessionFail(session: FFmpegSession) {
+        super.sessionFail(session)
+        (activity.getViewModel() as MainVM).firstLaunch = false
+        activity.launchStep(3)
+        BaseActivity.postEvent(RefreshEvent(BaseActivity.DEFAULT_TYPE))
+        ToastExt.showError("处理失败")
+        com.bumptech.glide.d.s("TASK1-fail-" + session.returnCode.isValueError)
+    }
+
+    override fun sessionSuss(session: FFmpegSession) {
+        FlowExtensions.collect(activity.getViewModel() as MainVM, ReduceTypeCountCoroutine(1, null), ResponseCallback(6), ResponseCallback(7))
+        // Decremented only on success. Cancel and fail leave it unchanged.
+        App.defaultValues[5] -= 1
+        activity.launchStep(2)
+        (activity.getViewModel() as MainVM).firstLaunch = false
+        BaseActivity.postEvent(RefreshEvent(BaseActivity.DEFAULT_TYPE))
+        ToastExt.showError("任务处理完成")
+        com.bumptech.glide.d.r("TASK1-suss-", "log-mvvm-project")
+    }
+
+}

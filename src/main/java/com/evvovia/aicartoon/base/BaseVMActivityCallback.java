@@ -1,0 +1,34 @@
+package com.evvovia.aicartoon.base;
+
+import u4.y_2;
+
+public final class BaseVMActivityCallback implements h5.c {
+    public final int type;
+    public final BaseVMActivity activity;
+
+    public BaseVMActivityCallback(BaseVMActivity baseVMActivity, int type) {this.type = type; this.activity = baseVMActivity;}
+
+    // type 0 receives a loading message, any other type receives the loading-finished flag
+    public @Override Object invoke(Object obj) {
+        y_2 unitValue;
+        unitValue = y_2.a;
+
+        switch (type) {
+            case 0: {
+                // The cast throws ClassCastException unless obj is a String; its value is not
+                // used.
+                String message = (String) obj;
+                this.activity.showLoadingDialog();
+            } break;
+            default: {
+                // Likewise obj must be a Boolean here.
+                Boolean finished = (Boolean) obj;
+                this.activity.dismissLoadingDialog();
+            } break;
+        }
+
+        return unitValue;
+    }
+
+
+}

@@ -1,0 +1,34 @@
+package com.evvovia.aicartoon.dialog;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvovia.aicartoon.R;
+
+public final class ExportFileViewProvider implements h5.a_2 {
+    public final int type;
+
+    public final ExportFileDialog dialog;
+
+    public ExportFileViewProvider(ExportFileDialog dialog, int type){
+        this.dialog = dialog;
+        this.type = type;
+    }
+
+    @Override
+    public Object invoke(){
+        switch (type){
+            case TYPE_RECYCLER_VIEW:{
+                return (RecyclerView) dialog.findViewById(R.id.recyclerView);
+            }
+
+            default:{
+                return (TextView) dialog.findViewById(R.id.textView27);
+            }
+        }
+    }
+
+    private final static int TYPE_RECYCLER_VIEW = 0;
+
+}

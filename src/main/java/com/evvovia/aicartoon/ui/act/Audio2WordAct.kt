@@ -1,0 +1,94 @@
+package com.evvovia.aicartoon.ui.act
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import com.blankj.utilcode.util.ClipboardUtils
+import com.evvovia.aicartoon.R
+import com.evvovia.aicartoon.base.BaseVMActivity
+import com.evvovia.aicartoon.base.RefreshEvent
+import com.evvovia.aicartoon.databinding.ActAudio2wordBinding
+import com.evvovia.aicartoon.dialog.ExportFileDialog
+import com.evvovia.aicartoon.ext.FlowExtensions
+import com.evvovia.aicartoon.ext.ToastUtils
+import com.evvovia.aicartoon.ui.vm.Audio2WordActVM
+import com.evvovia.aicartoon.util.MMKVUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Assumes initView runs before initData: exportDialog is created there and initData reads it;
+ * touching it earlier throws UninitializedPropertyAccessException.
+ */
+class Audio2WordAct : BaseVMActivity<Audio2WordActVM, ActAudio2wordBinding>() {
+
+    lateinit var exportDialog: ExportFileDialog
+
+    override fun getLayoutId() = R.layout.act_audio2word
+
+    override fun preInit() {
+        getTitleBar().setTitleText("音频转文字")
+        getTitleBar().setTitleBackgroundColor(R.color.trans)
+        setStatusBarColor(R.color.trans)
+        mRootView.setBackgroundResource(R.mipmap.other_bg)
+    }
+
+    override fun initData() {
+        ToastUtils.setClickViews(this, getBinding().tvSave, getBinding().tvExport)
+        FlowExtensions.observe(getViewModel().source) { getBinding().exoAudioView.setUrl(it) }
+        // Any new export target closes the export dialog.
+        FlowExtensions.observe(getViewModel().target) { exportDialog.dismiss() }
+        // Mirrors the text into word, which the bound layout shows and the copy button reads.
+        FlowExtensions.observe(getViewModel().text) { getViewModel().word.set(it) }
+        exportDialog.listener = { type -> getViewModel().exportFile(this, type) }
+        val vm = getViewModel()
+        // May be null when the extra is absent; it is passed to importTxt unchanged.
+        val itemId = intent.getStringExtra("LIB_ITEM_ID")
+        // Load the library item on the IO dispatcher
+        vm.viewModelScope.launch(Dispatchers.IO) { vm.importTxt(itemId) }
+    }
+
+    override fun initView() {
+        exportDialog = ExportFileDialog(this)
+        // Lets the player follow the activity lifecycle; onPause still pauses it explicitly.
+        lifecycle.addObserver(getBinding().exoAudioView)
+    }
+
+    override fun normalClick(view: View?) {}
+
+    override fun onDestroy() {
+        super.onDestroy()
+        exportDialog.dismiss()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        getBinding().exoAudioView.pause()
+    }
+
+    override fun singeClick(view: View?) {
+        when (view?.id) {
+            R.id.tvSave -> {
+                // Copy and export are for VIP users only; others are sent to VipAct.
+                if (MMKVUtil.User.isVip()) {
+                    ClipboardUtils.copyText(getViewModel().word.get().toString())
+                    ToastUtils.toast("复制成功")
+                } else {
+                    navigateTo(VipAct::class.java)
+                }
+            }
+            R.id.tvExport -> {
+                if (MMKVUtil.User.isVip()) {
+                    exportDialog.show()
+                } else {
+                    navigateTo(VipAct::class.java)
+                }
+            }
+        }
+    }
+
+    override fun handleEvent(event: RefreshEvent) {}
+
+    override fun bindViewModel(viewBinding: ActAudio2wordBinding, viewMode: Audio2WordActVM) {
+        viewBinding.setVm(viewMode)
+    }
+}

@@ -1,0 +1,10 @@
+package com.evvovia.aicartoon.ui.act
+
+import com.evvovia.aicartoon.util.PayUtils
+
+class PayCallbackCoroutine(@JvmField val `$payUtils`: PayUtils, @JvmField val `this$0`: CartoonScriptAct) {
+    /**
+     * Pay results from $payUtils reach this CartoonScriptAct through CartoonScriptPayCallback.
+     */
+    operator fun invoke() { `$payUtils`.setIPayUtilCallback(CartoonScriptPayCallback(`this$0`)) }
+}

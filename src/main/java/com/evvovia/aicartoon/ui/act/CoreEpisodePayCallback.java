@@ -1,0 +1,34 @@
+package com.evvovia.aicartoon.ui.act;
+
+import com.evvovia.aicartoon.base.BaseActivity;
+import com.evvovia.aicartoon.base.RefreshEvent;
+import com.evvovia.aicartoon.ext.ToastUtils;
+import com.evvovia.aicartoon.util.LogU;
+import com.evvovia.aicartoon.util.PayUtils;
+
+/**
+ * Payment outcome handler. A failure is only logged. A success logs, shows a toast, then posts a
+ * refresh event.
+ */
+public final class CoreEpisodePayCallback implements PayUtils.IPayUtilCallback {
+    public final CoreEpisodeAct activity;
+
+    public CoreEpisodePayCallback(CoreEpisodeAct coreEpisodeAct) {
+        this.activity = coreEpisodeAct;
+    }
+
+    @Override // com.evvovia.aicartoon.util.PayUtils.IPayUtilCallback
+    public void onPayFailure() {
+        LogU.INSTANCE.d("\u652f\u4ed8\u5931\u8d25");
+    }
+
+    @Override // com.evvovia.aicartoon.util.PayUtils.IPayUtilCallback
+    public void onPaySuccess() {
+        LogU.INSTANCE.d("\u652f\u4ed8\u6210\u529f");
+        ToastUtils.showToast("\u79ef\u5206\u5145\u503c\u6210\u529f");
+        // The event is posted after the toast, with the key UPDATE_US_INFO and an empty second
+        // value.
+        RefreshEvent refreshEvent = new RefreshEvent("UPDATE_US_INFO", "");
+        BaseActivity.postEvent(refreshEvent);
+    }
+}

@@ -1,0 +1,134 @@
+package com.evvovia.aicartoon.ui.act
+
+import com.blankj.utilcode.util.FileUtils
+import com.bumptech.glide.d
+import com.evvovia.aicartoon.base.BaseVMActivity
+import com.evvovia.aicartoon.ext.ToastUtils
+import com.evvovia.aicartoon.net.download.OnDownLoadListener
+import com.evvovia.aicartoon.ui.vm.ExtractVideoWordActVM
+import com.evvovia.aicartoon.ui.vm.MD5ChangeActVM
+import java.io.File
+
+/**
+ * 下载文件进度回调监听
+ */
+class DownloadCallback : OnDownLoadListener {
+
+    // 0：ExtractVideoWordAct，其余：MD5ChangeAct
+    val type: Int
+    /**
+     * Must be ExtractVideoWordAct when type is 0 and MD5ChangeAct otherwise, or every callback's
+     * cast throws.
+     */
+    val activity: BaseVMActivity<*, *>
+
+    constructor(activity: BaseVMActivity<*, *>, type: Int) {
+        this.type = type
+        this.activity = activity
+    }
+
+    override fun onDownLoadPrepare(key: String) {
+        when (type) {
+            0 -> {}
+            else -> {
+                d.s("下载准备$key")
+            }
+        }
+    }
+
+    override fun onUpdate(
+        key: String,
+        progress: Int,
+        currentLength: Long,
+        totalLength: Long,
+        done: Boolean
+    ) {
+        when (type) {
+            0 -> {
+                d.r(progress.toString(), "下载进度")
+                val extractVideoWordAct = activity as ExtractVideoWordAct
+                // Progress is dropped while the dialog is hidden.
+                if (extractVideoWordAct.progressDialog.isShowing) {
+                    extractVideoWordAct.progressDialog.updateProgress(progress, "正在解析视频")
+                }
+            }
+
+            else -> {
+                val mD5ChangeAct = activity as MD5ChangeAct
+                if (mD5ChangeAct.progressDialog.isShowing) {
+                    mD5ChangeAct.progressDialog.updateProgress(progress, "正在解析视频")
+                }
+                d.r(progress.toString(), "下载进度")
+            }
+        }
+    }
+
+    override fun onDownLoadSuccess(
+        key: String,
+        path: String,
+        size: Long
+    ) {
+        when (type) {
+            0 -> {
+                d.s("下载成功$path")
+                val extractVideoWordActVM: ExtractVideoWordActVM =
+                    (activity as ExtractVideoWordAct).getViewModel()
+                extractVideoWordActVM.videoState.isDownloading.set(false)
+                extractVideoWordActVM.videoState.videoPath.value = path
+                // Path is set before the step moves to 2, so the next step sees it.
+                extractVideoWordActVM.videoState.step.value = 2
+            }
+
+            else -> {
+                d.s("下载成功$path")
+                // outputPath gets the file's MD5 string, not its path. A null MD5 becomes the text
+                // "null" through toString().
+                val fileMD5ToString: String? =
+                    FileUtils.getFileMD5ToString(File(path))
+                val mD5ChangeActVM: MD5ChangeActVM = (activity as MD5ChangeAct).getViewModel()
+                mD5ChangeActVM.outputPath.value = fileMD5ToString.toString()
+                // Adds one to progress; if progress is null, plus returns null and null is stored.
+                mD5ChangeActVM.progress.set(mD5ChangeActVM.progress.get()?.plus(1))
+            }
+        }
+    }
+
+    /**
+     * Pause is ignored for both types.
+     */
+    override fun onDownLoadPause(key: String) {
+    }
+
+    /**
+     * 下载失败
+     */
+    override fun onDownLoadError(key: String, throwable: Throwable) {
+        when (type) {
+            0 -> {
+                d.s("下载失败$key")
+                throwable.printStackTrace()
+                val message = throwable.message
+                // The toast shows only when the message is non-null; the stored error falls back
+                // to "ERROR_VIDEO_DOWN".
+                if (message != null) ToastUtils.showToast(message)
+                val extractVideoWordActVM: ExtractVideoWordActVM =
+                    (activity as ExtractVideoWordAct).getViewModel()
+                extractVideoWordActVM.videoState.isDownloading.set(false)
+                extractVideoWordActVM.videoState.errorDownload.isError = true
+                extractVideoWordActVM.videoState.errorDownload.errorMeg =
+                    throwable.message ?: "ERROR_VIDEO_DOWN"
+            }
+
+            else -> {
+                d.s("下载失败$key")
+                throwable.printStackTrace()
+                val message = throwable.message
+                if (message != null) ToastUtils.showToast(message)
+                val mD5ChangeActVM: MD5ChangeActVM = (activity as MD5ChangeAct).getViewModel()
+                // The MD5 branch only clears the flag and records no error state.
+                mD5ChangeActVM.isDownloading.set(false)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.evvovia.aicartoon.ui.act;
+
+import stdlib.UnitValue;
+
+public final class ExtractWordStateLambda implements functions.ComposeAction {
+    public final int mode;
+    public final ExtractVideoWordAct activity;
+
+    public ExtractWordStateLambda(ExtractVideoWordAct extractVideoWordAct, int mode) {
+        this.mode = mode;
+        this.activity = extractVideoWordAct;
+    }
+
+    @Override  // functions.ComposeAction
+    public final Object invoke() {
+        UnitValue unit = UnitValue.INSTANCE;
+        ExtractVideoWordAct extractVideoWordAct = this.activity;
+        // Modes 0 to 2 set sourceMode to mode plus one. Only sources 2 and 3 also call
+        // checkLoginAndVip. Any other mode closes the activity.
+        switch (this.mode) {
+            case 0:
+                extractVideoWordAct.sourceMode = 1;
+                return unit;
+            case 1:
+                extractVideoWordAct.sourceMode = 2;
+                extractVideoWordAct.checkLoginAndVip();
+                return unit;
+            case 2:
+                extractVideoWordAct.sourceMode = 3;
+                extractVideoWordAct.checkLoginAndVip();
+                return unit;
+            default:
+                int unusedValue = ExtractVideoWordAct.zeroConstant;
+                extractVideoWordAct.finish();
+                return unit;
+        }
+    }
+}

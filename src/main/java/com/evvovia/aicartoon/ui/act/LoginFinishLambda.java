@@ -1,0 +1,36 @@
+package com.evvovia.aicartoon.ui.act;
+
+import com.evvovia.aicartoon.App;
+
+/**
+ * classId 0 only closes the login screen. Any other id first makes the Glide call below, then
+ * closes the screen.
+ */
+public final class LoginFinishLambda implements h5.a_2 {
+    // Selects which action invoke() runs.
+    public final int classId;
+    public final LoginAct loginAct;
+
+    public LoginFinishLambda(LoginAct loginAct, int classId) {
+        this.classId = classId;
+        this.loginAct = loginAct;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.classId) {
+            case 0: {
+                int stable = LoginAct.$stable;
+                this.loginAct.finish();
+                return u4.y_2.a;
+            }
+            default: {
+                int stable = LoginAct.$stable;
+                App app = App.instance;
+                com.bumptech.glide.c.g().b();
+                this.loginAct.finish();
+                return u4.y_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.evvovia.aicartoon.ui.act
+
+import androidx.lifecycle.lifecycleScope
+import com.evvovia.aicartoon.ext.hasText
+import com.evvovia.aicartoon.ui.vm.MD5ChangeActVM
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class MD5ChangeActionHandler(
+    val act: com.evvovia.aicartoon.ui.act.MD5ChangeAct, val action: Int
+) : (Any?) -> Unit {
+
+    override fun invoke(o: Any?) {
+        when (action) {
+            0 -> {
+                // A null or blank URL does nothing; busy is set before the IO work starts.
+                val url = o as String?
+                if (url.hasText()) {
+                    (act.getVM() as MD5ChangeActVM).busy.set(true)
+                    act.lifecycleScope
+                        .launch(Dispatchers.IO, block = MD5ChangeUrlCoroutine(act, url!!))
+                }
+            }
+            // 1 and 2 behave the same: true shows the parsing dialog and false dismisses it.
+            1, 2 -> {
+                val it = o as Boolean
+                if (it) {
+                    val progressDialog = act.progressDialog
+                    progressDialog.showParsingState()
+                } else {
+                    val progressDialog = act.progressDialog
+                    progressDialog.dismiss()
+                }
+
+            }
+            3->{
+                val it = o as Int?
+                (act.getVM() as MD5ChangeActVM).busy.set(true)
+                act.lifecycleScope
+                    .launch(Dispatchers.IO, block = MD5ChangeStartCoroutine(act))
+            }
+            else -> {
+                // The local path is stored in the view model before the IO work begins.
+                val it = o as String?
+                if (it.hasText()) {
+                    (act.getVM() as MD5ChangeActVM).localMd5Vm.localVideoPath.value =
+                        it!!
+                    act.lifecycleScope
+                        .launch(Dispatchers.IO, block = MD5ChangeLocalVideoCoroutine(act, it))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.evvovia.aicartoon.ui.act
+
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
+import com.evvovia.aicartoon.App
+import com.evvovia.aicartoon.util.FFMPEGUtil
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun MD5ChangeFromPathCoroutine(act: MD5ChangeAct, path: String) {
+    // This path is the same file the original-video variant writes, so each run overwrites the
+    // other's result.
+    val out = "${PathUtils.getExternalAppCachePath()}/nmd5_original.mp4"
+    val targetFile = File(out)
+    if (targetFile.exists()) {
+        targetFile.delete()
+    }
+    act.viewModel.md5Text.set(out)
+    FFMPEGUtil.changeMd5V2(path, out)
+    withContext(Dispatchers.Main) {
+        // The MD5 is read from the file named in md5Text, which is out, on the main dispatcher
+        // after conversion.
+        act.viewModel.localMd5Vm.md5Value.value = FileUtils.getFileMD5ToString(act.viewModel.md5Text.get()?.let { File(it) }).toString()
+        act.viewModel.localMd5Vm.localPath.value = out
+    }
+    App.defaultValues[1] = App.defaultValues[1] - 1
+}

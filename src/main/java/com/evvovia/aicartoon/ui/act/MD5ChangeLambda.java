@@ -1,0 +1,38 @@
+package com.evvovia.aicartoon.ui.act;
+
+/**
+ * classId 0 selects tab 1 and classId 1 selects tab 2, each followed by the login and VIP check.
+ * Any other id closes the screen.
+ */
+public final class MD5ChangeLambda implements h5.a_2 {
+    // Selects which action invoke() runs.
+    public final int classId;
+    public final MD5ChangeAct md5ChangeAct;
+
+    public MD5ChangeLambda(MD5ChangeAct md5ChangeAct, int classId) {
+        this.classId = classId;
+        this.md5ChangeAct = md5ChangeAct;
+    }
+
+    @Override
+    public final Object invoke() {
+        MD5ChangeAct act = this.md5ChangeAct;
+        switch (this.classId) {
+            case 0:
+                // tabIndex is set before the check runs, so anything the check reads sees the new
+                // tab.
+                act.tabIndex = 1;
+                act.checkLoginAndVip();
+                return u4.y_2.a;
+            case 1:
+                act.tabIndex = 2;
+                act.checkLoginAndVip();
+                return u4.y_2.a;
+            default: {
+                int stable = MD5ChangeAct.$stable;
+                act.finish();
+                return u4.y_2.a;
+            }
+        }
+    }
+}

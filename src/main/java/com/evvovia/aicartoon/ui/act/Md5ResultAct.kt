@@ -1,0 +1,105 @@
+package com.evvovia.aicartoon.ui.act
+
+import android.graphics.Paint
+import android.view.View
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.evvovia.aicartoon.R
+import com.evvovia.aicartoon.base.BaseVMActivity
+import com.evvovia.aicartoon.base.RefreshEvent
+import com.evvovia.aicartoon.databinding.ActMd5ResultBinding
+import com.evvovia.aicartoon.dialog.LoadingProgressDialog
+import com.evvovia.aicartoon.ext.ToastUtils
+import com.evvovia.aicartoon.ui.vm.Md5ResultActVM
+import com.evvovia.aicartoon.util.GeneralUtil
+import com.evvovia.aicartoon.util.MMKVUtil
+import java.io.File
+import java.util.Locale
+
+class Md5ResultAct : BaseVMActivity<Md5ResultActVM, ActMd5ResultBinding>() {
+
+    override fun bindViewAndModel(viewBinding: ActMd5ResultBinding, viewMode: Md5ResultActVM) {
+
+    }
+
+    override fun getLayoutId(): Int = R.layout.act_md5_result
+
+    override fun initData() {
+        getTitleBar().setTitleText("MD5修改")
+        mRootView.setBackgroundResource(R.mipmap.other_bg)
+        setStatusBarColor(R.color.trans)
+        getTitleBar().setTitleBackgroundColor(R.color.trans)
+
+        // originalMd5 takes the MD5_NEW_VALUE extra and feeds the 新MD5 label; resultMd5Text feeds
+        // the struck-through 原MD5 label.
+        getViewModel().originalMd5.value = intent.getStringExtra("MD5_NEW_VALUE") ?: ""
+        getViewModel().resultMd5Text.value = intent.getStringExtra("MD5_ORI_VALUE") ?: ""
+        // Defaults to an empty string, so the later non-null assertions on these values cannot
+        // fail.
+        getViewModel().videoPath.value = intent.getStringExtra("VIDEO_NEW_PATH") ?: ""
+
+        progressDialog = LoadingProgressDialog(this)
+        // Lets the player react to this activity's lifecycle events.
+        lifecycle.addObserver(getBinding().exoVideoView)
+
+    }
+
+    override fun initListener() {
+        ToastUtils.setClickListener(this, getBinding().tvSaveMd5File)
+        getBinding().exoVideoView.loadVideo(getViewModel().videoPath.value!!)
+    }
+
+
+    override fun initView() {
+        getBinding().exoVideoView.bindFullscreenViews(getBinding().ivPlay,getBinding().tvProgress,getBinding().tvTotalTime,getBinding().videoSeekBar)
+        getBinding().tvNewMd5.text = "新MD5：${getViewModel().originalMd5.value!!.lowercase(Locale.ROOT)}"
+        getBinding().tvOriMd5.text = "原MD5：${getViewModel().resultMd5Text.value!!.lowercase(Locale.ROOT)}"
+        getBinding().tvOriMd5.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+
+    }
+
+    override fun singeClick(view: View?) {
+        when(view?.id){
+            R.id.tvSaveMd5File ->{
+                requestStoragePermission(this)
+            }
+        }
+
+    }
+
+    override fun normalClick(view: View?) {
+    }
+
+
+    /**
+     * Assigned in initData; saveVideo relies on that having run.
+     */
+    lateinit var progressDialog:LoadingProgressDialog
+
+    override fun saveVideo() {
+        // downloadUrl points at the moved file after a save, so repeated taps stop here.
+        if(File(getViewModel().downloadUrl).exists()){
+            ToastUtils.showToast("视频已经保存到相册")
+            return
+        }
+        if(MMKVUtil.User.isVip()){
+            getViewModel().saving.value = true
+            progressDialog.updateProgress(-1,"正在下载")
+            val device = GeneralUtil.getDCIMPath() + "新md5" + TimeUtils.getNowMills()+".mp4"
+            // The temporary file is moved, not copied, so it no longer exists at videoPath
+            // afterwards.
+            FileUtils.move(getViewModel().videoPath.value!!, device)
+            getViewModel().downloadUrl = device
+            GeneralUtil.updateAblumRefresh(this,device)
+            ToastUtils.showToast("视频已经保存到相册")
+        }else{
+            // Non-VIP users are sent to the VIP screen and nothing is saved.
+            navigateTo(VipAct::class.java)
+        }
+
+    }
+
+    override fun onEventReceived(event: RefreshEvent?) {
+
+    }
+}

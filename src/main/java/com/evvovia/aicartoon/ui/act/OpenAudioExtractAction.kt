@@ -1,0 +1,24 @@
+package com.evvovia.aicartoon.ui.act
+
+import android.content.Intent
+import com.evvovia.aicartoon.ui.vm.ExtractVideoWordActVM
+import data.LibItemBean
+
+class OpenAudioExtractAction(
+    private val act: ExtractVideoWordAct,
+    private val saveItem: LibItemBean
+) {
+    suspend fun execute() {
+        // Update the audio page state before leaving, so it is already set when the user returns.
+        act.getViewModel<ExtractVideoWordActVM>().audioUrlPage.currentState.value = 3
+        act.getViewModel<ExtractVideoWordActVM>().audioUrlPage.isActive.set(false)
+
+        // Only the item uid is passed, and the new screen receives just that id.
+        act.startActivity(
+            Intent(
+                act,
+                Video2AudioAct::class.java
+            ).putExtra("LIB_ITEM_ID", saveItem.uid)
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.evvovia.aicartoon.ui.act
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun progressUpdateCoroutine(act: VideoFullAct, progress: Int) {
+    // Runs the update on Main whatever dispatcher the caller is on.
+    withContext(Dispatchers.Main) {
+        updateDownloadProgress(act, progress)
+    }
+}

@@ -1,0 +1,287 @@
+package com.evvovia.aicartoon.ui.act
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.PathUtils
+import com.evvovia.aicartoon.App
+import com.evvovia.aicartoon.MainActivity
+import com.evvovia.aicartoon.R
+import com.evvovia.aicartoon.TaskResultCallback
+import com.evvovia.aicartoon.base.BaseVMActivity
+import com.evvovia.aicartoon.base.RefreshEvent
+import com.evvovia.aicartoon.databinding.ActRmMaskedVideoBinding
+import com.evvovia.aicartoon.dialog.TeachRmSyDialog
+import com.evvovia.aicartoon.dialog.TextDialog
+import com.evvovia.aicartoon.ext.bindClickViews
+import com.evvovia.aicartoon.ext.showToast
+import com.evvovia.aicartoon.ui.vm.RmMaskedVideoActVM
+import com.evvovia.aicartoon.util.FFMPEGUtil
+import com.evvovia.aicartoon.util.GeneralUtil
+import com.evvovia.aicartoon.util.LogU
+import com.evvovia.aicartoon.util.MMKVUtil
+import data.TaskItemBean
+import kotlinx.coroutines.launch
+import java.io.File
+import java.util.UUID
+
+/**
+ * Crops a rectangle out of the played video. The rectangle is mapped from the on-screen mask to
+ * video pixels and handed to FFMPEGUtil.moveSy.
+ */
+class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBinding>() {
+    var videoPath: String? = null
+    override fun getLayoutId() = R.layout.act_rm_masked_video
+
+    override fun initView() {
+        getTitleBar().setTitleText("擦除水印")
+        getTitleBar().setTitleBackgroundColor(R.color.trans)
+        mRootView.setBackgroundResource(R.mipmap.other_bg)
+        setStatusBarColorRes(R.color.trans)
+    }
+
+    override fun initData() {
+        bindClickViews(this, getViewBinding().tvFinin)
+        getViewBinding().exoVideoView.setSetPlayStateChangeListener(
+            TaskListNavigator(
+                this,
+                0
+            )
+        )
+        // A missing extra leaves videoPath null, and the submit click then does nothing.
+        videoPath = intent.getStringExtra("VIDEO_LOCAL_PATH")
+        getViewBinding().exoVideoView.loadVideo(videoPath)
+    }
+
+    override fun initLifecycle() {
+        lifecycle.addObserver(getViewBinding().exoVideoView)
+        // The teaching dialog is skipped once MMKVUtil.AppConfig.noSyDialog is true.
+        if (!MMKVUtil.AppConfig.noSyDialog) {
+            TeachRmSyDialog(this).show()
+        }
+
+    }
+
+    override fun normalClick(view: View?) {
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Both players are paused, because both keep running in the background otherwise.
+        getViewBinding().exoVideoView.exoplayer.pause()
+        getViewBinding().exoVideoView.exoplayer2.pause()
+    }
+
+    override fun singeClick(view: View?) {
+        when (view?.id) {
+
+            R.id.tvFinin -> {
+                // Users who are not VIP are sent to VipAct while App.defaultValues[5] is zero or
+                // less.
+                if (!MMKVUtil.User.isVip() &&
+                    App.defaultValues[5] <= 0
+                ) {
+                    launchActivity(VipAct::class.java)
+                    return
+                }
+                videoPath?.let { sourceFilePath ->
+                    val destinationPath =
+                        PathUtils.getExternalAppCachePath() + "/rmsy/rmsy_" + GeneralUtil.randomrandomAlphanumeric(
+                            32
+                        ) + ".mp4"
+                    val targetFile = File(destinationPath)
+                    targetFile.mkdirs()
+                    val videoHeight = getViewBinding().exoVideoView.videoHeight
+                    val videoWidth = getViewBinding().exoVideoView.videoWidth
+                    // Zero size means the player has not parsed the video yet, so there is nothing
+                    // to map the mask onto.
+                    if (videoHeight <= 0 || videoWidth <= 0) {
+                        showToast("视频解析错误，处理失败")
+                        return
+                    }
+                    // Subtracted twice from each mask dimension, once per side, so the border
+                    // drawn around the mask is not erased.
+                    val borderWidth = GeneralUtil.getScreentPointOfApp() * 10
+
+                    val aspectRatio = videoWidth.toFloat() / videoHeight
+
+                    // An exact 9:16 ratio gives 1. Width at least height gives 3. Any other ratio
+                    // gives 2. Types 1 and 2 are mapped the same way.
+                    val transformType =
+                        when {
+                            aspectRatio == 9 / 16f ->
+                                1
+
+                            aspectRatio >= 9 / 16f && videoWidth >= videoHeight ->
+                                3
+
+                            else ->
+                                2
+                        }
+
+                    LogU.d("转换状态" + transformType)
+                    val scaleFactor: Float
+                    val startX: Int
+                    val startY: Int
+                    val maskWidth: Int
+                    val maskHeight: Int
+                    when (transformType) {
+                        1,2 -> {
+                            // 按高度缩放，视频在水平方向居中
+                            val heightScale =
+                                getViewBinding().exoVideoView.height / videoHeight.toFloat()
+                            // A view not yet laid out gives scale 0, and 1 avoids dividing by
+                            // zero.
+                            scaleFactor = if (heightScale != 0f) heightScale else 1f
+                            val actualWidth = videoWidth * scaleFactor
+                            // The video is centred horizontally. Example: view 1080x1600, video
+                            // 720x1280, so the scale is 1.25, the drawn width is 900, each side
+                            // margin is 90, and a mask left of 290 gives x = (290-90)/1.25 = 160.
+                            startX =
+                                ((getViewBinding().maskedView.left - (getViewBinding().exoVideoView.width - actualWidth) / 2) / scaleFactor).toInt()
+
+                            startY = (getViewBinding().maskedView.top / scaleFactor).toInt()
+                            maskWidth =
+                                ((getViewBinding().maskedView.width - borderWidth * 2) / scaleFactor).toInt()
+                            maskHeight =
+                                ((getViewBinding().maskedView.height - borderWidth * 2) / scaleFactor).toInt()
+                        }
+                        else -> { // transformType == 3
+                            // 按宽度缩放，视频在垂直方向居中
+                            val widthScale = getViewBinding().exoVideoView.width / videoWidth.toFloat()
+                            scaleFactor = if (widthScale != 0f) widthScale else 1f
+                            val actualHeight = videoHeight * scaleFactor
+                            startX = (getViewBinding().maskedView.left / scaleFactor).toInt()
+                            // The video is centred vertically, so half the unused height is taken
+                            // off before scaling.
+                            startY =
+                                ((getViewBinding().maskedView.top - (getViewBinding().exoVideoView.height - actualHeight) / 2) / scaleFactor).toInt()
+                            maskWidth =
+                                ((getViewBinding().maskedView.width - borderWidth * 2) / scaleFactor).toInt()
+                            maskHeight =
+                                ((getViewBinding().maskedView.height - borderWidth * 2) / scaleFactor).toInt()
+                        }
+                    }
+
+                    // 计算视频帧中的矩形区域坐标
+                    val retryCount = if (startY > 0) startY else 1
+                    val errorCode = if (maskHeight > 0) maskHeight else 1
+
+                    val clampedX = if (startX > 0) startX else 1
+                    val clampedWidth = if (maskWidth > 0) maskWidth else 1
+
+
+
+
+                    // The size is shrunk so the box ends a pixel inside the frame. Example: height
+                    // 1280, top 1200 and height 100 give 1280-1200-1 = 79.
+                    val adjustedWidth =
+                        if (clampedX + clampedWidth > videoWidth) videoWidth - clampedX - 1 else clampedWidth
+                    val adjustedHeight =
+                        if (retryCount + errorCode > videoHeight) videoHeight - retryCount - 1 else errorCode
+                    val uploadedBytes = adjustedWidth
+                    val progress = clampedX
+                    // These fields carry the rectangle as l, t, w and h.
+                    val maskArea =
+                        ("l=" + progress + " t=" + retryCount + " w=" + uploadedBytes) + " h=" + adjustedHeight
+                    com.bumptech.glide.d.r(maskArea, "masked area")
+
+                    val firstActivity =
+                        ActivityUtils.getActivityList().firstOrNull { it is MainActivity } as MainActivity?
+                    com.bumptech.glide.d.s("TASK-任务中-" + firstActivity?.getViewModel()?.firstLaunch)
+
+                    // No MainActivity, or firstLaunch already true, means a task is still running,
+                    // so nothing is submitted.
+                    if (firstActivity == null || firstActivity.getViewModel().firstLaunch) {
+                        getViewModel().mode = firstActivity?.getViewModel()?.currentTabIndex ?: 1
+                        TextDialog(this).showDialog(
+                            "您有任务正在处理中，请稍后再提交新任务",
+                            "取消",
+                            TaskListNavigator(this, 2)
+                        )
+                    }else{
+                        val firstCacheBitmap =
+                            GeneralUtil.getFirstFrameVideoImage(sourceFilePath)
+                        val videoName = GeneralUtil.getFileName(sourceFilePath)
+                        val videoSize = GeneralUtil.getFileSize(File(sourceFilePath).length())
+                        val nowTime = GeneralUtil.createTimeYmd
+                        val videoDuration =
+                            GeneralUtil.useFFmpeg2GetDuration(sourceFilePath)
+                        val uuid = UUID.randomUUID().toString()
+
+                        val taskItemBean = TaskItemBean(
+                            0L,
+                            1,
+                            firstCacheBitmap,
+                            videoName,
+                            videoSize,
+                            nowTime,
+                            videoDuration,
+                            1,
+                            sourceFilePath,
+                            destinationPath,
+                            uuid
+                        )
+                        taskItemBean.progress = progress
+                        taskItemBean.retryCount = retryCount
+                        taskItemBean.uploadedBytes = uploadedBytes
+                        taskItemBean.errorCode = adjustedHeight
+
+
+                        // Holds exactly this task, so index 0 below is always it.
+                        firstActivity.getViewModel().cachedItems.clear()
+                        firstActivity.getViewModel().cachedItems.add(taskItemBean)
+                        firstActivity.getViewModel().currentTabIndex = 1
+
+                        // The insert is not awaited, so processing can start before the row is
+                        // stored.
+                        lifecycleScope.launch {
+                            App.taskdb.getTaskbeanDao().insertTask(taskItemBean)
+                        }
+                        if (firstActivity.getViewModel().cachedItems.isNotEmpty()) {
+
+                            val task =
+                                firstActivity.getViewModel().cachedItems[0] as TaskItemBean
+                            firstActivity.getViewModel().token = task.uid
+
+                            // Type 1 passes the rectangle fields to moveSy, and any other type
+                            // goes through processTask(0).
+                            if (task.taskType == 1) {
+                                FFMPEGUtil.moveSy(
+                                    task.videoPath, task.videoComxPath, task.progress,
+                                    task.retryCount, task.uploadedBytes,
+                                    task.errorCode, TaskResultCallback(
+                                        firstActivity
+                                    )
+                                )
+                            } else {
+                                firstActivity.processTask(0)
+                            }
+                            // Blocks further submissions until firstLaunch is reset to false.
+                            firstActivity.getViewModel().firstLaunch = true
+                            firstActivity.getViewModel().cachedItems.clear()
+                        }
+                        TextDialog(this).showDialog(
+                            "任务提交成功，去水印比较耗时，稍后可在任务列表页面查看处理结果",
+                            "知道了",
+                            TaskListNavigator(
+                                this,
+                                1
+                            )
+                        )
+                    }
+
+
+
+                }
+            }
+
+        }
+    }
+
+    override fun onUiEvent(event: RefreshEvent?) {
+    }
+
+    override fun bindViewModel(viewBinding: ActRmMaskedVideoBinding, viewMode: RmMaskedVideoActVM) {
+    }
+}

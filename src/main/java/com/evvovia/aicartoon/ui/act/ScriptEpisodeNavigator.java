@@ -1,0 +1,43 @@
+package com.evvovia.aicartoon.ui.act;
+
+import android.content.Intent;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.evvovia.aicartoon.entry.CartoonScriptEntry;
+
+/**
+ * classId 0 opens EpisodeScriptMDAct with the whole entry serialized as JSON. Any other id opens
+ * MarkDownResultAct with only the entry's stored content path. Both send the title.
+ */
+public final class ScriptEpisodeNavigator implements h5.a_2 {
+    // Selects which screen invoke() opens.
+    public final int classId;
+    public final CartoonScriptAct cartoonScriptAct;
+    public final CartoonScriptEntry scriptEntry;
+
+    public ScriptEpisodeNavigator(CartoonScriptAct cartoonScriptAct, CartoonScriptEntry cartoonScriptEntry, int classId) {
+        this.classId = classId;
+        this.cartoonScriptAct = cartoonScriptAct;
+        this.scriptEntry = cartoonScriptEntry;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.classId) {
+            case 0: {
+                int stable = CartoonScriptAct.$stable;
+                CartoonScriptAct act = this.cartoonScriptAct;
+                // The entire entry goes into the Intent as a single JSON string, so the extra
+                // grows with the script.
+                act.startActivity(new Intent(act, (Class<?>) EpisodeScriptMDAct.class).putExtra("TITLE_TEXT", this.scriptEntry.getTitle()).putExtra("REAL_SCRIPT_CONTENT_JSON", GsonUtils.toJson(this.scriptEntry)));
+                return u4.y_2.a;
+            }
+            default: {
+                int stable = CartoonScriptAct.$stable;
+                CartoonScriptAct act = this.cartoonScriptAct;
+                act.startActivity(new Intent(act, (Class<?>) MarkDownResultAct.class).putExtra("REAL_SCRIPT_CONTENT_PATH", this.scriptEntry.getRealCntPath()).putExtra("TITLE_TEXT", this.scriptEntry.getTitle()));
+                return u4.y_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.evvovia.aicartoon.ui.act
+
+import android.text.TextUtils
+import com.evvovia.aicartoon.base.BaseActivity
+import com.evvovia.aicartoon.ext.showToast
+import com.evvovia.aicartoon.ui.vm.Text2AudioActVM
+import com.evvovia.aicartoon.util.GeneralUtil
+import com.evvovia.aicartoon.util.MMKVUtil
+import java.io.FileOutputStream
+import java.io.IOException
+
+class Text2AudioClickHandler(
+    val act: com.evvovia.aicartoon.ui.act.Text2AudioAct,
+    val actionId: Int
+) : () -> Unit {
+
+    /**
+     * actionId 1 asks for storage permission, 0 starts synthesis or toggles playback, and any
+     * other value closes the screen.
+     */
+    override fun invoke() {
+        when(actionId){
+            1->{
+                BaseActivity.requestStoragePermission(act)
+            }
+            0->{
+                val tts = act.nativeNui
+                // A set needsUpdate starts a new synthesis run; otherwise the click only flips
+                // progress between 1 and 2.
+                if (act.needsUpdate) {
+                    if (!act.ttsRunning && act.modelPath != null) {
+                        com.bumptech.glide.d.r("init tts", "log-mvvm-project")
+                        act.startTts(act.modelPath!!)
+                    }
+                    com.bumptech.glide.d.r("start play tts", "log-mvvm-project")
+                    // Old cache files are deleted first, so nothing from a previous run is left
+                    // beside the new output.
+                    GeneralUtil.deleteWhenFileExist(Text2AudioAct.getTtsCachePath())
+                    GeneralUtil.deleteWhenFileExist(Text2AudioAct.getAigcTagCachePath())
+                    if (act.ready) {
+                        // If opening the cache file fails, the error is only printed and synthesis
+                        // still starts.
+                        try {
+                            act.outputStream =
+                                FileOutputStream(Text2AudioAct.getTtsCachePath())
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                        }
+                    }
+                    val s=(act.getVM() as Text2AudioActVM).audioUrl.value
+                    if (TextUtils.isEmpty(s)) {
+                        "请输入需要转换的内容".showToast()
+                    } else {
+                        val wordListTTS = s.toString()
+                        // The 300 limit counts characters as the engine reports them, not
+                        // String.length.
+                        val utf8Length: Int = tts.getUtf8CharsNum(wordListTTS)
+                        //超过300字时仅VIP使用tts_version 1
+                        if (utf8Length > 300) {
+                            if (MMKVUtil.User.isVip) {
+                                tts.setparamTts("tts_version", "1")
+                            } else {
+                                tts.setparamTts("tts_version", "0")
+                            }
+                        } else {
+                            tts.setparamTts("tts_version", "0")
+                        }
+                        tts.startTts("1", "", wordListTTS)
+                        act.showLoading()
+                        // needsUpdate is cleared only once a run has started, so an empty input
+                        // leaves it set for the next click.
+                        act.converted = false
+                        act.needsUpdate = false
+                    }
+                } else {
+                    // Any value other than 1, including 3 or null, becomes 1.
+                    if ((act.getVM() as Text2AudioActVM).progress.value==1){
+                        (act.getVM() as Text2AudioActVM).progress.value=2
+                    }else{
+                        (act.getVM() as Text2AudioActVM).progress.value=1
+                    }
+                }
+            }
+            else->{
+                act.finish()
+            }
+        }
+    }
+}

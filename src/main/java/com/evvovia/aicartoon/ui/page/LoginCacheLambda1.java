@@ -1,0 +1,21 @@
+package com.evvovia.aicartoon.ui.page;
+
+import com.evvovia.aicartoon.App;
+import com.evvovia.aicartoon.util.MMKVUtil;
+
+import stdlib.UnitValue;
+
+public final class LoginCacheLambda1 implements functions.ComposeAction {
+    public static final LoginCacheLambda1 INSTANCE = new LoginCacheLambda1();
+
+    @Override  // functions.ComposeAction
+    public final Object invoke() {
+        // The call below runs only when the user is not logged in. For logged-in users this action
+        // does nothing.
+        if (!MMKVUtil.User.INSTANCE.isLogin()) {
+            App app = App.instance;
+            com.bumptech.glide.c.g().b();
+        }
+        return UnitValue.INSTANCE;
+    }
+}

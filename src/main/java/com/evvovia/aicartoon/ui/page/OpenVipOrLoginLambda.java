@@ -1,0 +1,25 @@
+package com.evvovia.aicartoon.ui.page;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.evvovia.aicartoon.App;
+import com.evvovia.aicartoon.ui.act.VipAct;
+import com.evvovia.aicartoon.util.MMKVUtil;
+
+import stdlib.UnitValue;
+
+public final class OpenVipOrLoginLambda implements functions.ComposeAction {
+    public static final OpenVipOrLoginLambda INSTANCE = new OpenVipOrLoginLambda();
+
+    @Override  // functions.ComposeAction
+    public final Object invoke() {
+        // Logged-in users go to VipAct. Otherwise the same call made by the not-logged-in lambdas
+        // runs instead.
+        if (MMKVUtil.User.INSTANCE.isLogin()) {
+            ActivityUtils.startActivity(VipAct.class);
+        } else {
+            App app = App.instance;
+            com.bumptech.glide.c.g().b();
+        }
+        return UnitValue.INSTANCE;
+    }
+}

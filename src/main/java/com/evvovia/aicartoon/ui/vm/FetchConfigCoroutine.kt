@@ -1,0 +1,8 @@
+package com.evvovia.aicartoon.ui.vm
+
+import com.evvovia.aicartoon.net.getApiService
+
+/**
+ * Takes no input; nothing is caught here, so failures reach the caller.
+ */
+internal suspend fun fetchConfigCoroutine() = getApiService().getConfigAll()

@@ -1,0 +1,7 @@
+package com.evvovia.aicartoon.widget;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface WidgetMarkerD {
+}
