@@ -19,6 +19,6 @@ class AppDatabaseProvider {
     companion object {
         @JvmStatic
         val database: AppDataBase
-            get() = AppDataBase.provider.openDatabase(com.bumptech.glide.c.g())
+            get() = AppDataBase.provider.openDatabase(App.instance)
     }
 }

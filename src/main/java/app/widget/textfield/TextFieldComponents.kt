@@ -1,6 +1,7 @@
 package app.widget.textfield
 
 import androidx.compose.foundation.background
+import hint.HintContent
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row

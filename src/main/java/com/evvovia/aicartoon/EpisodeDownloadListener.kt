@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon
 
+import com.evvovia.aicartoon.util.LogU
 import androidx.compose.foundation.d0_2
 import com.blankj.utilcode.util.FileIOUtils
 import com.evvovia.aicartoon.entry.EpisodeVideoTask
@@ -11,20 +12,20 @@ import com.evvovia.aicartoon.util.GeneralUtil
 
 class EpisodeDownloadListener(val task: EpisodeVideoTask,val activity: MainActivity): OnDownLoadListener {
     override fun onDownLoadError(key: String, throwable: Throwable) {
-        com.bumptech.glide.d.s("下载失败$key")
+        LogU.d("下载失败$key")
         throwable.printStackTrace()
         throwable.message?.let { ToastExt.showError(it) }
     }
 
     override fun onDownLoadSuccess(key: String, path: String, total: Long) {
-        com.bumptech.glide.d.s("下载成功$path");
+        LogU.d("下载成功$path");
         val concatFile = d0_2.q(task.dirPath, "concat.txt")
         // Appends (true), so each finished download adds one line. The list grows in download
         // order, and that order becomes the clip order of the merged video.
         FileIOUtils.writeFileFromString(concatFile, "file '${task.videoPath}'\n", true)
         GeneralUtil.deleteWhenFileExist(task.taskPath)
-        (activity.getViewModel() as MainVM).episodeState.taskList.removeAt(0)
-        if ((activity.getViewModel() as MainVM).episodeState.taskList.isEmpty()) {
+        (activity.vm as MainVM).episodeState.taskList.removeAt(0)
+        if ((activity.vm as MainVM).episodeState.taskList.isEmpty()) {
             // Concat writes to a temp file. MergeSuccessCallback later produces finalPath from it
             // and deletes the temp file.
             val temp = d0_2.q(task.dirPath, "cartoonEpisodeTemp.mp4")
@@ -41,7 +42,7 @@ class EpisodeDownloadListener(val task: EpisodeVideoTask,val activity: MainActiv
     }
 
     override fun onUpdate(key: String, progress: Int, current: Long, total: Long, done: Boolean) {
-        com.bumptech.glide.d.r(progress.toString(), "下载进度")
+        LogU.d(progress.toString(), "下载进度")
     }
 
     override fun onDownLoadPause(key: String) {

@@ -30,12 +30,16 @@ import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActivityComposeBinding
 import com.evvovia.aicartoon.entry.ShuiyinPosiInfo
 import com.evvovia.aicartoon.ui.vm.CallbackDispatcher
-import com.evvovia.aicartoon.ui.vm.ConfigFetchCoroutine
+import com.evvovia.aicartoon.ui.page.AnmiWorkResultPage
+import com.evvovia.aicartoon.ui.page.HomePage
+import com.evvovia.aicartoon.ui.page.MyPageComposables
+import com.evvovia.aicartoon.ui.vm.configFetchCoroutine
 import com.evvovia.aicartoon.ui.vm.MainVM
 import com.evvovia.aicartoon.ui.vm.ResultCallback
 import com.evvovia.aicartoon.ui.vm.TaskType
-import com.evvovia.aicartoon.ui.vm.UserInfoFetchCoroutine
+import com.evvovia.aicartoon.ui.vm.userInfoFetchCoroutine
 import com.evvovia.aicartoon.util.FFMPEGUtil
+import com.evvovia.aicartoon.util.LogU
 import com.evvovia.aicartoon.util.MMKVUtil
 import com.evvovia.aicartoon.ext.FlowExtensions
 import java.io.File
@@ -54,22 +58,22 @@ class MainActivity : BaseVMActivity<MainVM, ActivityComposeBinding>() {
         initWindow()
         eventBusEnabled = true
 
-        com.bumptech.glide.c.g().mainActivity = this
+        App.instance.mainActivity = this
 
         // The auth UI is configured only if a helper already exists, which requires initSdks to
         // have taken its non-first-install branch.
-        if (com.bumptech.glide.c.g().authHelper != null) {
-            AuthConfigurator(this, com.bumptech.glide.c.g().authHelper!!)
+        if (App.instance.authHelper != null) {
+            AuthConfigurator(this, App.instance.authHelper!!)
         }
     }
 
-    override fun onEvent(event: RefreshEvent) {
+    override fun onUiEvent(event: RefreshEvent) {
         when (event.tag) {
             "REFRESH_FILE_SCRIPT" -> {
-                vm.taskManager.loadScripts(1, isRefresh = true)
+                vm.anmiWorkResultPage.loadPage(1, isRefresh = true)
             }
             "NEW_TASK_CREATE" -> {
-                vm.taskManager.createTask()
+                vm.anmiWorkResultPage.startPolling()
             }
             "UPDATE_US_INFO" ->{
                 refreshUserInfo()
@@ -86,27 +90,27 @@ class MainActivity : BaseVMActivity<MainVM, ActivityComposeBinding>() {
         val vm = vm
         // Each task event runs the task at the event's index, which advances the processing chain
         // one step.
-        FlowExtensions.collectEvent(vm.taskManager.taskEvents) { event ->
+        FlowExtensions.collectEvent(vm.taskEvents) { event ->
             processTask(event.index)
         }
 
         FlowExtensions.launchRequest(
             vm,
-            ConfigFetchCoroutine(1, null),
+            { configFetchCoroutine() },
             CallbackDispatcher(8),
             CallbackDispatcher(9)
         )
     }
 
     override fun initCompose() {
-        binder.composeView.setContent {
+        mBinding.cui.setContent {
             MainPage(vm)
         }
     }
 
     @Composable
     fun MainPage(vm: MainVM) {
-        val titlePages = remember { vm.tabTitles }
+        val titlePages = remember { vm.tabItems }
 
         val vmScope = rememberCoroutineScope()
         // Starts on defaultIndex (0); the page count follows the size of vm.tabTitles.
@@ -123,10 +127,10 @@ class MainActivity : BaseVMActivity<MainVM, ActivityComposeBinding>() {
                 userScrollEnabled = false,
                 key = { it }
             ) { page ->
-                if (page == 0) {
-                    ToolsHome(vm, this@MainActivity)
-                } else {
-                    WorkHome(vm, this@MainActivity)
+                when (titlePages[page].name) {
+                    "首页" -> HomePage(vm.homeVm)
+                    "作品" -> AnmiWorkResultPage(vm.anmiWorkResultPage)
+                    "我的" -> MyPageComposables.renderMyPage(vm.myVm)
                 }
             }
             TabRow(
@@ -154,7 +158,7 @@ class MainActivity : BaseVMActivity<MainVM, ActivityComposeBinding>() {
                         Text(
                             modifier = Modifier
                                 .wrapContentSize(),
-                            text = stringResource(title),
+                            text = title.name,
                             fontSize = 11.sp
                         )
                     }
@@ -166,7 +170,7 @@ class MainActivity : BaseVMActivity<MainVM, ActivityComposeBinding>() {
     override fun refreshUserInfo() {
         FlowExtensions.launchRequest(
             vm,
-            UserInfoFetchCoroutine(1, null),
+            { userInfoFetchCoroutine() },
             ResultCallback(vm, 3),
             CallbackDispatcher(5)
         )
@@ -179,17 +183,17 @@ class MainActivity : BaseVMActivity<MainVM, ActivityComposeBinding>() {
     }
 
     fun launchStep(task: Int) {
-        lifecycleScope.launch(block = SaveTaskStateCoroutine(this@MainActivity, task, null))
+        lifecycleScope.launch { saveTaskState(this@MainActivity, task) }
     }
 
     fun processTask(currentExecIndex: Int) {
         // An index at or past the task count ends the chain. Step 2 is saved, all per-run state is
         // cleared, and a RefreshEvent(0) is posted.
-        if ((vm.taskMap.isEmpty() || vm.taskMap.size <= currentExecIndex)) {
+        if ((vm.extras.isEmpty() || vm.extras.size <= currentExecIndex)) {
             launchStep(2)
 
-            vm.taskMap.clear()
-            vm.txts.clear()
+            vm.extras.clear()
+            vm.cachedItems.clear()
             vm.temporaryFile = ""
             vm.isExecuting = false
 
@@ -200,11 +204,11 @@ class MainActivity : BaseVMActivity<MainVM, ActivityComposeBinding>() {
         val callback = TaskExecuteCallback(this, currentExecIndex)
         // Tasks run in taskMap's iteration order; only the entry at position currentExecIndex is
         // executed on this call.
-        for ((index, value) in vm.taskMap.entries.withIndex()) {
+        for ((index, value) in vm.extras.entries.withIndex()) {
             if (index != currentExecIndex) {
                 continue
             }
-            com.bumptech.glide.d.s("任务--当前执行的任务${value.key}")
+            LogU.d("任务--当前执行的任务${value.key}")
             // Each key fixes the type of its value: Float for SPEED, Int for MIRROR and COMPRESS,
             // Boolean for MUTE, ShuiyinPosiInfo for COVER. Any other value type throws
             // ClassCastException at the cast.
@@ -212,7 +216,7 @@ class MainActivity : BaseVMActivity<MainVM, ActivityComposeBinding>() {
                 TaskType.SPEED -> {
                     val outResultPath = createOutputPath(this)
                     val speed =
-                        vm.taskMap[TaskType.SPEED] as Float
+                        vm.extras[TaskType.SPEED] as Float
                     // A speed of 1 skips ffmpeg and reports success with an empty session, so the
                     // chain still advances.
                     if (speed == 1F) {
@@ -220,7 +224,7 @@ class MainActivity : BaseVMActivity<MainVM, ActivityComposeBinding>() {
                     } else {
                         FFMPEGUtil.speedVideo(
                             speed,
-                            if (index == 0) vm.temporaryFile else vm.lastOutputPath,
+                            if (index == 0) vm.temporaryFile else vm.selectedPath,
                             outResultPath,
                             callback
                         )
@@ -232,10 +236,10 @@ class MainActivity : BaseVMActivity<MainVM, ActivityComposeBinding>() {
 
                 TaskType.MIRROR -> {//翻转
                     val mirrowType =
-                        vm.taskMap[TaskType.MIRROR] as Int
+                        vm.extras[TaskType.MIRROR] as Int
                     val outResultPath = createOutputPath(this)
                     FFMPEGUtil.mirrowVideo(
-                        if (index == 0) vm.temporaryFile else vm.lastOutputPath,
+                        if (index == 0) vm.temporaryFile else vm.selectedPath,
                         outResultPath,
                         mirrowType,
                         callback
@@ -244,11 +248,11 @@ class MainActivity : BaseVMActivity<MainVM, ActivityComposeBinding>() {
                 }
 
                 TaskType.MUTE -> {
-                    val isMute = vm.taskMap[TaskType.MUTE] as Boolean
+                    val isMute = vm.extras[TaskType.MUTE] as Boolean
                     if (isMute) {
                         val outResultPath = createOutputPath(this)
                         FFMPEGUtil.muteVideo(
-                            if (index == 0) vm.temporaryFile else vm.lastOutputPath,
+                            if (index == 0) vm.temporaryFile else vm.selectedPath,
                             outResultPath,
                             callback
                         )
@@ -258,10 +262,10 @@ class MainActivity : BaseVMActivity<MainVM, ActivityComposeBinding>() {
 
                 TaskType.COMPRESS -> {
                     val outResultPath = createOutputPath(this)
-                    val qulity = vm.taskMap[TaskType.COMPRESS] as Int
+                    val qulity = vm.extras[TaskType.COMPRESS] as Int
 
                     FFMPEGUtil.compressVideo(
-                        if (index == 0) vm.temporaryFile else vm.lastOutputPath,
+                        if (index == 0) vm.temporaryFile else vm.selectedPath,
                         outResultPath,
                         qulity,
                         Pair(0, 0),
@@ -271,14 +275,14 @@ class MainActivity : BaseVMActivity<MainVM, ActivityComposeBinding>() {
                 }
 
                 TaskType.COVER -> {
-                    val mark = vm.taskMap[TaskType.COVER] as ShuiyinPosiInfo
+                    val mark = vm.extras[TaskType.COVER] as ShuiyinPosiInfo
                     val outResultPath = createOutputPath(this)
                     FFMPEGUtil.addSY(
-                        if (index == 0) vm.temporaryFile else vm.lastOutputPath,
+                        if (index == 0) vm.temporaryFile else vm.selectedPath,
                         outResultPath,
                         mark.x,
                         mark.y,
-                        vm.watermark,
+                        vm.shareImagePath,
                         callback
                     )
                     vm.recordOutput(outResultPath)
@@ -287,7 +291,7 @@ class MainActivity : BaseVMActivity<MainVM, ActivityComposeBinding>() {
                 TaskType.MD5 -> {
                     val outResultPath = createOutputPath(this)
                     // Called without the callback; success is reported right after it returns.
-                    FFMPEGUtil.changeMd5V2(if (index == 0) vm.temporaryFile else vm.lastOutputPath, outResultPath)
+                    FFMPEGUtil.changeMd5V2(if (index == 0) vm.temporaryFile else vm.selectedPath, outResultPath)
                     vm.recordOutput(outResultPath)
                     callback.sessionSuss(FFmpegSession.create(arrayOf()))
                 }
@@ -297,9 +301,9 @@ class MainActivity : BaseVMActivity<MainVM, ActivityComposeBinding>() {
 
     fun syncScripts() {
         // Does nothing when no scripts are pending; otherwise downloads run on the IO dispatcher.
-        if (vm.taskManager.pendingScripts.isEmpty())
+        if (vm.anmiWorkResultPage.pendingItems.isEmpty())
             return
-        lifecycleScope.launch(Dispatchers.IO, block = StartDownloadCoroutine(this@MainActivity, null))
+        lifecycleScope.launch(Dispatchers.IO) { startDownloadCoroutine() }
     }
 
     override fun logout() {
@@ -309,7 +313,7 @@ class MainActivity : BaseVMActivity<MainVM, ActivityComposeBinding>() {
         MMKVUtil.User.isVip = true
         MMKVUtil.User.token = null
         MMKVUtil.User.uid = null
-        vm.loginState.reset()
+        vm.myVm.refresh()
 
     }
 

@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon
 
+import com.evvovia.aicartoon.util.LogU
 import androidx.lifecycle.lifecycleScope
 import com.arthenica.ffmpegkit.FFmpegSession
 import com.evvovia.aicartoon.ui.vm.MainVM
@@ -18,8 +19,8 @@ class MergeSuccessCallback(
     private val finalPath: String
 ) : ExecuteCallback() {
     override fun sessionSuss(session: FFmpegSession) {
-        com.bumptech.glide.d.r("合成一级", "log-mvvm-project")
-        (activity.getViewModel() as MainVM).episodeState.updateStatus(1, true)
+        LogU.d("合成一级", "log-mvvm-project")
+        (activity.vm as MainVM).episodeState.updateStatus(1, true)
         activity.lifecycleScope.launch(Dispatchers.IO) {
             GeneralUtil.addAIGCTag(tempPath, finalPath)
             // Deleted only after addAIGCTag has finished, because that step reads from tempPath.

@@ -57,12 +57,12 @@ class PagerPageContent(
                         // passed to TaskListPageSingle (2 or 1).
                         if (item == "降低重复度") {
                             composer.startReplaceGroup(-1730768483)
-                            (f2 as TaskListAct).TaskListPageSingle((f2.getViewModel() as TaskListActVM),
+                            (f2 as TaskListAct).TaskListPageSingle((f2.vm as TaskListActVM),
                                 2, composer, 48)
                             composer.endReplaceGroup()
                         } else if (item == "去水印") {
                             composer.startReplaceGroup(-1730770563)
-                            (f2 as TaskListAct).TaskListPageSingle((f2.getViewModel() as TaskListActVM),
+                            (f2 as TaskListAct).TaskListPageSingle((f2.vm as TaskListActVM),
                                 1, composer, 48)
                             composer.endReplaceGroup()
                         } else {
@@ -86,7 +86,7 @@ class PagerPageContent(
                     val item2 = (f1 as List<String>).get(page2)
                     if (item2 == "本地视频") {
                         composer2.startReplaceGroup(-1370843762)
-                        val localMd5Vm = (act2.getViewModel() as MD5ChangeActVM).localMd5Vm
+                        val localMd5Vm = (act2.vm as MD5ChangeActVM).localMd5Vm
                         // The remembered callback is rebuilt when act2 is a different instance or
                         // nothing is cached yet. Otherwise the same lambda object is reused, so
                         // the child page does not get a new parameter on each recomposition.
@@ -100,7 +100,7 @@ class PagerPageContent(
                         composer2.endReplaceGroup()
                     } else if (item2 == "短视频链接") {
                         composer2.startReplaceGroup(-1370849520)
-                        val urlChangePage = (act2.getViewModel() as MD5ChangeActVM).urlChangePage
+                        val urlChangePage = (act2.vm as MD5ChangeActVM).urlChangePage
                         val changedInstance = composer2.changedInstance(act2)
                         var onSelect = composer2.rememberedValue()
                         if (changedInstance || onSelect == Composer.Empty) {
@@ -129,7 +129,7 @@ class PagerPageContent(
                 val item3 = (f1 as List<String>).get(page3)
                 if (item3 == "短视频链接") {
                     composer3.startReplaceGroup(2063192974)
-                    val audioUrlPage = (act3.getViewModel() as ExtractVideoWordActVM).audioUrlPage
+                    val audioUrlPage = (act3.vm as ExtractVideoWordActVM).audioUrlPage
                     // act 变化或尚未缓存时重新创建回调
                     val changedInstance = composer3.changedInstance(act3)
                     var onSelect = composer3.rememberedValue()
@@ -144,12 +144,12 @@ class PagerPageContent(
                     // Reading tabIndex.value here makes this page recompose when the index
                     // changes. A value of 1 shows the video list, and any other value shows the
                     // extraction page.
-                    if (((act3.getViewModel() as ExtractVideoWordActVM).tabIndex.value as Number).toInt() == 1) {
+                    if (((act3.vm as ExtractVideoWordActVM).tabIndex.value as Number).toInt() == 1) {
                         // Each sub-page has its own keyed group, so the remembered callbacks of
                         // the two sub-pages sit in separate slots. Switching between them never
                         // hands one page the other's lambda.
                         composer3.startReplaceGroup(-465292047)
-                        val localVideoListPage = (act3.getViewModel() as ExtractVideoWordActVM).localVideoListPage
+                        val localVideoListPage = (act3.vm as ExtractVideoWordActVM).localVideoListPage
                         val changedInstance = composer3.changedInstance(act3)
                         var onSelect = composer3.rememberedValue()
                         if (changedInstance || onSelect == Composer.Empty) {
@@ -160,7 +160,7 @@ class PagerPageContent(
                         composer3.endReplaceGroup()
                     } else {
                         composer3.startReplaceGroup(-465065220)
-                        val viewModel = act3.getViewModel() as ExtractVideoWordActVM
+                        val viewModel = act3.vm as ExtractVideoWordActVM
                         val changedInstance = composer3.changedInstance(act3)
                         var onSelect = composer3.rememberedValue()
                         if (changedInstance || onSelect == Composer.Empty) {
@@ -211,21 +211,21 @@ class PagerPageContent(
             when ((f1[page5].name)) {
                 "首页" -> {
                     composer5.startReplaceGroup(-1185886119)
-          HomePage(((f2 as MainActivity).getViewModel() as MainVM).homeVm,
+          HomePage(((f2 as MainActivity).vm as MainVM).homeVm,
                         composer5, 0)
                     composer5.endReplaceGroup()
                 }
                 "作品" -> {
                     composer5.startReplaceGroup(-1185884313)
           AnmiWorkResultPage(
-            ((f2 as MainActivity).getViewModel() as MainVM).anmiWorkResultPage,
+            ((f2 as MainActivity).vm as MainVM).anmiWorkResultPage,
                         composer5, 0)
                     composer5.endReplaceGroup()
                 }
                 "我的" -> {
                     composer5.startReplaceGroup(-1185882091)
           MyPageComposables.renderMyPage(
-            ((f2 as MainActivity).getViewModel() as MainVM).myVm,
+            ((f2 as MainActivity).vm as MainVM).myVm,
                         composer5, 0)
                     composer5.endReplaceGroup()
                 }

@@ -49,12 +49,12 @@ class TaskAction(
                 // 找到已打开的 MainActivity 并重置其标记
                 val mainActivity = ActivityUtils.getActivityList().firstOrNull { it is MainActivity }
                 if (mainActivity != null) {
-                    ((mainActivity as MainActivity).getViewModel() as MainVM).firstLaunch = false
+                    ((mainActivity as MainActivity).vm as MainVM).firstLaunch = false
                 }
 
                 // The task list is refreshed only while a task is set on the activity's view
                 // model.
-                if ((context.getViewModel() as TaskListActVM).currentTask != null) {
+                if ((context.vm as TaskListActVM).currentTask != null) {
                     context.lifecycleScope.launch(
                         block = RefreshTaskListCoroutine(
                             value,

@@ -1,8 +1,8 @@
 package com.evvovia.aicartoon
 
+import com.evvovia.aicartoon.util.LogU
 import androidx.lifecycle.lifecycleScope
 import com.arthenica.ffmpegkit.FFmpegSession
-import com.bumptech.glide.d
 import com.evvovia.aicartoon.base.BaseActivity
 import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.ext.ToastUtils
@@ -25,8 +25,8 @@ class TaskExecuteCallback(
      * RefreshEvent(0) is posted. Failure also shows a toast.
      */
     override fun sessionCancel(session: FFmpegSession) {
-        d.r("任务--执行取消", "log-mvvm-project")
-        (context.getViewModel() as MainVM).firstLaunch = false
+        LogU.d("任务--执行取消", "log-mvvm-project")
+        (context.vm as MainVM).firstLaunch = false
         context.launchStep(3)
         BaseActivity.postEvent(RefreshEvent(0))
     }
@@ -34,20 +34,20 @@ class TaskExecuteCallback(
     override fun sessionComplete(session: FFmpegSession) {
         // Keeps the base handling and only adds a log line.
         super.sessionComplete(session)
-        d.r("任务--执行完成", "log-mvvm-project")
+        LogU.d("任务--执行完成", "log-mvvm-project")
     }
 
     override fun sessionFail(session: FFmpegSession) {
-        d.r("任务--执行失败", "log-mvvm-project")
+        LogU.d("任务--执行失败", "log-mvvm-project")
         ToastUtils.showToast("编辑出错，请重新尝试")
         context.launchStep(3)
-        (context.getViewModel() as MainVM).firstLaunch = false
+        (context.vm as MainVM).firstLaunch = false
         BaseActivity.postEvent(RefreshEvent(0))
     }
 
 
     override fun sessionSuss(session: FFmpegSession) {
-        d.r("任务--执行成功", "log-mvvm-project")
+        LogU.d("任务--执行成功", "log-mvvm-project")
         // 在主线程继续处理下一个任务
         context.lifecycleScope.launch(Dispatchers.Main) {
             // lifecycleScope cancels this if the activity is destroyed before it runs, so no next

@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon
 
+import com.evvovia.aicartoon.util.LogU
 import com.arthenica.ffmpegkit.FFmpegSession
 import com.evvovia.aicartoon.base.BaseActivity
 import com.evvovia.aicartoon.base.RefreshEvent
@@ -15,31 +16,31 @@ class TaskResultCallback(
 ): ExecuteCallback() {
     override fun sessionCancel(session: FFmpegSession) {
         super.sessionCancel(session)
-        (activity.getViewModel() as MainVM).firstLaunch = false
+        (activity.vm as MainVM).firstLaunch = false
         // Each outcome clears firstLaunch and posts a refresh, but picks a different step: 5 on
         // cancel, 3 on fail, 2 on success.
         activity.launchStep(5)
         BaseActivity.postEvent(RefreshEvent(BaseActivity.DEFAULT_TYPE))
-        com.bumptech.glide.d.s("TASK1-cancel-" + session.returnCode.isValueError)
+        LogU.d("TASK1-cancel-" + session.returnCode.isValueError)
     }
     override fun sessionFail(session: FFmpegSession) {
         super.sessionFail(session)
-        (activity.getViewModel() as MainVM).firstLaunch = false
+        (activity.vm as MainVM).firstLaunch = false
         activity.launchStep(3)
         BaseActivity.postEvent(RefreshEvent(BaseActivity.DEFAULT_TYPE))
         ToastExt.showError("处理失败")
-        com.bumptech.glide.d.s("TASK1-fail-" + session.returnCode.isValueError)
+        LogU.d("TASK1-fail-" + session.returnCode.isValueError)
     }
 
     override fun sessionSuss(session: FFmpegSession) {
-        FlowExtensions.collect(activity.getViewModel() as MainVM, ReduceTypeCountCoroutine(1, null), ResponseCallback(6), ResponseCallback(7))
+        FlowExtensions.collect(activity.vm as MainVM, ReduceTypeCountCoroutine(1, null), ResponseCallback(6), ResponseCallback(7))
         // Decremented only on success. Cancel and fail leave it unchanged.
         App.defaultValues[5] -= 1
         activity.launchStep(2)
-        (activity.getViewModel() as MainVM).firstLaunch = false
+        (activity.vm as MainVM).firstLaunch = false
         BaseActivity.postEvent(RefreshEvent(BaseActivity.DEFAULT_TYPE))
         ToastExt.showError("任务处理完成")
-        com.bumptech.glide.d.r("TASK1-suss-", "log-mvvm-project")
+        LogU.d("TASK1-suss-", "log-mvvm-project")
     }
 
 }

@@ -15,8 +15,10 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.umeng.analytics.MobclickAgent
+import com.evvovia.aicartoon.App
 import com.evvovia.aicartoon.dialog.LoadingDialog
 import com.evvovia.aicartoon.dialog.TextDialog
+import com.evvovia.aicartoon.util.LogU
 import com.evvovia.aicartoon.widget.CommonActResultContract
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -34,7 +36,7 @@ abstract class BaseActivity : ComponentActivity() {
      * before the activity reaches STARTED.
      */
     private val permissionLauncher = registerForActivityResult(CommonActResultContract()) { result ->
-        onActivityResultHandled(result.requestCode, result.resultCode, result.data)
+        onActivityResultHandled(result.getIntExtra("REQUEST_CODE", -1), result.getIntExtra("RESULT_CODE", 0), result)
     }
     //// ================= 生命周期 =================
 
@@ -73,10 +75,10 @@ abstract class BaseActivity : ComponentActivity() {
     // 消息分发
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onMessageEvent(messageEvent: RefreshEvent) {
-        com.bumptech.glide.d.r(GsonUtils.toJson(messageEvent),"messageEvent")
+        LogU.d(GsonUtils.toJson(messageEvent),"messageEvent")
         when {
             TextUtils.equals("LOGIN_EVENT", messageEvent.tag) -> {
-                com.bumptech.glide.d.r("微信登录2","log-mvvm-project")
+                LogU.d("微信登录2","log-mvvm-project")
                 // localClassName is relative to the app package, so only the root-package
                 // MainActivity handles this event.
                 if(localClassName == "MainActivity")
@@ -84,8 +86,8 @@ abstract class BaseActivity : ComponentActivity() {
             }
             TextUtils.equals("LOGIN_SUCCESS", messageEvent.tag) -> {
                 // Closes the login page and detaches its listener before subclasses react.
-                com.bumptech.glide.c.g().e?.quitLoginPage()
-                com.bumptech.glide.c.g().e?.setAuthListener(null)
+                App.instance.authHelper?.quitLoginPage()
+                App.instance.authHelper?.setAuthListener(null)
                 onLoginSuccess()
             }
             TextUtils.equals(messageEvent.tag, "LOGIN_OUT") -> {
@@ -184,9 +186,7 @@ abstract class BaseActivity : ComponentActivity() {
                 TextDialog.showDialog(externalDialog,
                     "您当前使用的功能需要存储权限，目的是方便您选择文件后能正常的进行编辑和处理，若拒绝该权限将无法正常使用哦。",
                     null,
-                    listener = {
-                    if (it) permissionLauncher.launch(permissions)
-                })
+                    PermissionRequester(ArrayList(permissions), this), 0)
             }else onPermissionGranted()
         }
     }

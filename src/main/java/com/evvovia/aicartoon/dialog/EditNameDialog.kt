@@ -56,9 +56,9 @@ class EditNameDialog(context: Context) : BaseDialog(context), View.OnClickListen
                     return
                 }
                 host?.apply {
-                    (etContent.text.toString() + ".${(getViewModel() as Video2AudioActVM).path.get()}").let {
+                    (etContent.text.toString() + ".${(vm as Video2AudioActVM).path.get()}").let {
                         getTitleBar().setTitleText(it)
-                        (getViewModel() as Video2AudioActVM).progress.get()?.fileName = it
+                        (vm as Video2AudioActVM).progress.get()?.fileName = it
                         // The record insert runs on the IO dispatcher, so it can finish after the
                         // dialog has closed.
                         lifecycleScope.launch(Dispatchers.IO) {

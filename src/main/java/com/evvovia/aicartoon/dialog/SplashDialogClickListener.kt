@@ -32,9 +32,9 @@ class SplashDialogClickListener : android.view.View.OnClickListener {
                 dialog?.listener?.apply {
                     // Cleared before the deferred libraries start, so this path runs only on first
                     // install.
-                    MMKVUtil.AppConfig.firstInstallApp = false
+                    MMKVUtil.AppConfig.isFirstInstallApp = false
                     //这个是属于第一次启动应用的
-                    App.instance.initNotAgreeLib()
+                    App.instance.initSdks()
                     with(splashAct) {
                         // Opens the main screen first, then closes the dialog, then finishes the
                         // splash screen.

@@ -78,11 +78,11 @@ class Tx2AuSettingDialog(context: Context) : BaseDialog(context),
                     // Flags the host to apply the new parameters and moves the view model's
                     // progress to state 3.
                     needsUpdate = true
-                    (getViewModel() as Text2AudioActVM).progress.value = 3
+                    (vm as Text2AudioActVM).progress.value = 3
                     // VIP users who have not converted yet get the hint to convert again.
                     if (MMKVUtil.User.isVip()) {
                         if (!converted) {
-                            (getViewModel() as Text2AudioActVM).previewHint.value = "重新转换"
+                            (vm as Text2AudioActVM).previewHint.value = "重新转换"
                         }
                     }
                 }

@@ -47,6 +47,6 @@ fun VerticalSpace(modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun VerticalSpace(height: Dp, modifier: Modifier = Modifier) {
-    Spacer(modifier = modifier.height(height))
+fun VerticalSpace(height: Dp, modifier: Modifier? = Modifier) {
+    Spacer(modifier = (modifier ?: Modifier).height(height))
 }

@@ -100,7 +100,7 @@ object FFMPEGUtil {
         // outline off.
         var cmdNml = "-i $srcPath -c:v libx264 -vf \"delogo=x=$x:y=$y:w=$w:h=$h:show=0\" $outPath"
         GeneralUtil.deleteWhenFileExist(outPath)
-        com.bumptech.glide.d.s("执行命令=$cmdNml")
+        LogU.d("执行命令=$cmdNml")
         FFmpegKit.executeAsync(cmdNml, callbak)
     }
 
@@ -203,7 +203,7 @@ object FFMPEGUtil {
         // -safe 0 lets the list name absolute paths. -c copy joins without re-encoding, so all
         // clips need matching codec parameters. -y replaces an existing output.
         val cmdConcat = "-y -f concat -safe 0 -i $contactFile -c copy $outFile"
-        com.bumptech.glide.d.s("合并命令=$cmdConcat")
+        LogU.d("合并命令=$cmdConcat")
         FFmpegKit.executeAsync(cmdConcat, executeCallback)
     }
 
@@ -217,7 +217,7 @@ object FFMPEGUtil {
         outFile: String,
         executeCallback: ExecuteCallback
     ) {
-        com.bumptech.glide.d.r("start reverse", "log-mvvm-project")
+        LogU.d("start reverse", "log-mvvm-project")
         GeneralUtil.deleteWhenFileExist(outFile )
         FFmpegKit.executeAsync(
             "-i $srcFile -vf reverse -af areverse $outFile", executeCallback)
@@ -285,7 +285,7 @@ object FFMPEGUtil {
         // [0:a] is referenced, so the input must carry an audio stream.
         val cmdSpeed =
             "-i $srcFile -c:v libx264 -filter_complex \"[0:v]setpts=${dou1}*PTS[v];[0:a]atempo=${s}[a]\" -map \"[v]\" -map \"[a]\" $outFile"
-        com.bumptech.glide.d.s("速度命令=$cmdSpeed")
+        LogU.d("速度命令=$cmdSpeed")
         FFmpegKit.executeAsync(cmdSpeed, executeCallback)
     }
 

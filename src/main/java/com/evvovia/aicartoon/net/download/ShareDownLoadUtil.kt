@@ -1,10 +1,10 @@
 package com.evvovia.aicartoon.net.download
 
+import com.evvovia.aicartoon.App
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 
-import com.bumptech.glide.c
 
 object ShareDownLoadUtil {
 
@@ -18,7 +18,7 @@ object ShareDownLoadUtil {
      * app.
      */
     private val sp: SharedPreferences =
-        c.g().getSharedPreferences(path, Context.MODE_PRIVATE)
+        App.instance.getSharedPreferences(path, Context.MODE_PRIVATE)
 
     fun setPath(path: String) {
         this.path = path

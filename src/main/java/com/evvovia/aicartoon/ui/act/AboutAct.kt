@@ -44,7 +44,7 @@ class AboutAct : BaseVMActivity<NoVM, ActivityComposeBinding>() {
 
     override fun initCompose() {
         // The whole screen is drawn in Compose inside the cui view of activity_compose.
-        getBinding().cui.setContent {
+        mBinding.cui.setContent {
             AboutPage()
         }
 

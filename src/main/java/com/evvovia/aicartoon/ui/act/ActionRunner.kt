@@ -86,7 +86,7 @@ class ActionRunner(val target: Any?, val caseId: Int) : () -> Any? {
                             CallbackDispatcher(15), 24)
                     } //end of else
                 } else {
-                    com.bumptech.glide.c.g().b()
+                    App.instance.startLogin()
                 } //end of else
                 return Unit
             }
@@ -103,17 +103,17 @@ class ActionRunner(val target: Any?, val caseId: Int) : () -> Any? {
                 if (user.isLogin()) {
                     if (user.isVip()) {
                         obj.showLoading()
-                        (obj.obtainViewModel() as RmVideoTagVM).parseVideoUrl()
+                        (obj.vm as RmVideoTagVM).parseVideoUrl()
                     } else {
                         if (App.freeCounts[0] > 0) {
                             obj.showLoading()
-                            (obj.obtainViewModel() as RmVideoTagVM).parseVideoUrl()
+                            (obj.vm as RmVideoTagVM).parseVideoUrl()
                         } else {
                             ActivityUtils.startActivity(VipAct::class.java)
                         }
                     } //end of else
                 } else {
-                    com.bumptech.glide.c.g().b()
+                    App.instance.startLogin()
                 } //end of else
                 // This runs on every path, including the not-logged-in and VipAct paths, so the
                 // keyboard is always hidden.
@@ -189,7 +189,7 @@ class ActionRunner(val target: Any?, val caseId: Int) : () -> Any? {
                         }
                     } //end of else
                 } else {
-                    com.bumptech.glide.c.g().b()
+                    App.instance.startLogin()
                 } //end of else
                 return Unit
             }

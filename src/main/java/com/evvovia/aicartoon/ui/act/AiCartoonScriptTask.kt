@@ -1,11 +1,11 @@
 package com.evvovia.aicartoon.ui.act
 
+import com.evvovia.aicartoon.App
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.blankj.utilcode.util.FileIOUtils
-import com.bumptech.glide.c
 import com.evvovia.aicartoon.entry.TempTileEntry
 import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ui.vm.AiCartoonCreateActVM
@@ -85,7 +85,7 @@ class AiCartoonScriptTask : () -> Unit {
                 // When not logged in, only the call on c runs; no prompt is built and no page is
                 // opened.
                 if (!MMKVUtil.User.isLogin()) {
-                    c.g().b()
+                    App.instance.startLogin()
                     return
                 }
                 val mutableStateSelectedStyleName = aiCartoonCreateActVM.selectedStyleName

@@ -64,17 +64,17 @@ class AllVIFileAct : BaseVMActivity<AllAudiosFileActVM, ActivityComposeBinding>(
     override fun loadData() {
         showLoading()
         // Cleared before reloading so a repeated load does not add the same entries twice.
-        getViewModel().audios.clear()
+        vm.audios.clear()
         // Media files are collected off the main thread
         lifecycleScope.launch(Dispatchers.IO) {
-            getViewModel().loadMediaFiles(this@AllVIFileAct, titleType)
+            vm.loadMediaFiles(this@AllVIFileAct, titleType)
         }
         hideLoading()
     }
 
     override fun initCompose() {
-        getBinding().cui.setContent {
-            AllVIFilePage(getViewModel())
+        mBinding.cui.setContent {
+            AllVIFilePage(vm)
         }
     }
 
@@ -189,7 +189,7 @@ class AllVIFileAct : BaseVMActivity<AllAudiosFileActVM, ActivityComposeBinding>(
             // Sends the same result as the "确定" text in the Compose title bar, for clicks on the
             // view with id tv_right_title.
             R.id.tv_right_title->{
-                val list = getViewModel().audios.filter { it.select }
+                val list = vm.audios.filter { it.select }
                 if (list.isNotEmpty()) {
                     setResult(Activity.RESULT_OK, Intent().apply {
                         data = Uri.fromFile(File(list[0].path))

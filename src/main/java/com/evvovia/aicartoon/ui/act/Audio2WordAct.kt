@@ -33,14 +33,14 @@ class Audio2WordAct : BaseVMActivity<Audio2WordActVM, ActAudio2wordBinding>() {
     }
 
     override fun initData() {
-        ToastUtils.setClickViews(this, getBinding().tvSave, getBinding().tvExport)
-        FlowExtensions.observe(getViewModel().source) { getBinding().exoAudioView.setUrl(it) }
+        ToastUtils.setClickViews(this, mBinding.tvSave, mBinding.tvExport)
+        FlowExtensions.observe(vm.source) { mBinding.exoAudioView.setUrl(it) }
         // Any new export target closes the export dialog.
-        FlowExtensions.observe(getViewModel().target) { exportDialog.dismiss() }
+        FlowExtensions.observe(vm.target) { exportDialog.dismiss() }
         // Mirrors the text into word, which the bound layout shows and the copy button reads.
-        FlowExtensions.observe(getViewModel().text) { getViewModel().word.set(it) }
-        exportDialog.listener = { type -> getViewModel().exportFile(this, type) }
-        val vm = getViewModel()
+        FlowExtensions.observe(vm.text) { vm.word.set(it) }
+        exportDialog.listener = { type -> vm.exportFile(this, type) }
+        val vm = vm
         // May be null when the extra is absent; it is passed to importTxt unchanged.
         val itemId = intent.getStringExtra("LIB_ITEM_ID")
         // Load the library item on the IO dispatcher
@@ -50,7 +50,7 @@ class Audio2WordAct : BaseVMActivity<Audio2WordActVM, ActAudio2wordBinding>() {
     override fun initView() {
         exportDialog = ExportFileDialog(this)
         // Lets the player follow the activity lifecycle; onPause still pauses it explicitly.
-        lifecycle.addObserver(getBinding().exoAudioView)
+        lifecycle.addObserver(mBinding.exoAudioView)
     }
 
     override fun normalClick(view: View?) {}
@@ -62,7 +62,7 @@ class Audio2WordAct : BaseVMActivity<Audio2WordActVM, ActAudio2wordBinding>() {
 
     override fun onPause() {
         super.onPause()
-        getBinding().exoAudioView.pause()
+        mBinding.exoAudioView.pause()
     }
 
     override fun singeClick(view: View?) {
@@ -70,7 +70,7 @@ class Audio2WordAct : BaseVMActivity<Audio2WordActVM, ActAudio2wordBinding>() {
             R.id.tvSave -> {
                 // Copy and export are for VIP users only; others are sent to VipAct.
                 if (MMKVUtil.User.isVip()) {
-                    ClipboardUtils.copyText(getViewModel().word.get().toString())
+                    ClipboardUtils.copyText(vm.word.get().toString())
                     ToastUtils.toast("复制成功")
                 } else {
                     navigateTo(VipAct::class.java)

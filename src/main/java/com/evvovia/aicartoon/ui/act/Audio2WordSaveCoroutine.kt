@@ -16,7 +16,7 @@ class Audio2WordSaveCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // A null current item fails at item!! below, before any database work starts.
         val item =
-            (act.getVM() as Audio2WordActVM).currentItem.get() as LibItemBean?
+            (act.vm as Audio2WordActVM).currentItem.get() as LibItemBean?
         val dao = AppDataBase.getDatabase()
             .getDao()
         DBUtil.performSuspending(

@@ -44,7 +44,7 @@ class CartoonScriptAct : BaseVMActivity<CartoonScriptActVM, ActivityComposeBindi
      */
     override fun preInit() {
         hideTitleBar()
-        with(getViewModel()) {
+        with(vm) {
             scriptTitle = intent.getStringExtra("VIDEO_BILI") ?: ""
             scriptId = intent.getStringExtra("VIDEO_QINGXIDU") ?: ""
             scriptContent = intent.getStringExtra("VIDEO_STYLE") ?: ""
@@ -58,7 +58,7 @@ class CartoonScriptAct : BaseVMActivity<CartoonScriptActVM, ActivityComposeBindi
     }
 
     override fun initData() {
-        with(getViewModel()) {
+        with(vm) {
             // Cleared first so items are not appended to an earlier list if initData runs again.
             scriptList.clear()
             // sceneIndex 1 generates a new script under a fresh uuid. Any other value reopens the
@@ -118,7 +118,7 @@ class CartoonScriptAct : BaseVMActivity<CartoonScriptActVM, ActivityComposeBindi
     }
 
     override fun initView() {
-        getBinding().cui.setContent { CartoonScriptPage(getViewModel()) }
+        mBinding.cui.setContent { CartoonScriptPage(vm) }
     }
 
     @Composable
@@ -165,7 +165,7 @@ class CartoonScriptAct : BaseVMActivity<CartoonScriptActVM, ActivityComposeBindi
 
     override fun onDestroy() {
         super.onDestroy()
-        getViewModel().scriptJob?.cancel()
+        vm.scriptJob?.cancel()
     }
 
     override fun singeClick(view: View?) {}

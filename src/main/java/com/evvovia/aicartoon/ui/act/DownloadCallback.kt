@@ -1,7 +1,7 @@
 package com.evvovia.aicartoon.ui.act
 
+import com.evvovia.aicartoon.util.LogU
 import com.blankj.utilcode.util.FileUtils
-import com.bumptech.glide.d
 import com.evvovia.aicartoon.base.BaseVMActivity
 import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.net.download.OnDownLoadListener
@@ -31,7 +31,7 @@ class DownloadCallback : OnDownLoadListener {
         when (type) {
             0 -> {}
             else -> {
-                d.s("下载准备$key")
+                LogU.d("下载准备$key")
             }
         }
     }
@@ -45,7 +45,7 @@ class DownloadCallback : OnDownLoadListener {
     ) {
         when (type) {
             0 -> {
-                d.r(progress.toString(), "下载进度")
+                LogU.d(progress.toString(), "下载进度")
                 val extractVideoWordAct = activity as ExtractVideoWordAct
                 // Progress is dropped while the dialog is hidden.
                 if (extractVideoWordAct.progressDialog.isShowing) {
@@ -58,7 +58,7 @@ class DownloadCallback : OnDownLoadListener {
                 if (mD5ChangeAct.progressDialog.isShowing) {
                     mD5ChangeAct.progressDialog.updateProgress(progress, "正在解析视频")
                 }
-                d.r(progress.toString(), "下载进度")
+                LogU.d(progress.toString(), "下载进度")
             }
         }
     }
@@ -70,9 +70,9 @@ class DownloadCallback : OnDownLoadListener {
     ) {
         when (type) {
             0 -> {
-                d.s("下载成功$path")
+                LogU.d("下载成功$path")
                 val extractVideoWordActVM: ExtractVideoWordActVM =
-                    (activity as ExtractVideoWordAct).getViewModel()
+                    (activity as ExtractVideoWordAct).vm
                 extractVideoWordActVM.videoState.isDownloading.set(false)
                 extractVideoWordActVM.videoState.videoPath.value = path
                 // Path is set before the step moves to 2, so the next step sees it.
@@ -80,12 +80,12 @@ class DownloadCallback : OnDownLoadListener {
             }
 
             else -> {
-                d.s("下载成功$path")
+                LogU.d("下载成功$path")
                 // outputPath gets the file's MD5 string, not its path. A null MD5 becomes the text
                 // "null" through toString().
                 val fileMD5ToString: String? =
                     FileUtils.getFileMD5ToString(File(path))
-                val mD5ChangeActVM: MD5ChangeActVM = (activity as MD5ChangeAct).getViewModel()
+                val mD5ChangeActVM: MD5ChangeActVM = (activity as MD5ChangeAct).vm
                 mD5ChangeActVM.outputPath.value = fileMD5ToString.toString()
                 // Adds one to progress; if progress is null, plus returns null and null is stored.
                 mD5ChangeActVM.progress.set(mD5ChangeActVM.progress.get()?.plus(1))
@@ -105,14 +105,14 @@ class DownloadCallback : OnDownLoadListener {
     override fun onDownLoadError(key: String, throwable: Throwable) {
         when (type) {
             0 -> {
-                d.s("下载失败$key")
+                LogU.d("下载失败$key")
                 throwable.printStackTrace()
                 val message = throwable.message
                 // The toast shows only when the message is non-null; the stored error falls back
                 // to "ERROR_VIDEO_DOWN".
                 if (message != null) ToastUtils.showToast(message)
                 val extractVideoWordActVM: ExtractVideoWordActVM =
-                    (activity as ExtractVideoWordAct).getViewModel()
+                    (activity as ExtractVideoWordAct).vm
                 extractVideoWordActVM.videoState.isDownloading.set(false)
                 extractVideoWordActVM.videoState.errorDownload.isError = true
                 extractVideoWordActVM.videoState.errorDownload.errorMeg =
@@ -120,11 +120,11 @@ class DownloadCallback : OnDownLoadListener {
             }
 
             else -> {
-                d.s("下载失败$key")
+                LogU.d("下载失败$key")
                 throwable.printStackTrace()
                 val message = throwable.message
                 if (message != null) ToastUtils.showToast(message)
-                val mD5ChangeActVM: MD5ChangeActVM = (activity as MD5ChangeAct).getViewModel()
+                val mD5ChangeActVM: MD5ChangeActVM = (activity as MD5ChangeAct).vm
                 // The MD5 branch only clears the flag and records no error state.
                 mD5ChangeActVM.isDownloading.set(false)
             }

@@ -31,8 +31,8 @@ public final class ExtractAudioCallback implements DialogCallback {
         long time = TimeUtils.getNowMills();
         // The millisecond time keeps repeated saves apart. For example, time 1234 and type mp4
         // give 提取的音频1234.mp4.
-        String outPath = string + "提取的音频" + time + '.' + GeneralUtil.INSTANCE.getFileType((String)((Video2AudioActVM)this.activity.getViewModel()).videoPath.get());
-        if (FileUtils.copy((String)((Video2AudioActVM)this.activity.getViewModel()).videoPath.get(), outPath)) {
+        String outPath = string + "提取的音频" + time + '.' + GeneralUtil.INSTANCE.getFileType((String)((Video2AudioActVM)this.activity.getVm()).videoPath.get());
+        if (FileUtils.copy((String)((Video2AudioActVM)this.activity.getVm()).videoPath.get(), outPath)) {
             GeneralUtil.INSTANCE.shareFileToWx(outPath, this.activity);
         } else {
             ToastUtils.showToast("写入文件失败");
@@ -47,8 +47,8 @@ public final class ExtractAudioCallback implements DialogCallback {
             File dir = new File(string);
             dir.mkdirs();
             long time = TimeUtils.getNowMills();
-            String outPath = string + "提取的音频" + time + '.' + GeneralUtil.INSTANCE.getFileType((String)((Video2AudioActVM)this.activity.getViewModel()).videoPath.get());
-            if (FileUtils.copy((String)((Video2AudioActVM)this.activity.getViewModel()).videoPath.get(), outPath)) {
+            String outPath = string + "提取的音频" + time + '.' + GeneralUtil.INSTANCE.getFileType((String)((Video2AudioActVM)this.activity.getVm()).videoPath.get());
+            if (FileUtils.copy((String)((Video2AudioActVM)this.activity.getVm()).videoPath.get(), outPath)) {
                 ToastUtils.showLongToast("保存成功文件在内存卡/Music/extraAudioAiCartoon/" + GeneralUtil.INSTANCE.getFileName(outPath));
             } else {
                 ToastUtils.showToast("保存失败");

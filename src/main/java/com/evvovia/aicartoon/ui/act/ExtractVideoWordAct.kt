@@ -167,7 +167,7 @@ class ExtractVideoWordAct : BaseVMActivity<ExtractVideoWordActVM, ActivityCompos
 
         if (!MMKVUtil.User.isLogin()) {
             App.INSTANCE
-            com.bumptech.glide.c.g().b()
+            App.instance.startLogin()
         } else {
             if (MMKVUtil.User.isVip()) {
                 BaseActivity.requestAccess(this)

@@ -8,7 +8,7 @@ import com.evvovia.aicartoon.ui.vm.Video2AudioActVM
 suspend fun insertRecordCoroutine(act: Video2AudioAct) {
     // progress must already hold a record; if it is null, !! throws before anything is inserted or
     // posted.
-    val record = (act.obtainViewModel() as Video2AudioActVM).progress.get()
+    val record = (act.vm as Video2AudioActVM).progress.get()
     val dao = AppDataBase.getInstance().taskDao()
     dao.insertLib(record!!)
     // The refresh event is posted only after insertLib returns.

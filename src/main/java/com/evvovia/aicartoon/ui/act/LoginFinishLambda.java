@@ -27,7 +27,7 @@ public final class LoginFinishLambda implements h5.a_2 {
             default: {
                 int stable = LoginAct.$stable;
                 App app = App.instance;
-                com.bumptech.glide.c.g().b();
+                App.instance.startLogin();
                 this.loginAct.finish();
                 return u4.y_2.a;
             }

@@ -235,7 +235,7 @@ class MD5ChangeAct : BaseVMActivity<MD5ChangeActVM, ActivityComposeBinding>() {
             }
             KeyboardUtils.hideSoftInput(this)
         } else {
-            com.bumptech.glide.c.g().b()
+            App.instance.startLogin()
         }
     }
 

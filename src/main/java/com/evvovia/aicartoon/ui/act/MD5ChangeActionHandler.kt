@@ -16,7 +16,7 @@ class MD5ChangeActionHandler(
                 // A null or blank URL does nothing; busy is set before the IO work starts.
                 val url = o as String?
                 if (url.hasText()) {
-                    (act.getVM() as MD5ChangeActVM).busy.set(true)
+                    (act.vm as MD5ChangeActVM).busy.set(true)
                     act.lifecycleScope
                         .launch(Dispatchers.IO, block = MD5ChangeUrlCoroutine(act, url!!))
                 }
@@ -35,7 +35,7 @@ class MD5ChangeActionHandler(
             }
             3->{
                 val it = o as Int?
-                (act.getVM() as MD5ChangeActVM).busy.set(true)
+                (act.vm as MD5ChangeActVM).busy.set(true)
                 act.lifecycleScope
                     .launch(Dispatchers.IO, block = MD5ChangeStartCoroutine(act))
             }
@@ -43,7 +43,7 @@ class MD5ChangeActionHandler(
                 // The local path is stored in the view model before the IO work begins.
                 val it = o as String?
                 if (it.hasText()) {
-                    (act.getVM() as MD5ChangeActVM).localMd5Vm.localVideoPath.value =
+                    (act.vm as MD5ChangeActVM).localMd5Vm.localVideoPath.value =
                         it!!
                     act.lifecycleScope
                         .launch(Dispatchers.IO, block = MD5ChangeLocalVideoCoroutine(act, it))

@@ -46,13 +46,13 @@ class MarkDownResultAct : BaseVMActivity<ChatResultActVM, ActivityComposeBinding
         val openType = intent.getIntExtra("MD_OPEN_CONTENT_TYPE",0)
         if(openType == CONTENT_TYPE_DEFAULT){
             val contentPath = intent.getStringExtra("REAL_SCRIPT_CONTENT_PATH")
-            getViewModel().run {
+            vm.run {
                 // A missing path is passed on as an empty string rather than null.
                 readEpisodeScript(-1, contentPath ?: "")
             }
         }
         val text = intent.getStringExtra("TITLE_TEXT")
-        getViewModel().titleText.value = text ?: "内容预览"
+        vm.titleText.value = text ?: "内容预览"
     }
 
     override fun initListener() {
@@ -62,9 +62,9 @@ class MarkDownResultAct : BaseVMActivity<ChatResultActVM, ActivityComposeBinding
     }
 
     override fun initView() {
-        getBinding().run {
+        mBinding.run {
             cui.setContent {
-                ChatResultPage(this@MarkDownResultAct.getViewModel())
+                ChatResultPage(this@MarkDownResultAct.vm)
             }
         }
     }

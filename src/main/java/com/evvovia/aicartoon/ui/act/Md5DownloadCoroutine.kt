@@ -10,7 +10,7 @@ class Md5DownloadCoroutine(@JvmField val `this$0`: MD5ChangeAct, @JvmField val `
     suspend operator fun invoke() {
         val cachePath = PathUtils.getExternalAppCachePath()
 
-        val filePath = cachePath + "/" + (`this$0`.getViewModel() as MD5ChangeActVM).originalFileName
+        val filePath = cachePath + "/" + (`this$0`.vm as MD5ChangeActVM).originalFileName
         val oldFile = File(filePath)
         // Any earlier copy under originalFileName is deleted first, so the download starts from a
         // fresh file.
@@ -24,7 +24,7 @@ class Md5DownloadCoroutine(@JvmField val `this$0`: MD5ChangeAct, @JvmField val `
             taskId,
             `$downLoadUrl`,
             cachePath,
-            (`this$0`.getViewModel() as MD5ChangeActVM).originalFileName,
+            (`this$0`.vm as MD5ChangeActVM).originalFileName,
             false,
             DownLoadCallback(`this$0`, 1)
         )

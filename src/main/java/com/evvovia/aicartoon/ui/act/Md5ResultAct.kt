@@ -32,29 +32,29 @@ class Md5ResultAct : BaseVMActivity<Md5ResultActVM, ActMd5ResultBinding>() {
 
         // originalMd5 takes the MD5_NEW_VALUE extra and feeds the 新MD5 label; resultMd5Text feeds
         // the struck-through 原MD5 label.
-        getViewModel().originalMd5.value = intent.getStringExtra("MD5_NEW_VALUE") ?: ""
-        getViewModel().resultMd5Text.value = intent.getStringExtra("MD5_ORI_VALUE") ?: ""
+        vm.originalMd5.value = intent.getStringExtra("MD5_NEW_VALUE") ?: ""
+        vm.resultMd5Text.value = intent.getStringExtra("MD5_ORI_VALUE") ?: ""
         // Defaults to an empty string, so the later non-null assertions on these values cannot
         // fail.
-        getViewModel().videoPath.value = intent.getStringExtra("VIDEO_NEW_PATH") ?: ""
+        vm.videoPath.value = intent.getStringExtra("VIDEO_NEW_PATH") ?: ""
 
         progressDialog = LoadingProgressDialog(this)
         // Lets the player react to this activity's lifecycle events.
-        lifecycle.addObserver(getBinding().exoVideoView)
+        lifecycle.addObserver(mBinding.exoVideoView)
 
     }
 
     override fun initListener() {
-        ToastUtils.setClickListener(this, getBinding().tvSaveMd5File)
-        getBinding().exoVideoView.loadVideo(getViewModel().videoPath.value!!)
+        ToastUtils.setClickListener(this, mBinding.tvSaveMd5File)
+        mBinding.exoVideoView.loadVideo(vm.videoPath.value!!)
     }
 
 
     override fun initView() {
-        getBinding().exoVideoView.bindFullscreenViews(getBinding().ivPlay,getBinding().tvProgress,getBinding().tvTotalTime,getBinding().videoSeekBar)
-        getBinding().tvNewMd5.text = "新MD5：${getViewModel().originalMd5.value!!.lowercase(Locale.ROOT)}"
-        getBinding().tvOriMd5.text = "原MD5：${getViewModel().resultMd5Text.value!!.lowercase(Locale.ROOT)}"
-        getBinding().tvOriMd5.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+        mBinding.exoVideoView.bindFullscreenViews(mBinding.ivPlay,mBinding.tvProgress,mBinding.tvTotalTime,mBinding.videoSeekBar)
+        mBinding.tvNewMd5.text = "新MD5：${vm.originalMd5.value!!.lowercase(Locale.ROOT)}"
+        mBinding.tvOriMd5.text = "原MD5：${vm.resultMd5Text.value!!.lowercase(Locale.ROOT)}"
+        mBinding.tvOriMd5.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
 
     }
 
@@ -78,18 +78,18 @@ class Md5ResultAct : BaseVMActivity<Md5ResultActVM, ActMd5ResultBinding>() {
 
     override fun saveVideo() {
         // downloadUrl points at the moved file after a save, so repeated taps stop here.
-        if(File(getViewModel().downloadUrl).exists()){
+        if(File(vm.downloadUrl).exists()){
             ToastUtils.showToast("视频已经保存到相册")
             return
         }
         if(MMKVUtil.User.isVip()){
-            getViewModel().saving.value = true
+            vm.saving.value = true
             progressDialog.updateProgress(-1,"正在下载")
             val device = GeneralUtil.getDCIMPath() + "新md5" + TimeUtils.getNowMills()+".mp4"
             // The temporary file is moved, not copied, so it no longer exists at videoPath
             // afterwards.
-            FileUtils.move(getViewModel().videoPath.value!!, device)
-            getViewModel().downloadUrl = device
+            FileUtils.move(vm.videoPath.value!!, device)
+            vm.downloadUrl = device
             GeneralUtil.updateAblumRefresh(this,device)
             ToastUtils.showToast("视频已经保存到相册")
         }else{

@@ -7,7 +7,7 @@ import java.io.File
 
 class Md5ResultCoroutine(@JvmField val `this$0`: MD5ChangeAct, @JvmField val `$nvPath`: String) {
     operator fun invoke() {
-        val vm = `this$0`.getViewModel() as MD5ChangeActVM
+        val vm = `this$0`.vm as MD5ChangeActVM
         // busy is cleared before the MD5 is computed from the file at md5Text.
         vm.busy.set(false)
         var str = FileUtils.getFileMD5ToString(vm.md5Text.get()?.let { File(it) }).toString()

@@ -66,15 +66,15 @@ class ReportAct: BaseVMActivity<ReportVM, ActivityComposeBinding>() {
 
     override fun observeViewModel() {
         // Each reportEvent reruns initCommonView, the same setup that initView does.
-        getViewModel().reportEvent.observeEvent {
+        vm.reportEvent.observeEvent {
             initCommonView()
         }
     }
 
     override fun setupComposeContent() {
         //apply compose face in xml
-        getViewBinding().cui.setContent {
-            ReportPage(getViewModel())
+        mBinding.cui.setContent {
+            ReportPage(vm)
         }
     }
 
@@ -371,7 +371,7 @@ class ReportAct: BaseVMActivity<ReportVM, ActivityComposeBinding>() {
                     // 1 and sorting yields [p1, "default", ""]. The second pick gives [p1, p2,
                     // "default"], and the third replaces "default", giving [p1, p2, p3].
                     var count = 0
-                    getViewModel().imageList.let {
+                    vm.imageList.let {
                         for (item in it) {
                             if (TextUtils.isEmpty(item) || item == "default") continue
                             count++

@@ -41,8 +41,8 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
     }
 
     override fun initData() {
-        bindClickViews(this, getViewBinding().tvFinin)
-        getViewBinding().exoVideoView.setSetPlayStateChangeListener(
+        bindClickViews(this, mBinding.tvFinin)
+        mBinding.exoVideoView.setSetPlayStateChangeListener(
             TaskListNavigator(
                 this,
                 0
@@ -50,11 +50,11 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
         )
         // A missing extra leaves videoPath null, and the submit click then does nothing.
         videoPath = intent.getStringExtra("VIDEO_LOCAL_PATH")
-        getViewBinding().exoVideoView.loadVideo(videoPath)
+        mBinding.exoVideoView.loadVideo(videoPath)
     }
 
     override fun initLifecycle() {
-        lifecycle.addObserver(getViewBinding().exoVideoView)
+        lifecycle.addObserver(mBinding.exoVideoView)
         // The teaching dialog is skipped once MMKVUtil.AppConfig.noSyDialog is true.
         if (!MMKVUtil.AppConfig.noSyDialog) {
             TeachRmSyDialog(this).show()
@@ -68,8 +68,8 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
     override fun onPause() {
         super.onPause()
         // Both players are paused, because both keep running in the background otherwise.
-        getViewBinding().exoVideoView.exoplayer.pause()
-        getViewBinding().exoVideoView.exoplayer2.pause()
+        mBinding.exoVideoView.exoplayer.pause()
+        mBinding.exoVideoView.exoplayer2.pause()
     }
 
     override fun singeClick(view: View?) {
@@ -91,8 +91,8 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
                         ) + ".mp4"
                     val targetFile = File(destinationPath)
                     targetFile.mkdirs()
-                    val videoHeight = getViewBinding().exoVideoView.videoHeight
-                    val videoWidth = getViewBinding().exoVideoView.videoWidth
+                    val videoHeight = mBinding.exoVideoView.videoHeight
+                    val videoWidth = mBinding.exoVideoView.videoWidth
                     // Zero size means the player has not parsed the video yet, so there is nothing
                     // to map the mask onto.
                     if (videoHeight <= 0 || videoWidth <= 0) {
@@ -129,7 +129,7 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
                         1,2 -> {
                             // 按高度缩放，视频在水平方向居中
                             val heightScale =
-                                getViewBinding().exoVideoView.height / videoHeight.toFloat()
+                                mBinding.exoVideoView.height / videoHeight.toFloat()
                             // A view not yet laid out gives scale 0, and 1 avoids dividing by
                             // zero.
                             scaleFactor = if (heightScale != 0f) heightScale else 1f
@@ -138,28 +138,28 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
                             // 720x1280, so the scale is 1.25, the drawn width is 900, each side
                             // margin is 90, and a mask left of 290 gives x = (290-90)/1.25 = 160.
                             startX =
-                                ((getViewBinding().maskedView.left - (getViewBinding().exoVideoView.width - actualWidth) / 2) / scaleFactor).toInt()
+                                ((mBinding.maskedView.left - (mBinding.exoVideoView.width - actualWidth) / 2) / scaleFactor).toInt()
 
-                            startY = (getViewBinding().maskedView.top / scaleFactor).toInt()
+                            startY = (mBinding.maskedView.top / scaleFactor).toInt()
                             maskWidth =
-                                ((getViewBinding().maskedView.width - borderWidth * 2) / scaleFactor).toInt()
+                                ((mBinding.maskedView.width - borderWidth * 2) / scaleFactor).toInt()
                             maskHeight =
-                                ((getViewBinding().maskedView.height - borderWidth * 2) / scaleFactor).toInt()
+                                ((mBinding.maskedView.height - borderWidth * 2) / scaleFactor).toInt()
                         }
                         else -> { // transformType == 3
                             // 按宽度缩放，视频在垂直方向居中
-                            val widthScale = getViewBinding().exoVideoView.width / videoWidth.toFloat()
+                            val widthScale = mBinding.exoVideoView.width / videoWidth.toFloat()
                             scaleFactor = if (widthScale != 0f) widthScale else 1f
                             val actualHeight = videoHeight * scaleFactor
-                            startX = (getViewBinding().maskedView.left / scaleFactor).toInt()
+                            startX = (mBinding.maskedView.left / scaleFactor).toInt()
                             // The video is centred vertically, so half the unused height is taken
                             // off before scaling.
                             startY =
-                                ((getViewBinding().maskedView.top - (getViewBinding().exoVideoView.height - actualHeight) / 2) / scaleFactor).toInt()
+                                ((mBinding.maskedView.top - (mBinding.exoVideoView.height - actualHeight) / 2) / scaleFactor).toInt()
                             maskWidth =
-                                ((getViewBinding().maskedView.width - borderWidth * 2) / scaleFactor).toInt()
+                                ((mBinding.maskedView.width - borderWidth * 2) / scaleFactor).toInt()
                             maskHeight =
-                                ((getViewBinding().maskedView.height - borderWidth * 2) / scaleFactor).toInt()
+                                ((mBinding.maskedView.height - borderWidth * 2) / scaleFactor).toInt()
                         }
                     }
 
@@ -184,16 +184,16 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
                     // These fields carry the rectangle as l, t, w and h.
                     val maskArea =
                         ("l=" + progress + " t=" + retryCount + " w=" + uploadedBytes) + " h=" + adjustedHeight
-                    com.bumptech.glide.d.r(maskArea, "masked area")
+                    LogU.d(maskArea, "masked area")
 
                     val firstActivity =
                         ActivityUtils.getActivityList().firstOrNull { it is MainActivity } as MainActivity?
-                    com.bumptech.glide.d.s("TASK-任务中-" + firstActivity?.getViewModel()?.firstLaunch)
+                    LogU.d("TASK-任务中-" + firstActivity?.vm?.firstLaunch)
 
                     // No MainActivity, or firstLaunch already true, means a task is still running,
                     // so nothing is submitted.
-                    if (firstActivity == null || firstActivity.getViewModel().firstLaunch) {
-                        getViewModel().mode = firstActivity?.getViewModel()?.currentTabIndex ?: 1
+                    if (firstActivity == null || firstActivity.vm.firstLaunch) {
+                        vm.mode = firstActivity?.vm?.currentTabIndex ?: 1
                         TextDialog(this).showDialog(
                             "您有任务正在处理中，请稍后再提交新任务",
                             "取消",
@@ -229,20 +229,20 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
 
 
                         // Holds exactly this task, so index 0 below is always it.
-                        firstActivity.getViewModel().cachedItems.clear()
-                        firstActivity.getViewModel().cachedItems.add(taskItemBean)
-                        firstActivity.getViewModel().currentTabIndex = 1
+                        firstActivity.vm.cachedItems.clear()
+                        firstActivity.vm.cachedItems.add(taskItemBean)
+                        firstActivity.vm.currentTabIndex = 1
 
                         // The insert is not awaited, so processing can start before the row is
                         // stored.
                         lifecycleScope.launch {
                             App.taskdb.getTaskbeanDao().insertTask(taskItemBean)
                         }
-                        if (firstActivity.getViewModel().cachedItems.isNotEmpty()) {
+                        if (firstActivity.vm.cachedItems.isNotEmpty()) {
 
                             val task =
-                                firstActivity.getViewModel().cachedItems[0] as TaskItemBean
-                            firstActivity.getViewModel().token = task.uid
+                                firstActivity.vm.cachedItems[0] as TaskItemBean
+                            firstActivity.vm.token = task.uid
 
                             // Type 1 passes the rectangle fields to moveSy, and any other type
                             // goes through processTask(0).
@@ -258,8 +258,8 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
                                 firstActivity.processTask(0)
                             }
                             // Blocks further submissions until firstLaunch is reset to false.
-                            firstActivity.getViewModel().firstLaunch = true
-                            firstActivity.getViewModel().cachedItems.clear()
+                            firstActivity.vm.firstLaunch = true
+                            firstActivity.vm.cachedItems.clear()
                         }
                         TextDialog(this).showDialog(
                             "任务提交成功，去水印比较耗时，稍后可在任务列表页面查看处理结果",

@@ -24,7 +24,7 @@ class RmVideoTagCtlAct : BaseVMActivity<RmVideoTagVM, ActivityComposeBinding>() 
     }
 
     override fun initData() {
-        val bvm = getViewModel()
+        val bvm = vm
         val toolList = bvm.tools
         val configStr = MMKVUtil.CacheConfig.appConfig
         // No cached config counts as "1", so the icon list is shown by default.
@@ -44,14 +44,14 @@ class RmVideoTagCtlAct : BaseVMActivity<RmVideoTagVM, ActivityComposeBinding>() 
                 RmVideoTagHandler(bvm,0),CallbackDispatcher(16))
         }
 
-        getViewModel().count.observeFlow {
+        vm.count.observeFlow {
 
         }
     }
 
     override fun initLifecycle() {
         // The whole screen is Compose content hosted in composeView, with the title bar hidden.
-        getViewBinding().composeView.setContent {
+        mBinding.composeView.setContent {
             RmVideoTagScreen(this)
         }
     }

@@ -1,7 +1,7 @@
 package com.evvovia.aicartoon.ui.act
 
+import com.evvovia.aicartoon.util.LogU
 import com.blankj.utilcode.util.GsonUtils
-import com.bumptech.glide.d
 import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.net.download.OnDownLoadListener
 import com.evvovia.aicartoon.ui.vm.CoreRoleActVM
@@ -14,7 +14,7 @@ class RoleImageDownLoadCallback(val activity: CoreRoleAct): OnDownLoadListener {
 	var roleIndex = -1
 
 	override fun onDownLoadError(key: String, throwable: Throwable) {
-		d.r("剧本角色图片下载onDownLoadError", "log-mvvm-project")
+		LogU.d("剧本角色图片下载onDownLoadError", "log-mvvm-project")
 	}
 
 	override fun onDownLoadPause(key: String) {
@@ -22,11 +22,11 @@ class RoleImageDownLoadCallback(val activity: CoreRoleAct): OnDownLoadListener {
 	}
 
 	override fun onDownLoadPrepare(key: String) {
-		d.r("剧本角色图片下载onDownLoadPrepare", "log-mvvm-project")
+		LogU.d("剧本角色图片下载onDownLoadPrepare", "log-mvvm-project")
 	}
 
 	override fun onDownLoadSuccess(key: String, path: String, size: Long) {
-		d.s("剧本角色图片下载onDownLoadSuccess==$path")
+		LogU.d("剧本角色图片下载onDownLoadSuccess==$path")
 		val vm: CoreRoleActVM = activity.getVm()
 		val newList = mutableListOf<String?>()
 

@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon.ui.act
 
+import com.evvovia.aicartoon.util.LogU
 import com.blankj.utilcode.util.GsonUtils
 import com.evvovia.aicartoon.ext.hasText
 import com.evvovia.aicartoon.net.download.OnDownLoadListener
@@ -15,23 +16,23 @@ class ScriptImageDownloadListener(
     var index: Int = -1
 
     override fun onDownLoadError(key: String, throwable: Throwable) {
-        com.bumptech.glide.d.r("剧本关键帧图片下载onDownLoadError", "log-mvvm-project")
+        LogU.d("剧本关键帧图片下载onDownLoadError", "log-mvvm-project")
     }
 
     override fun onDownLoadPause(key: String) {
     }
 
     override fun onDownLoadPrepare(key: String) {
-        com.bumptech.glide.d.r("剧本关键帧图片下载onDownLoadPrepare", "log-mvvm-project")
+        LogU.d("剧本关键帧图片下载onDownLoadPrepare", "log-mvvm-project")
     }
 
     override fun onDownLoadSuccess(key: String, path: String, size: Long) {
-        com.bumptech.glide.d.r("剧本关键帧图片下载onDownLoadSuccess", "log-mvvm-project")
+        LogU.d("剧本关键帧图片下载onDownLoadSuccess", "log-mvvm-project")
         // One entry per episode, in order: its existing key image, an empty string if it has none,
         // or the new path at index. Three episodes with index 1 give [pre0, path, pre2].
         val imageUrls= mutableListOf<String>()
-        for (index1 in act.getVM().episodeItems.indices) {
-            val timeScript = act.getVM().episodeItems[index1]
+        for (index1 in act.vm.episodeItems.indices) {
+            val timeScript = act.vm.episodeItems[index1]
             if (timeScript.keyImagePre.hasText()) {
                 imageUrls.add(timeScript.keyImagePre)
             } else {
@@ -42,11 +43,11 @@ class ScriptImageDownloadListener(
             }
         }
         if (index != -1) {
-            act.getVM().episodeItems[index] =
-                act.getVM().episodeItems[index].copy(imagePath = path)
+            act.vm.episodeItems[index] =
+                act.vm.episodeItems[index].copy(imagePath = path)
         }
         // The whole list is written again under lastJobId as JSON, replacing the earlier entry.
-        MMKVUtil.CacheOfCartoonScript.putScriptImagePath(act.getVM().lastJobId,GsonUtils.toJson(imageUrls))
+        MMKVUtil.CacheOfCartoonScript.putScriptImagePath(act.vm.lastJobId,GsonUtils.toJson(imageUrls))
     }
 
     override fun onUpdate(key: String, progress: Int, current: Long, total: Long, done: Boolean) {

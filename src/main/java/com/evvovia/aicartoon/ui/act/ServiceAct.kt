@@ -51,7 +51,7 @@ class ServiceAct : BaseVMActivity<NoVM, ActivityComposeBinding>() {
 
     override fun initContent() {
 
-        getBinding().cui.setContent {
+        mBinding.cui.setContent {
             ContactPage()
         }
     }

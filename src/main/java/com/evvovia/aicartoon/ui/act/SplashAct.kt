@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.BarUtils
+import com.evvovia.aicartoon.MainActivity
 import com.evvovia.aicartoon.R
 import com.evvovia.aicartoon.base.BaseVMActivity
 import com.evvovia.aicartoon.base.RefreshEvent
@@ -36,7 +37,7 @@ import com.evvovia.aicartoon.util.MMKVUtil
  * Opens MainAct or LoginPwdAct after a delay, or after the splash dialog closes on first install.
  */
 class SplashAct : BaseVMActivity<SplashActVM, ActivityComposeBinding>() {
-    private var splashDialog: SplashDialog? = null
+    var splashDialog: SplashDialog? = null
     private lateinit var handler: Handler
     
     @Composable
@@ -78,9 +79,9 @@ class SplashAct : BaseVMActivity<SplashActVM, ActivityComposeBinding>() {
         // Message 1 leaves the splash screen
         handler = Handler(Looper.getMainLooper()) { message ->
             if (message.what == 1) {
-                if (MMKVUtil.User.isLogin()) {
-                    ActivityUtils.startActivity(MainAct::class.java)
-                } else ActivityUtils.startActivity(LoginPwdAct::class.java)
+                if (MMKVUtil.User.isLogin) {
+                    ActivityUtils.startActivity(MainActivity::class.java)
+                } else ActivityUtils.startActivity(LoginAct::class.java)
                 // Finishing after starting the next screen keeps the splash out of the back stack.
                 finish()
             }
@@ -95,7 +96,7 @@ class SplashAct : BaseVMActivity<SplashActVM, ActivityComposeBinding>() {
     override fun initListener() {
         // The lambda reads handler only when it runs, so handler must be set by initData before
         // the dialog fires.
-        splashDialog?.listener = { handler.sendEmptyMessage(1) }
+        splashDialog?.listener = SplashActRef(this)
     }
 
     override fun normalClick(view: View?) {
@@ -106,14 +107,14 @@ class SplashAct : BaseVMActivity<SplashActVM, ActivityComposeBinding>() {
 
     override fun bindViewModel(viewBinding: ActivityComposeBinding, viewMode: SplashActVM) {
         // The fetched user info is saved on success; the last callback does nothing.
-        request(mViewModel, { MMKVUtil.User.fetchUserInfo() }, { MMKVUtil.User.saveUserInfo(it) }, {})
+        vm.request({ MMKVUtil.User.fetchUserInfo() }, { MMKVUtil.User.saveUserInfo(it) }, {})
     }
 
     override fun onResume() {
         super.onResume()
         // On first install, navigation waits for the splash dialog's listener, so no delayed
         // message is posted here.
-        if (MMKVUtil.AppConfig.isFirstInstallApp()) {
+        if (MMKVUtil.AppConfig.isFirstInstallApp) {
             splashDialog?.show()
             return
         }

@@ -65,7 +65,7 @@ class TaskListAct: BaseVMActivity<TaskListActVM, ActivityComposeBinding>() {
     override fun initCompose() {
         // The base class returns the binding untyped, so it is cast to reach the compose view
         // "cui" that hosts the page.
-        val composeView = (getBinding() as ActivityComposeBinding).cui
+        val composeView = (mBinding as ActivityComposeBinding).cui
         composeView.setContent {
             TaskListPage()
         }
@@ -291,7 +291,7 @@ class TaskListAct: BaseVMActivity<TaskListActVM, ActivityComposeBinding>() {
                     userScrollEnabled = false,
                     key = { it }
                 ) { page ->
-                    TaskListPageSingle(getViewModel() as TaskListActVM, page)
+                    TaskListPageSingle(vm as TaskListActVM, page)
                 }
             }
         }
@@ -352,7 +352,7 @@ class TaskListAct: BaseVMActivity<TaskListActVM, ActivityComposeBinding>() {
             // reading of 12345 gives "<DCIM>/etvideo12345.mp4", so saving the same task twice
             // never reuses a name.
             val path = GeneralUtil.getDCIMPath() + "/etvideo" + TimeUtils.getNowMills() + ".mp4"
-            FileUtils.copy((getViewModel() as TaskListActVM).queryText, path)
+            FileUtils.copy((vm as TaskListActVM).queryText, path)
             GeneralUtil.updateAblumRefresh(this, path)
             showToast("视频已经保存到相册")
         }else{

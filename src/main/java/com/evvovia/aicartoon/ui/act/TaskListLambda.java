@@ -48,7 +48,7 @@ public final class TaskListLambda implements h5.a_2 {
             }
             default: {
                 int stable = TaskListAct.$stable;
-                ((TaskListActVM) this.taskListAct.getViewModel()).setCurrentTask(this.payload);
+                ((TaskListActVM) this.taskListAct.getVm()).setCurrentTask(this.payload);
                 this.viewModel.getEditMode().setValue(Boolean.TRUE);
                 return u4.y_2.a;
             }

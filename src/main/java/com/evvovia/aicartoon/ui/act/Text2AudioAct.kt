@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon.ui.act
 
+import com.evvovia.aicartoon.util.LogU
 import android.content.Intent
 import android.view.View
 
@@ -89,18 +90,18 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
         val ret = CommonUtils.copyAssetsData(this)
         if (ret) {
             // log helper: (message, tag)
-            com.bumptech.glide.d.r("copy assets data done", "log-mvvm-project")
+            LogU.d("copy assets data done", "log-mvvm-project")
             // Default text is fetched only when the copy succeeded and the field is still empty,
             // so user input is never overwritten.
-            if (mViewModel.inputText.get().isNullOrEmpty()) {
-                mViewModel.fetchInputText()
+            if (vm.inputText.get().isNullOrEmpty()) {
+                vm.fetchInputText()
 
                 if (MMKVUtil.User.isVip()) {
-                    mViewModel.previewHint.value = "转成音频"
+                    vm.previewHint.value = "转成音频"
                 }
             }
         } else {
-            com.bumptech.glide.d.r("copy assets failed", "log-mvvm-project")
+            LogU.d("copy assets failed", "log-mvvm-project")
         }
         // Earlier output files are removed on start, so saveAudio's exists check fails until a new
         // file is written in this session.
@@ -110,7 +111,7 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
         }
         // playing mirrors VIP status. onResume sets it again so a purchase made in VipAct shows on
         // return.
-        mViewModel.playing.value = MMKVUtil.User.isVip()
+        vm.playing.value = MMKVUtil.User.isVip()
     }
 
     /**
@@ -128,15 +129,15 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
         settingDialog?.onConfirm = { needsUpdate = true }
         // Every change to inputText re-runs startTts. Typing sets inputText on each edit, so the
         // engine is reinitialized per keystroke.
-        mViewModel.inputText.observe { startTts(modelPath) }
-        mViewModel.loadData()
+        vm.inputText.observe { startTts(modelPath) }
+        vm.loadData()
     }
 
     override fun initView() {
         settingDialog = Tx2AuSettingDialog(this)
         audioDialog = AudioSSDialog(this)
         mBinding.composeView.setContent {
-            Text2AudioPage(mViewModel) { settingDialog?.show() }
+            Text2AudioPage(vm) { settingDialog?.show() }
         }
     }
 
@@ -157,7 +158,7 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
 
     override fun onResume() {
         super.onResume()
-        mViewModel.playing.value = MMKVUtil.User.isVip()
+        vm.playing.value = MMKVUtil.User.isVip()
     }
 
     override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -168,16 +169,16 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
             val speakerName = data.getStringExtra("SPEAKER_NAME")
             // Only a null extra falls back to the default voice. An empty string is stored as is,
             // but it is not pushed to the engine below.
-            mViewModel.voiceType = voiceName ?: "zhimiao_emo"
+            vm.voiceType = voiceName ?: "zhimiao_emo"
             if (voiceName.isNotNullOrEmpty()) {
                 nativeNui.setparamTts("font_name", voiceName)
                 // The first button shows the chosen speaker's name. It is replaced with a copy
                 // rather than edited in place.
-                mViewModel.buttons[0] =
-                    mViewModel.buttons[0].copy(text = speakerName ?: "")
+                vm.buttons[0] =
+                    vm.buttons[0].copy(text = speakerName ?: "")
                 // The button label changes only for VIP users while converted is false.
                 if (MMKVUtil.User.isVip() && !converted)
-                    mViewModel.previewHint.value = "重新转换"
+                    vm.previewHint.value = "重新转换"
 
                 needsUpdate = true
             }
@@ -202,7 +203,7 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
         val initParams =
             AliNuiSdkParams(
                 "YOUR_ALI_NUI_APP_KEY",
-                mViewModel.inputText.get()?:"",
+                vm.inputText.get()?:"",
                 GeneralUtil.getUUID(),
                 audioType,
                 "2"
@@ -212,9 +213,9 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
         val ret =
             nativeNui.tts_initialize(ttsCallback, parameters, Constants.LogLevel.LOG_LEVEL_VERBOSE, true)
         if (ret != 0) {
-            com.bumptech.glide.d.r("create failed", "log-mvvm-project")
+            LogU.d("create failed", "log-mvvm-project")
         }
-        nativeNui.setparamTts("font_name", mViewModel.voiceType)
+        nativeNui.setparamTts("font_name", vm.voiceType)
         // 16000 Hz sample rate, MP3 output, subtitles on.
         nativeNui.setparamTts("sample_rate", "16000")
         nativeNui.setparamTts("enable_subtitle", "1")

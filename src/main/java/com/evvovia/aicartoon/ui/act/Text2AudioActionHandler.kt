@@ -31,7 +31,7 @@ class Text2AudioActionHandler(val act: com.evvovia.aicartoon.ui.act.Text2AudioAc
                             com.evvovia.aicartoon.ui.act.ChooseVoicerAct::class.java
                         ).putExtra(
                             "DEFAULT_VOICER",
-                            (act.getVM() as Text2AudioActVM).voiceType
+                            (act.vm as Text2AudioActVM).voiceType
                         )
                     )
                    "atMusic" -> {}

@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon.ui.act
 
+import com.evvovia.aicartoon.util.LogU
 import android.text.TextUtils
 import com.evvovia.aicartoon.base.BaseActivity
 import com.evvovia.aicartoon.ext.showToast
@@ -29,10 +30,10 @@ class Text2AudioClickHandler(
                 // progress between 1 and 2.
                 if (act.needsUpdate) {
                     if (!act.ttsRunning && act.modelPath != null) {
-                        com.bumptech.glide.d.r("init tts", "log-mvvm-project")
+                        LogU.d("init tts", "log-mvvm-project")
                         act.startTts(act.modelPath!!)
                     }
-                    com.bumptech.glide.d.r("start play tts", "log-mvvm-project")
+                    LogU.d("start play tts", "log-mvvm-project")
                     // Old cache files are deleted first, so nothing from a previous run is left
                     // beside the new output.
                     GeneralUtil.deleteWhenFileExist(Text2AudioAct.getTtsCachePath())
@@ -47,7 +48,7 @@ class Text2AudioClickHandler(
                             e.printStackTrace()
                         }
                     }
-                    val s=(act.getVM() as Text2AudioActVM).audioUrl.value
+                    val s=(act.vm as Text2AudioActVM).audioUrl.value
                     if (TextUtils.isEmpty(s)) {
                         "请输入需要转换的内容".showToast()
                     } else {
@@ -74,10 +75,10 @@ class Text2AudioClickHandler(
                     }
                 } else {
                     // Any value other than 1, including 3 or null, becomes 1.
-                    if ((act.getVM() as Text2AudioActVM).progress.value==1){
-                        (act.getVM() as Text2AudioActVM).progress.value=2
+                    if ((act.vm as Text2AudioActVM).progress.value==1){
+                        (act.vm as Text2AudioActVM).progress.value=2
                     }else{
-                        (act.getVM() as Text2AudioActVM).progress.value=1
+                        (act.vm as Text2AudioActVM).progress.value=1
                     }
                 }
             }

@@ -9,7 +9,7 @@ class Text2AudioInitCoroutine(@JvmField val `this$0`: Text2AudioAct) {
      * the cached audio is complete before it is tagged.
      */
     operator fun invoke() {
-        val viewmodel = `this$0`.getViewModel() as Text2AudioActVM
+        val viewmodel = `this$0`.vm as Text2AudioActVM
         viewmodel.errorText.value = Text2AudioAct.getTtsCachePath()
         viewmodel.progress.value = 1
         `this$0`.dismissLoading()

@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon.ui.act
 
+import com.evvovia.aicartoon.util.LogU
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.idst.nui.INativeTtsCallback
 import com.evvovia.aicartoon.ext.ToastUtils
@@ -15,10 +16,10 @@ class TtsCallbackImpl(@JvmField val activity: Text2AudioAct) : INativeTtsCallbac
      */
     override fun onTtsEventCallback(event: INativeTtsCallback.TtsEvent, taskId: String, errorCode: Int) {
         if (event == INativeTtsCallback.TtsEvent.TTS_EVENT_START) {
-            com.bumptech.glide.d.r("start play", "log-mvvm-project"); return
+            LogU.d("start play", "log-mvvm-project"); return
         }
         if (event == INativeTtsCallback.TtsEvent.TTS_EVENT_END) {
-            com.bumptech.glide.d.r("play end", "log-mvvm-project")
+            LogU.d("play end", "log-mvvm-project")
             if (activity.ready) {
                 // The stream is closed before the finish step is launched, so every written byte
                 // is in the file when it gets tagged.
@@ -28,7 +29,7 @@ class TtsCallbackImpl(@JvmField val activity: Text2AudioAct) : INativeTtsCallbac
             }
         }
         if (event == INativeTtsCallback.TtsEvent.TTS_EVENT_PAUSE) {
-            com.bumptech.glide.d.r("play pause", "log-mvvm-project"); return
+            LogU.d("play pause", "log-mvvm-project"); return
         }
         if (event != INativeTtsCallback.TtsEvent.TTS_EVENT_RESUME) {
             // On error the loading view is hidden, and the engine's error_msg is shown to the
@@ -36,14 +37,14 @@ class TtsCallbackImpl(@JvmField val activity: Text2AudioAct) : INativeTtsCallbac
             if (event == INativeTtsCallback.TtsEvent.TTS_EVENT_ERROR) {
                 activity.dismissLoading()
                 val errorMsg = activity.nativeNui.getparamTts("error_msg")
-                com.bumptech.glide.d.s("TTS_EVENT_ERROR error_code:$errorCode errmsg:$errorMsg")
+                LogU.d("TTS_EVENT_ERROR error_code:$errorCode errmsg:$errorMsg")
                 ToastUtils.showToast(errorMsg)
             }
         }
     }
 
     override fun onTtsVolCallback(v: Int) {
-        com.bumptech.glide.d.s("tts vol $v")
+        LogU.d("tts vol $v")
     }
 
     override fun onTtsDataCallback(info: String, i: Int, data: ByteArray) {

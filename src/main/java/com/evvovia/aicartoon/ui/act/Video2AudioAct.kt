@@ -46,20 +46,20 @@ class Video2AudioAct : BaseVMActivity<Video2AudioActVM, ActVideo2audioBinding>()
     override fun initListener() {
         bindClick(this, mBinding.tvSaveAudio, mBinding.tvAudio2Word)
 
-        collect(mViewModel.progress) { item -> item?.let { mBinding.exoAudioView.setSource(it.duration) } }
+        collect(vm.progress) { item -> item?.let { mBinding.exoAudioView.setSource(it.duration) } }
         // Null or empty paths are ignored, so path keeps its last non-empty value.
-        collect(mViewModel.audioPath) { audioPath -> if (!audioPath.isNullOrEmpty()) path = audioPath }
-        collect(mViewModel.selected) { selected -> if (selected == true) loadingDialog.show() else loadingDialog.dismiss() }
-        collect(mViewModel.name) { name -> editNameDialog.name = name ?: "" }
-        // A confirmed name goes to mViewModel.name, whose collector above writes it back to the
+        collect(vm.audioPath) { audioPath -> if (!audioPath.isNullOrEmpty()) path = audioPath }
+        collect(vm.selected) { selected -> if (selected == true) loadingDialog.show() else loadingDialog.dismiss() }
+        collect(vm.name) { name -> editNameDialog.name = name ?: "" }
+        // A confirmed name goes to vm.name, whose collector above writes it back to the
         // dialog; null becomes "".
-        editNameDialog.onConfirm = { name -> mViewModel.name.set(name) }
-        collect(mViewModel.videoPath) { videoPath -> if (!videoPath.isNullOrEmpty()) mBinding.exoAudioView.setSource(videoPath) }
+        editNameDialog.onConfirm = { name -> vm.name.set(name) }
+        collect(vm.videoPath) { videoPath -> if (!videoPath.isNullOrEmpty()) mBinding.exoAudioView.setSource(videoPath) }
 
         // Export always goes through the name dialog first.
         exportDialog.listener = { editNameDialog.show() }
         // The extra may be absent, so loadFileInfo can receive null.
-        mViewModel.loadFileInfo(intent.getStringExtra("LIB_ITEM_ID"))
+        vm.loadFileInfo(intent.getStringExtra("LIB_ITEM_ID"))
 
         mBinding.exoAudioView.bindPlayButton(mBinding.ivPlay)
         mBinding.exoAudioView.playState.hide()
@@ -77,11 +77,11 @@ class Video2AudioAct : BaseVMActivity<Video2AudioActVM, ActVideo2audioBinding>()
 
     override fun handleMessage(message: Message) {
         if (message.what == 33) {
-            mViewModel.videoPath.set(path)
-            mViewModel.progress.get()?.duration = path
+            vm.videoPath.set(path)
+            vm.progress.get()?.duration = path
             // Saving to the library runs on the IO dispatcher.
             lifecycleScope.launch(Dispatchers.IO) {
-                mViewModel.saveToLibrary(path)
+                vm.saveToLibrary(path)
             }
         }
     }
@@ -104,7 +104,7 @@ class Video2AudioAct : BaseVMActivity<Video2AudioActVM, ActVideo2audioBinding>()
                     return
                 }
                 // The uid is null if no progress item has been loaded.
-                ActivityUtils.startActivity(Intent(this, Audio2WordAct::class.java).putExtra("LIB_ITEM_ID", mViewModel.progress.get()?.uid))
+                ActivityUtils.startActivity(Intent(this, Audio2WordAct::class.java).putExtra("LIB_ITEM_ID", vm.progress.get()?.uid))
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon.ui.act
 
+import com.evvovia.aicartoon.util.LogU
 import androidx.lifecycle.lifecycleScope
 import com.evvovia.aicartoon.ext.showToast
 import com.evvovia.aicartoon.net.download.OnDownLoadListener
@@ -12,14 +13,14 @@ class VideoDownloadListener(val videoAct: VideoFullAct, val index: Int) : OnDown
     override fun onDownLoadError(key: String, throwable: Throwable) {
         when (index) {
             0 -> {
-                com.bumptech.glide.d.s("下载失败$key")
+                LogU.d("下载失败$key")
                 throwable.printStackTrace()
                 throwable.message?.let { showToast(it) }
                 // A failed video download only closes the dialog, and savedPath is left unchanged.
                 videoAct.progressDialog.dismiss()
             }
             else -> {
-                com.bumptech.glide.d.r("图片下载onDownLoadError", "log-mvvm-project")
+                LogU.d("图片下载onDownLoadError", "log-mvvm-project")
                 // A failed image still counts, so the batch completes when successes plus failures
                 // reach totalCount instead of stalling.
                 videoAct.downloadedCount++
@@ -45,14 +46,14 @@ class VideoDownloadListener(val videoAct: VideoFullAct, val index: Int) : OnDown
     override fun onDownLoadPrepare(key: String) {
         when (index) {
             0 -> videoAct.progressDialog.show()
-            else -> com.bumptech.glide.d.r("图片下载onDownLoadPrepare", "log-mvvm-project")
+            else -> LogU.d("图片下载onDownLoadPrepare", "log-mvvm-project")
         }
     }
 
     override fun onDownLoadSuccess(key: String, path: String, length: Long) {
         when (index) {
             0 -> {
-                com.bumptech.glide.d.s("下载成功$path")
+                LogU.d("下载成功$path")
                 videoAct.progressDialog.dismiss()
                 showToast("视频已经保存到相册")
                 videoAct.viewModel.title.set("视频已保存")
@@ -61,7 +62,7 @@ class VideoDownloadListener(val videoAct: VideoFullAct, val index: Int) : OnDown
                 GeneralUtil.updateAblumRefresh(videoAct, path)
             }
             else -> {
-                com.bumptech.glide.d.r("图片下载onDownLoadSuccess", "log-mvvm-project")
+                LogU.d("图片下载onDownLoadSuccess", "log-mvvm-project")
                 // Example: with totalCount 3, the first two callbacks post 8889 and the third
                 // launches DownloadDoneCoroutine.
                 videoAct.downloadedCount++
@@ -80,7 +81,7 @@ class VideoDownloadListener(val videoAct: VideoFullAct, val index: Int) : OnDown
     override fun onUpdate(key: String, progress: Int, current: Long, total: Long, done: Boolean) {
         when (index) {
             0 -> {
-                com.bumptech.glide.d.r(progress.toString(), "下载进度")
+                LogU.d(progress.toString(), "下载进度")
                 // progressUpdateCoroutine switches to Main itself, so this launch needs no
                 // dispatcher.
                 videoAct.lifecycleScope.launch { progressUpdateCoroutine(videoAct, progress) }

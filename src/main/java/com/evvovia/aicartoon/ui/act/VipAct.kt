@@ -49,10 +49,10 @@ class VipAct : BaseVMActivity<MyScoreActVM, ActivityComposeBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        if (mViewModel.payResult.value != null) {
-            val payState: PayState? = mViewModel.payResult.value
-            if (payState != null && !payState.orderState && mViewModel.selectedIndex.value != 999) {
-                val vm = mViewModel
+        if (vm.payResult.value != null) {
+            val payState: PayState? = vm.payResult.value
+            if (payState != null && !payState.orderState && vm.selectedIndex.value != 999) {
+                val vm = vm
                 val payResult = vm.payResult
                 if (payResult.value != null) {
                     if (notNullOrEmpty(payResult.value?.orderId)) {

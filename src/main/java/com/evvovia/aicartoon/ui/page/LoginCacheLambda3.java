@@ -14,7 +14,7 @@ public final class LoginCacheLambda3 implements functions.ComposeAction {
         // does nothing.
         if (!MMKVUtil.User.INSTANCE.isLogin()) {
             App app = App.instance;
-            com.bumptech.glide.c.g().b();
+            App.instance.startLogin();
         }
         return UnitValue.INSTANCE;
     }

@@ -18,7 +18,7 @@ public final class OpenVipOrLoginLambda implements functions.ComposeAction {
             ActivityUtils.startActivity(VipAct.class);
         } else {
             App app = App.instance;
-            com.bumptech.glide.c.g().b();
+            App.instance.startLogin();
         }
         return UnitValue.INSTANCE;
     }

@@ -38,7 +38,7 @@ public final class VideoNavigationLambda implements functions.ComposeAction {
                     ActivityUtils.startActivity(new Intent(ActivityUtils.getTopActivity(), Video2AudioAct.class).putExtra("LIB_ITEM_ID", libItemBean.uid));
                 } else {
                     App app = App.instance;
-                    com.bumptech.glide.c.g().b();
+                    App.instance.startLogin();
                 }
                 return unit;
         }

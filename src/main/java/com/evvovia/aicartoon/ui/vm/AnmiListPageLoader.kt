@@ -1,5 +1,5 @@
 package com.evvovia.aicartoon.ui.vm
 
-import com.evvovia.aicartoon.net.getApiService
+import com.evvovia.aicartoon.net.apiService
 
-suspend fun anmiListPageLoader(pagein: Int) = getApiService().getAnmiList(pagein)
+suspend fun anmiListPageLoader(pagein: Int) = apiService.getAnmiList(pagein)

@@ -62,7 +62,7 @@ class CollectEpisodeTasks(
         // Polling starts only when at least one task is pending, after retryCount is raised by
         // one.
         if (vm.pendingItems.isNotEmpty()) {
-            com.bumptech.glide.d.r("设置任务到主", "log-mvvm-project")
+            LogU.d("设置任务到主", "log-mvvm-project")
             vm.retryCount.set(vm.retryCount.get()?.plus(1))
             vm.startPolling()
         }

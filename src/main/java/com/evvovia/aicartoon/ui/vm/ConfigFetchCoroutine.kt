@@ -1,5 +1,5 @@
 package com.evvovia.aicartoon.ui.vm
 
-import com.evvovia.aicartoon.net.getApiService
+import com.evvovia.aicartoon.net.apiService
 
-suspend fun configFetchCoroutine() = getApiService().getConfigAll()
+suspend fun configFetchCoroutine() = apiService.getConfigAll()

@@ -1,9 +1,9 @@
 package com.evvovia.aicartoon.ui.vm
 
 import com.evvovia.aicartoon.entry.CreateEpisode
-import com.evvovia.aicartoon.net.getApiService
+import com.evvovia.aicartoon.net.apiService
 
 /**
  * Forwards the episode request to the API service without validating it.
  */
-internal suspend fun createEpisodeCoroutine(request: CreateEpisode) = getApiService().createEpisodeCartoon(request)
+internal suspend fun createEpisodeCoroutine(request: CreateEpisode) = apiService.createEpisodeCartoon(request)

@@ -1,9 +1,9 @@
 package com.evvovia.aicartoon.ui.vm
 
 import com.evvovia.aicartoon.entry.DoubaoImageReq
-import com.evvovia.aicartoon.net.getApiService
+import com.evvovia.aicartoon.net.apiService
 
 /**
  * Forwards the request to the API service unchanged, with no local checks.
  */
-internal suspend fun doubaoImageCoroutine(request: DoubaoImageReq) = getApiService().doubaoImageLocal(request)
+internal suspend fun doubaoImageCoroutine(request: DoubaoImageReq) = apiService.doubaoImageLocal(request)

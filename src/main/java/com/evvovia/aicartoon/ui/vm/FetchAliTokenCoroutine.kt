@@ -1,8 +1,8 @@
 package com.evvovia.aicartoon.ui.vm
 
-import com.evvovia.aicartoon.net.getApiService
+import com.evvovia.aicartoon.net.apiService
 
 /**
  * Requests the Ali token, and any call failure propagates to the caller.
  */
-suspend fun fetchAliTokenCoroutine() = getApiService().getAliToken()
+suspend fun fetchAliTokenCoroutine() = apiService.getAliToken()

@@ -1,8 +1,8 @@
 package com.evvovia.aicartoon.ui.vm
 
-import com.evvovia.aicartoon.net.getApiService
+import com.evvovia.aicartoon.net.apiService
 
 /**
  * Takes no input; nothing is caught here, so failures reach the caller.
  */
-internal suspend fun fetchConfigCoroutine() = getApiService().getConfigAll()
+internal suspend fun fetchConfigCoroutine() = apiService.getConfigAll()

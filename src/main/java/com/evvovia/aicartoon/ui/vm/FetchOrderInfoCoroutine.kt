@@ -1,11 +1,11 @@
 package com.evvovia.aicartoon.ui.vm
 
 import com.evvovia.aicartoon.entry.PayState
-import com.evvovia.aicartoon.net.getApiService
+import com.evvovia.aicartoon.net.apiService
 
 internal suspend fun fetchOrderInfoCoroutine(vm: MyScoreActVM) = run {
     // Without a PayState in payResult, orEmpty supplies the order id; any other type fails the
     // cast.
     val orderId = (vm.payResult.value as PayState?)?.orderId.orEmpty()
-    getApiService().getOrderInfo(orderId)
+    apiService.getOrderInfo(orderId)
 }

@@ -1,8 +1,8 @@
 package com.evvovia.aicartoon.ui.vm
 
-import com.evvovia.aicartoon.net.getApiService
+import com.evvovia.aicartoon.net.apiService
 
 /**
  * roleIndex is read from the view model when the call is made.
  */
-internal suspend fun fetchScriptDetailCoroutine(vm: CartoonScriptActVM) = getApiService().getScriptDetail(vm.roleIndex)
+internal suspend fun fetchScriptDetailCoroutine(vm: CartoonScriptActVM) = apiService.getScriptDetail(vm.roleIndex)

@@ -1,7 +1,7 @@
 package com.evvovia.aicartoon.ui.vm
 
 import com.evvovia.aicartoon.entry.DoubaoImageReq
-import com.evvovia.aicartoon.net.getApiService
+import com.evvovia.aicartoon.net.apiService
 import kotlin.jvm.internal.Ref
 
 /**
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  */
 suspend fun generateImageCoroutine(coreRoltPromote: Ref.ObjectRef<Any?>, mainPicPromote: String, stylePromote: String,
                                    vm: CoreEpisodeActVM) =
-    getApiService().doubaoImage(
+    apiService.doubaoImage(
         DoubaoImageReq(
             params = DoubaoImageReq.Params(
                 prompt = "${coreRoltPromote.element}$mainPicPromote$stylePromote",

@@ -1,5 +1,5 @@
 package com.evvovia.aicartoon.ui.vm
 
-import com.evvovia.aicartoon.net.getApiService
+import com.evvovia.aicartoon.net.apiService
 
-suspend fun loginPhoneCodeRequest(vm: LoginVM) = getApiService().getPhoneCode(vm.phone.value)
+suspend fun loginPhoneCodeRequest(vm: LoginVM) = apiService.getPhoneCode(vm.phone.value)

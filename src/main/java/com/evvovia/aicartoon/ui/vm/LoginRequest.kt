@@ -1,5 +1,5 @@
 package com.evvovia.aicartoon.ui.vm
 
-import com.evvovia.aicartoon.net.getApiService
+import com.evvovia.aicartoon.net.apiService
 
-suspend fun loginRequest(params: Map<String, String>) = getApiService().goLogin(params)
+suspend fun loginRequest(params: Map<String, String>) = apiService.goLogin(params)

@@ -6,6 +6,7 @@ import com.evvovia.aicartoon.R
 import com.evvovia.aicartoon.base.BaseViewModel
 import com.evvovia.aicartoon.entry.TabItem
 import java.util.ArrayList
+import kotlinx.coroutines.flow.MutableSharedFlow
 import java.util.LinkedHashMap
 
 class MainVM : BaseViewModel() {
@@ -16,16 +17,20 @@ class MainVM : BaseViewModel() {
      * Resolved once at construction under the external app cache directory, e.g. "<cache>/sy.png".
      */
     val shareImagePath = PathUtils.getExternalAppCachePath() + "/sy.png"
-    val extras = LinkedHashMap<String, Any?>()
+    val extras = LinkedHashMap<TaskType, Any?>()
     val cachedItems = ArrayList<Any>()
     var selectedPath: String = ""
+    /** The video the first task step reads. */
+    var temporaryFile = ""
+    var isExecuting = false
+    val taskEvents = MutableSharedFlow<IndexedValue<TaskType>>()
     /**
      * Three tabs in display order; only the first is created with its selected flag set.
      */
     val tabItems = mutableStateListOf(
-        TabItem(title = "首页", iconSelected = R.mipmap.icon_main_home_s, iconNormal = R.mipmap.icon_main_home_n, true),
-        TabItem(title = "作品", iconSelected = R.mipmap.icon_main_vip_s, iconNormal = R.mipmap.icon_main_vip_n, false),
-        TabItem(title = "我的", iconSelected = R.mipmap.icon_main_my_s, iconNormal = R.mipmap.icon_main_my_n, false)
+        TabItem("首页", R.mipmap.icon_main_home_s, R.mipmap.icon_main_home_n, true),
+        TabItem("作品", R.mipmap.icon_main_vip_s, R.mipmap.icon_main_vip_n, false),
+        TabItem("我的", R.mipmap.icon_main_my_s, R.mipmap.icon_main_my_n, false)
     )
     /**
      * The child view models are built with MainVM, so their state lasts only as long as this
@@ -36,5 +41,10 @@ class MainVM : BaseViewModel() {
     val homeVm = HomeVM()
     var token = ""
     var pendingRoute = ""
+
+    /** Each task step's output becomes the input of the next one. */
+    fun recordOutput(path: String) {
+        selectedPath = path
+    }
 
 }

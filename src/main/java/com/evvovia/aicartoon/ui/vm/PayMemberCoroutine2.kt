@@ -1,8 +1,8 @@
 package com.evvovia.aicartoon.ui.vm
 
-import com.evvovia.aicartoon.net.getApiService
+import com.evvovia.aicartoon.net.apiService
 
 /**
  * Forwards params to payMember without adding or checking any key.
  */
-suspend fun payMemberCoroutine2(params: Map<String, String>) = getApiService().payMember(params)
+suspend fun payMemberCoroutine2(params: Map<String, String>) = apiService.payMember(params)

@@ -1,7 +1,7 @@
 package com.evvovia.aicartoon.ui.vm
 
 import com.evvovia.aicartoon.entry.ReqReduceCountBean
-import com.evvovia.aicartoon.net.getApiService
+import com.evvovia.aicartoon.net.apiService
 
 suspend fun reduceTypeCountCoroutine() =
-    getApiService().reduceTypeCount(ReqReduceCountBean())
+    apiService.reduceTypeCount(ReqReduceCountBean())

@@ -61,8 +61,8 @@ class ResultCallback(val callbackTarget: Any, val callbackId: Int)
                 setUid(loginResponse?.user_id)
             }
             App.loginResponse = loginResponse
-            com.bumptech.glide.c.g().e?.quitLoginPage()
-            com.bumptech.glide.c.g().e?.setAuthListener(null)
+            App.instance.authHelper?.quitLoginPage()
+            App.instance.authHelper?.setAuthListener(null)
             EventBus.getDefault().post(RefreshEvent("LOGIN_SUCCESS", null))
             Tos.showToastShort("登录成功")
             GeneralUtil.onUMengAccountSignIn("phone_auth", loginResponse?.user_id)

@@ -1,6 +1,6 @@
 package com.evvovia.aicartoon.ui.vm
 
-import com.evvovia.aicartoon.net.getApiService
+import com.evvovia.aicartoon.net.apiService
 import okhttp3.MultipartBody
 
 internal suspend fun submitReportCoroutine(
@@ -11,7 +11,7 @@ internal suspend fun submitReportCoroutine(
     // unchanged.
     val selectedReason = vm.selectedReason.value
     val description = vm.extraDescription.value
-    getApiService().report(
+    apiService.report(
         selectedReason,
         description,
         imageParts

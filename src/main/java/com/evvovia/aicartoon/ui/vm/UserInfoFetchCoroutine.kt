@@ -1,5 +1,5 @@
 package com.evvovia.aicartoon.ui.vm
 
-import com.evvovia.aicartoon.net.getApiService
+import com.evvovia.aicartoon.net.apiService
 
-suspend fun userInfoFetchCoroutine() = getApiService().getUserInfo()
+suspend fun userInfoFetchCoroutine() = apiService.getUserInfo()

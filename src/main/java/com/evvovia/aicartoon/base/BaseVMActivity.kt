@@ -1,0 +1,81 @@
+package com.evvovia.aicartoon.base
+
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import java.lang.reflect.ParameterizedType
+
+/**
+ * Base of the app's screens: inflates the data-binding layout of getLayoutId, creates the view
+ * model named by the first type argument, then runs the hooks in the order
+ * initData, initView, initListener, bindViewModel, observeData, initCompose.
+ */
+abstract class BaseVMActivity<VM : BaseViewModel, VB : ViewDataBinding> : BaseActivity() {
+
+    lateinit var vm: VM
+    lateinit var mBinding: VB
+
+    abstract fun getLayoutId(): Int
+
+    open fun initData() {}
+
+    open fun initView() {}
+
+    open fun initListener() {}
+
+    abstract fun bindViewModel(viewBinding: VB, viewMode: VM)
+
+    open fun observeData() {}
+
+    open fun initCompose() {}
+
+    /** Events posted through EventBus that BaseActivity does not handle itself. */
+    open fun onUiEvent(event: RefreshEvent) {}
+
+    open fun refreshUserInfo() {}
+
+    open fun logout() {}
+
+    /** Click on a view, called before singeClick. */
+    abstract fun normalClick(view: View?)
+
+    abstract fun singeClick(view: View?)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = DataBindingUtil.setContentView(this, getLayoutId())
+        mBinding.lifecycleOwner = this
+        val vmClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VM>
+        vm = ViewModelProvider(this)[vmClass]
+        initData()
+        initView()
+        initListener()
+        bindViewModel(mBinding, vm)
+        observeData()
+        initCompose()
+    }
+
+    override fun onMessageReceived(messageEvent: RefreshEvent) {
+        onUiEvent(messageEvent)
+    }
+
+    /** Content drawn behind the status bar, with dark status bar icons off. */
+    fun initWindow() {
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
+    }
+
+    fun setFullscreen() {
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        WindowCompat.getInsetsController(window, window.decorView).hide(WindowInsetsCompat.Type.statusBars())
+    }
+
+    fun showLoadingDialog() = showLoading()
+
+    fun dismissLoadingDialog() = dismissLoading()
+}

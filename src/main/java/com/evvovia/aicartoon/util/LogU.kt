@@ -1,0 +1,9 @@
+package com.evvovia.aicartoon.util
+
+import android.util.Log
+
+object LogU {
+    fun d(msg: String?, tag: String = "log-mvvm-project") {
+        Log.d(tag, msg ?: "null")
+    }
+}
