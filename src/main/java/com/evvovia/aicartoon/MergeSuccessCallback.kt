@@ -20,7 +20,7 @@ class MergeSuccessCallback(
 ) : ExecuteCallback() {
     override fun sessionSuss(session: FFmpegSession) {
         LogU.d("合成一级", "log-mvvm-project")
-        (activity.vm as MainVM).episodeState.updateStatus(1, true)
+        (activity.vm as MainVM).anmiWorkResultPage.loadPage(1, true)
         activity.lifecycleScope.launch(Dispatchers.IO) {
             GeneralUtil.addAIGCTag(tempPath, finalPath)
             // Deleted only after addAIGCTag has finished, because that step reads from tempPath.

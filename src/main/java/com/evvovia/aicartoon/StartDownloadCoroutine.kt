@@ -9,6 +9,6 @@ suspend fun MainActivity.startDownloadCoroutine(){
     LogU.d("开始任务")
     // Always takes the head of the queue. An empty list throws, and a non-EpisodeVideoTask fails
     // the cast.
-    val task = (vm as MainVM).episodeState.taskList[0] as EpisodeVideoTask
+    val task = (vm as MainVM).anmiWorkResultPage.pendingItems[0] as EpisodeVideoTask
     DownLoadManager.downLoad(task.fileName, task.downUrl, task.dirPath, task.fileName, false,EpisodeDownloadListener(task,this@startDownloadCoroutine))
 }

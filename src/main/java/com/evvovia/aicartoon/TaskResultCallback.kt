@@ -4,11 +4,11 @@ import com.evvovia.aicartoon.util.LogU
 import com.arthenica.ffmpegkit.FFmpegSession
 import com.evvovia.aicartoon.base.BaseActivity
 import com.evvovia.aicartoon.base.RefreshEvent
-import com.evvovia.aicartoon.ext.ToastExt
+import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ext.FlowExtensions
 import com.evvovia.aicartoon.ui.vm.MainVM
-import com.evvovia.aicartoon.ui.vm.ReduceTypeCountCoroutine
-import com.evvovia.aicartoon.ui.vm.ResponseCallback
+import com.evvovia.aicartoon.ui.vm.reduceTypeCountCoroutine
+import com.evvovia.aicartoon.ui.vm.CallbackDispatcher
 import com.evvovia.aicartoon.util.ExecuteCallback
 
 class TaskResultCallback(
@@ -28,18 +28,18 @@ class TaskResultCallback(
         (activity.vm as MainVM).firstLaunch = false
         activity.launchStep(3)
         BaseActivity.postEvent(RefreshEvent(BaseActivity.DEFAULT_TYPE))
-        ToastExt.showError("处理失败")
+        ToastUtils.showToast("处理失败")
         LogU.d("TASK1-fail-" + session.returnCode.isValueError)
     }
 
     override fun sessionSuss(session: FFmpegSession) {
-        FlowExtensions.collect(activity.vm as MainVM, ReduceTypeCountCoroutine(1, null), ResponseCallback(6), ResponseCallback(7))
+        FlowExtensions.launchRequest(activity.vm as MainVM, { reduceTypeCountCoroutine() }, CallbackDispatcher(6), CallbackDispatcher(7))
         // Decremented only on success. Cancel and fail leave it unchanged.
         App.defaultValues[5] -= 1
         activity.launchStep(2)
         (activity.vm as MainVM).firstLaunch = false
         BaseActivity.postEvent(RefreshEvent(BaseActivity.DEFAULT_TYPE))
-        ToastExt.showError("任务处理完成")
+        ToastUtils.showToast("任务处理完成")
         LogU.d("TASK1-suss-", "log-mvvm-project")
     }
 

@@ -16,7 +16,7 @@ abstract class BaseDialog(context: Context) : Dialog(context, R.style.DialogTipT
     protected abstract fun initData()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<Dialog>.onCreate(savedInstanceState)
         setContentView(getLayoutId())
         // Data is initialised before views, so initViews can use it.
         initData()

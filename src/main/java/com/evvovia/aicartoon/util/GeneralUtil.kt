@@ -2,6 +2,12 @@ package com.evvovia.aicartoon.util
 
 import android.app.Activity
 import android.content.res.Resources
+import com.arthenica.ffmpegkit.FFmpegKit
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.evvovia.aicartoon.entry.AIGC
+import java.io.File
+import java.util.UUID
 
 object GeneralUtil {
 
@@ -12,4 +18,20 @@ object GeneralUtil {
     /** True while the activity is neither finishing nor destroyed. */
     fun isActExist(activity: Activity?): Boolean =
         activity != null && !activity.isFinishing && !activity.isDestroyed
+
+    fun deleteWhenFileExist(path: String?) {
+        if (path != null) File(path).takeIf { it.exists() }?.delete()
+    }
+
+    /**
+     * Writes a copy of srcPath to outPath carrying the AIGC label (content made by AI) in the
+     * container's metadata, as the labelling rules ask of generated audio and video.
+     */
+    fun addAIGCTag(srcPath: String, outPath: String) {
+        val app = AppUtils.getAppPackageName()
+        val tag = GsonUtils.toJson(AIGC("1", app, UUID.randomUUID().toString(), "", app, "", ""))
+        val mp4 = if (outPath.endsWith(".mp4")) "-movflags use_metadata_tags " else ""
+        deleteWhenFileExist(outPath)
+        FFmpegKit.execute("-i \"$srcPath\" -map_metadata 0 -metadata AIGC='$tag' -c copy $mp4\"$outPath\"")
+    }
 }
