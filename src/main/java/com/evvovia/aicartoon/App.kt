@@ -3,6 +3,7 @@ package com.evvovia.aicartoon
 import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
+import android.text.TextUtils
 import app.imageload.Dispatcher
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
@@ -19,6 +20,7 @@ import com.evvovia.aicartoon.dialog.LoadingDialog
 import com.evvovia.aicartoon.entry.LoginResponBean
 import com.evvovia.aicartoon.util.GeneralUtil
 import com.evvovia.aicartoon.util.MMKVUtil
+import java.util.UUID
 
 class App : Application() {
     var mainActivity: MainActivity? = null
@@ -127,7 +129,12 @@ class App : Application() {
                 UMConfigure.DEVICE_TYPE_PHONE,
                 ""
             )
-            UMConfigure.getOaid(this, androidx.media3.extractor.mp3.a_2(12))
+            UMConfigure.getOaid(this) { oaid ->
+                // A null or empty oaid, or the "EMPTY_UUID" value, is replaced by a random UUID, so
+                // a non-empty string is always stored.
+                MMKVUtil.AppConfig.oaid =
+                    if (TextUtils.isEmpty(oaid) || oaid == "EMPTY_UUID") UUID.randomUUID().toString() else oaid
+            }
         } else {
             UMConfigure.setLogEnabled(false)
             UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", readChannel())
