@@ -2,6 +2,12 @@ package com.evvovia.aicartoon.util
 
 import android.app.Activity
 import android.content.res.Resources
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.umeng.analytics.MobclickAgent
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 object GeneralUtil {
 
@@ -12,4 +18,22 @@ object GeneralUtil {
     /** True while the activity is neither finishing nor destroyed. */
     fun isActExist(activity: Activity?): Boolean =
         activity != null && !activity.isFinishing && !activity.isDestroyed
+
+    /** Extension of the path without the dot, "" when it has none. */
+    fun getFileType(path: String?): String = FileUtils.getFileExtension(path)
+
+    fun getFileName(path: String?): String = FileUtils.getFileName(path)
+
+    /** The file name without its extension, e.g. "a.mp4" gives "a". */
+    fun removeFileType(name: String?): String = FileUtils.getFileNameNoExtension(name)
+
+    /** Folder of one script's files (text, role and scene images, episode videos), ending in "/". */
+    fun getHoleScriptDirPath(name: String): String = "${PathUtils.getExternalAppFilesPath()}/script/$name/"
+
+    fun getCreateTimeShort(): String = TimeUtils.getNowString(SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()))
+
+    /** Tells Umeng which account signed in, and by which way. */
+    fun onUMengAccountSignIn(provider: String, userId: String?) {
+        MobclickAgent.onProfileSignIn(provider, userId)
+    }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.evvovia.aicartoon.base.BaseViewModel
 import com.evvovia.aicartoon.ext.request
-import com.evvovia.aicartoon.network.apiService
+import com.evvovia.aicartoon.net.apiService
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -87,15 +87,15 @@ class AnmiWorkResultPageVM : BaseViewModel() {
         // request.
         if (isRefresh) currentPage = page
         request(
-            block = { apiService.getAnmiWorkList(page) },
+            block = { apiService.getAnmiList(page) },
             success = { data ->
-                totalPages = data.pages
+                totalPages = data.last_page
                 if (isRefresh) {
                     // Clearing happens inside success, and error does nothing. A failed refresh
                     // therefore leaves the old list on screen.
                     resultList.clear()
                 }
-                resultList.addAll(data.records)
+                resultList.addAll(data.data)
             },
             error = {},
             isShowDialog = false,

@@ -2,7 +2,7 @@ package com.evvovia.aicartoon.ui.vm
 
 import com.blankj.utilcode.util.FileIOUtils
 import com.evvovia.aicartoon.ext.ToastUtils
-import com.evvovia.aicartoon.ext.launchRequest
+import com.evvovia.aicartoon.ext.FlowExtensions
 import com.evvovia.aicartoon.ui.act.CallbackDispatcher
 import com.evvovia.aicartoon.util.GeneralUtil
 import kotlinx.coroutines.CoroutineScope
@@ -49,9 +49,9 @@ fun CoroutineScope.audioToTextProcessor(
     val audioBody = MultipartBody.Part.createFormData("audio", GeneralUtil.getFileName(lib.duration), audioMedia)
 
     // 异步调用
-    launchRequest(
+    FlowExtensions.launchRequest(
         vm,
-        AudioFileToTextCoroutine(audioBody),
+        { audioFileToTextCoroutine(audioBody) },
         ResultCallback(vm, 0),
         CallbackDispatcher(26)
     )

@@ -8,9 +8,10 @@ import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
 import com.evvovia.aicartoon.base.BaseViewModel
 import com.evvovia.aicartoon.entry.CartoonScriptEntry
+import com.evvovia.aicartoon.entry.PayBackBean
 import com.evvovia.aicartoon.entry.ScriptHoleBack
 import com.evvovia.aicartoon.entry.WaitingDialogControler
-import com.evvovia.aicartoon.ext.isNotNullOrEmpty
+import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.util.GeneralUtil
 
 import kotlinx.coroutines.Job
@@ -30,7 +31,7 @@ class CartoonScriptActVM : BaseViewModel() {
         val filePath = basePath + fileName
 
         // 如果文件不存在且返回数据有内容，则写入文件
-        if (!FileUtils.isFileExists(filePath) && isNotNullOrEmpty(back?.response1)) {
+        if (!FileUtils.isFileExists(filePath) && ToastUtils.isNotEmpty(back?.response1)) {
             // An existing file is never overwritten. A new file is written only when response1 has
             // text.
             FileIOUtils.writeFileFromString(filePath, back?.response1)
@@ -40,11 +41,11 @@ class CartoonScriptActVM : BaseViewModel() {
         scriptList.add(
             CartoonScriptEntry(
                 title = "剧本内容",
-                content = back?.response1?.let { q5.l.c0(50, it) },
+                preContent = back?.response1?.let { it.take(50) },
                 type = "holeScript",
-                showPath = scriptName,
-                fullContent = back?.response1 ?: "",
-                txtPath = filePath
+                key = scriptName,
+                realContent = back?.response1 ?: "",
+                realCntPath = filePath
             )
         )
 
@@ -59,12 +60,12 @@ class CartoonScriptActVM : BaseViewModel() {
                 scriptList.add(
                     CartoonScriptEntry(
                         title = "核心角色设定",
-                        content = roleContent ?: "未识别到角色",
+                        preContent = roleContent ?: "未识别到角色",
                         type = "roleScript",
-                        showPath = scriptName,
-                        fullContent = roleContent ?: "未识别到角色",
-                        txtPath = "",
-                        roleList = backEntry.role
+                        key = scriptName,
+                        realContent = roleContent ?: "未识别到角色",
+                        realCntPath = "",
+                        role = backEntry.role.toMutableList()
                     )
                 )
             }
@@ -93,18 +94,18 @@ class CartoonScriptActVM : BaseViewModel() {
             scriptList.add(
                 CartoonScriptEntry(
                     title = episodeTabTitle,
-                    content = episodeTabContent,
+                    preContent = episodeTabContent,
                     type = "episode$index",
-                    showPath = scriptName,
-                    fullContent = episodeContent,
-                    txtPath = filePath,
+                    key = scriptName,
+                    realContent = episodeContent,
+                    realCntPath = filePath,
                     episode = backEntry.episode,
-                    timeScript = backEntry.timeScript,
+                    script = backEntry.timeScript.toMutableList(),
                     holeEpisode = backEntry.holeEpisode,
                     actorWordsAddition = backEntry.actorWordsAddition,
                     pictureAddition = backEntry.pictureAddition,
-                    cartoonEpisodeExist = isVideoExist,
-                    cartoonEpisodePath = videoPath
+                    hasCreateVideo = isVideoExist,
+                    localEpisodeFullPath = videoPath
                 )
             )
         }
@@ -120,9 +121,9 @@ class CartoonScriptActVM : BaseViewModel() {
 
     /** 加载等待弹窗控制器 */
     val loadingDialog: WaitingDialogControler = WaitingDialogControler(
-        recommendText = mutableStateOf("请耐心等待3-5分钟"),
-        warningText = mutableStateOf("请勿退出，退出需重新生成"),
-        isShowing = mutableStateOf(false)
+        content1 = mutableStateOf("请耐心等待3-5分钟"),
+        content2 = mutableStateOf("请勿退出，退出需重新生成"),
+        cancelTouchOut = mutableStateOf(false)
     )
 
     /** 当前正在编辑的卡片索引，-1表示未编辑 */
@@ -177,5 +178,5 @@ class CartoonScriptActVM : BaseViewModel() {
     val isSaving = mutableStateOf(false)
 
     /** 错误信息 */
-    val errorMessage = mutableStateOf<String?>(null)
+    val errorMessage = mutableStateOf<PayBackBean?>(null)
 }

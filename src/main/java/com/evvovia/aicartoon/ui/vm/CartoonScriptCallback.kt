@@ -8,6 +8,7 @@ import com.evvovia.aicartoon.entry.ScriptHoleBack
 import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.net.AppException
 import com.evvovia.aicartoon.util.MMKVUtil
+import org.greenrobot.eventbus.EventBus
 
 /**
  * One class serves every callback, and callbackKind picks the branch. The value must match the
@@ -79,13 +80,13 @@ internal class CartoonScriptCallback(
 
                 viewModel.isSaving.value = false
                 // Saving ends before the refresh for the current episode is posted.
-                h7.e.b().e(RefreshEvent("REFRESH_FILE_SCRIPT", viewModel.episodeIndex.toString()))
+                EventBus.getDefault().post(RefreshEvent("REFRESH_FILE_SCRIPT", viewModel.episodeIndex.toString()))
             }
             else -> {
                 val exception = value as AppException
                 viewModel.isSaving.value = false
 
-                h7.e.b().e(RefreshEvent("REFRESH_FILE_SCRIPT", viewModel.episodeIndex.toString()))
+                EventBus.getDefault().post(RefreshEvent("REFRESH_FILE_SCRIPT", viewModel.episodeIndex.toString()))
             }
         }
 

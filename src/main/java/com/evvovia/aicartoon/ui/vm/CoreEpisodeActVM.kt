@@ -7,13 +7,17 @@ import androidx.databinding.ObservableField
 import com.evvovia.aicartoon.base.BaseViewModel
 import com.evvovia.aicartoon.entry.CartoonScriptBackEntry
 import com.evvovia.aicartoon.entry.WaitingDialogControler
-import com.evvovia.aicartoon.ext.DataEngine
+import com.evvovia.aicartoon.entry.DouBaoImageBack
+import com.evvovia.aicartoon.entry.DownloadImgTask
+import com.evvovia.aicartoon.entry.PayBackBean
+import com.evvovia.aicartoon.ext.FlowExtensions
 import java.util.ArrayList
 
 class CoreEpisodeActVM : BaseViewModel() {
     var lastJobId: String = ""
+    var uuid: String = ""
     var pageIndex: Int = 1
-    val episodeItems = mutableStateListOf<Any>()
+    val episodeItems = mutableStateListOf<CartoonScriptBackEntry.TimeScript>()
     val roleList = ArrayList<Any>()
     val aspectRatio = mutableStateOf("9:16")
     val previewTitle: MutableState<String?> = mutableStateOf("预览")
@@ -22,11 +26,11 @@ class CoreEpisodeActVM : BaseViewModel() {
     val bindingValue = ObservableField<Any?>()
     val loading = mutableStateOf(false)
     val waitingDialog: WaitingDialogControler = WaitingDialogControler(
-        titleMessage = mutableStateOf("正在生成场景预览图"),
-        desMessage = mutableStateOf("预计1-3分钟,请勿退出"),
-        isShow = mutableStateOf(false)
+        content1 = mutableStateOf("正在生成场景预览图"),
+        content2 = mutableStateOf("预计1-3分钟,请勿退出"),
+        cancelTouchOut = mutableStateOf(false)
     )
-    val errorMessage = mutableStateOf<String?>(null)
+    val errorMessage = mutableStateOf<PayBackBean?>(null)
 
     fun generateEpisodeImage(position: Int, item: CartoonScriptBackEntry.TimeScript) {
         loading.value=true
@@ -47,12 +51,11 @@ class CoreEpisodeActVM : BaseViewModel() {
         val promptText = artStyle.value + "\n\n整体画面风格采用："
         // position is passed along with the request; the role text and scene text stay separate
         // arguments.
-        DataEngine.launchRequest(
+        FlowExtensions.launchRequest(
             this,
-            GenerateImageCoroutine(roleText, episodeText, promptText, this, null),
-            androidx.compose.runtime.snapshots.d(this, position, 2),
-            CoreEpisodePayHandler(this, 1),
-            24
+            { generateImageCoroutine(roleText, episodeText, promptText, this) },
+            { back: DouBaoImageBack -> loading.value = false; bindingValue.set(DownloadImgTask(uuid, back.data[0].url, position)) },
+            CoreEpisodePayHandler(this, 1)
         )
     }
 

@@ -1,7 +1,6 @@
 package com.evvovia.aicartoon.ui.vm
 
-import com.evvovia.aicartoon.App
-import com.evvovia.aicartoon.db.AppDataBase
+import data.AppDatabaseProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Collections
@@ -11,7 +10,7 @@ import java.util.Collections
  */
 class CoreEpisodeCallbacks(private val vm: LocalVideoListPageVM) {
     suspend fun run() {
-        val all = AppDataBase.getInstance(App.instance).getDao().getAll()
+        val all = AppDatabaseProvider.database.getDao().getAll()
         if (all != null) {
             Collections.reverse(all)
         }

@@ -1,7 +1,7 @@
 package com.evvovia.aicartoon.ui.vm
 
 import com.evvovia.aicartoon.entry.PayBackBean
-import com.evvovia.aicartoon.ext.showError
+import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.net.AppException
 
 /**
@@ -24,7 +24,7 @@ class CoreEpisodePayHandler(
                 if (exception.errCode == 4031) {
                     vm.showPreview.value = true
                 } else {
-                    showError(exception.errorMsg)
+                    ToastUtils.showToast(exception.errorMsg)
                 }
             }
         }

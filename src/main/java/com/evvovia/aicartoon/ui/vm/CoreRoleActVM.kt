@@ -7,22 +7,29 @@ import androidx.databinding.ObservableField
 import com.evvovia.aicartoon.base.BaseViewModel
 import com.evvovia.aicartoon.entry.CartoonScriptBackEntry
 import com.evvovia.aicartoon.entry.WaitingDialogControler
-import com.evvovia.aicartoon.ext.DataEngine
+import com.evvovia.aicartoon.entry.DouBaoImageBack
+import com.evvovia.aicartoon.entry.DownloadImgTask
+import com.evvovia.aicartoon.ext.FlowExtensions
+import com.evvovia.aicartoon.net.AppException
+import com.evvovia.aicartoon.net.apiService
 import com.evvovia.aicartoon.util.MMKVUtil
 
 class CoreRoleActVM : BaseViewModel() {
-    val roleItems = mutableStateListOf<Any>()
+    val roleItems = mutableStateListOf<CartoonScriptBackEntry.Role>()
     val title = mutableStateOf("角色预览")
     var styleCacheKey = ""
     var stylePrompt = ""
     val generating = mutableStateOf(false)
     val bindingMessage = ObservableField<Any?>()
     val waitingDialog: WaitingDialogControler = WaitingDialogControler(
-        titleMessage = mutableStateOf("正在生成角色三视图"),
-        desMessage = mutableStateOf("预计1-3分钟,请勿退出"),
-        isShow = mutableStateOf(false)
+        content1 = mutableStateOf("正在生成角色三视图"),
+        content2 = mutableStateOf("预计1-3分钟,请勿退出"),
+        cancelTouchOut = mutableStateOf(false)
     )
     var viewIndex: Int = 1
+    var selectIndexOfRole: Int = 0
+    var generateModeOfRole: Int = 0
+    var selectRole: CartoonScriptBackEntry.Role? = null
     val loading = mutableStateOf(false)
     val errorMessage = mutableStateOf<String?>(null)
 
@@ -40,12 +47,11 @@ class CoreRoleActVM : BaseViewModel() {
                 "性格特点：${role.characteristics}\n" +
                 "行为习惯：${role.behavioral}\n" +
                 "每集核心动机：${role.motive},（${stylePrompt}）风格。"
-        DataEngine.launchRequest(
+        FlowExtensions.launchRequest(
             this,
-            RoleImageCoroutine(prompt, this, null),
-            androidx.compose.runtime.snapshots.d(this, position, 3),
-            RoleImagePayHandler(this, 1),
-            24
+            { apiService.roleCreateImage(prompt) },
+            { back: DouBaoImageBack -> loading.value = false; bindingMessage.set(DownloadImgTask(styleCacheKey, back.data[0].url, position)) },
+            { e: AppException -> errorMessage.value = e.errorMsg }
         )
     }
 

@@ -2,18 +2,17 @@ package com.evvovia.aicartoon.ui.vm
 
 import com.evvovia.aicartoon.entry.DoubaoImageReq
 import com.evvovia.aicartoon.net.apiService
-import kotlin.jvm.internal.Ref
 
 /**
  * The prompt joins the three parts with no separator. Unknown aspect ratios fall back to the 9:16
  * size, for example "5:4" gives "1600x2848".
  */
-suspend fun generateImageCoroutine(coreRoltPromote: Ref.ObjectRef<Any?>, mainPicPromote: String, stylePromote: String,
+suspend fun generateImageCoroutine(coreRoltPromote: String, mainPicPromote: String, stylePromote: String,
                                    vm: CoreEpisodeActVM) =
     apiService.doubaoImage(
         DoubaoImageReq(
             params = DoubaoImageReq.Params(
-                prompt = "${coreRoltPromote.element}$mainPicPromote$stylePromote",
+                prompt = "$coreRoltPromote$mainPicPromote$stylePromote",
                 size = when (vm.aspectRatio.value) {
                     "1:1" -> "2048x2048"
                     "9:16" -> "1600x2848"

@@ -1,6 +1,6 @@
 package com.evvovia.aicartoon.ui.vm
 
-import com.evvovia.aicartoon.db.AppDataBase
+import data.AppDatabaseProvider
 import com.evvovia.aicartoon.util.FFMPEGUtil
 import com.evvovia.aicartoon.util.GeneralUtil
 import com.evvovia.aicartoon.util.MMKVUtil
@@ -12,18 +12,18 @@ import kotlinx.coroutines.withContext
  * processing never starts.
  */
 internal suspend fun loadAudioTaskCoroutine(uid: String, vm : Audio2WordActVM) {
-    val temp = AppDataBase.getDatabase().getDao().getAllById(uid)
+    val temp = AppDatabaseProvider.database.getDao().getAllById(uid)
     if (temp != null){
         vm.result.set(temp)
         vm.source.set(GeneralUtil.removeFileType(temp.fileName))
         vm.text.set(temp.duration)
-        vm.loading.set(MMKVUtil.User.isVip())
+        vm.loading.set(MMKVUtil.User.isVip)
         // Computed before switching threads, so only the processor creation runs on the main
         // thread.
         val duration = FFMPEGUtil.getDuration(temp.duration)
         // The rest of the work runs on the main thread
         withContext(Dispatchers.Main) {
-            AudioToTextProcessor(mt = temp, vm, duration)
+            audioToTextProcessor(temp, vm, duration)
         }
     }
 

@@ -7,7 +7,7 @@ import data.AppDatabaseProvider
 
 suspend fun loadTaskListCoroutine(taskType: Int, vm: TaskListActVM) {
     // 读取数据
-    val taskList = AppDatabaseProvider.getDatabase().getDao().getAllByTaskType(taskType)
+    val taskList = AppDatabaseProvider.database.getDao().getAllByTaskType(taskType)
     // 倒序显示
     taskList?.let { list -> Collections.reverse(list) }
     // Type 1 fills taskItems, and every other type fills selectedItems.

@@ -1,16 +1,22 @@
 package com.evvovia.aicartoon.ui.vm;
 
 import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModelKt;
 
 import com.evvovia.aicartoon.base.BaseViewModel;
 
+import data.LibItemBean;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 @StabilityInferred(parameters = 0)
 public final class LocalVideoListPageVM extends BaseViewModel {
-    public t3.b job;
+    public LibItemBean job;
+    public final SnapshotStateList<LibItemBean> videoList = new SnapshotStateList<>();
     public final ObservableField videoName = new ObservableField();
 
     public LocalVideoListPageVM() {
@@ -23,8 +29,7 @@ public final class LocalVideoListPageVM extends BaseViewModel {
      */
     public final void loadVideos() {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        w5.e dispatcher = kotlinx.coroutines.k0_2.a;
         // The started job is not stored in the job field here.
-        kotlinx.coroutines.z.w(viewModelScope, w5.d.a, null, new CoreEpisodeCallbacks(this, null), 2);
+        BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> new CoreEpisodeCallbacks(this).run(cont));
     }
 }

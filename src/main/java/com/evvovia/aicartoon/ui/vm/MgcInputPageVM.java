@@ -9,8 +9,8 @@ import com.evvovia.aicartoon.base.BaseViewModel;
 
 @StabilityInferred(parameters = 0)
 public final class MgcInputPageVM extends BaseViewModel {
-    public final ObservableField content = new ObservableField("");
-    public final ObservableField detectResult = new ObservableField("");
+    public final ObservableField<String> content = new ObservableField<>("");
+    public final ObservableField<String> detectResult = new ObservableField<>("");
 
     /**
      * TextUtils.isEmpty treats null and "" alike. Both only show the prompt and send no request.
@@ -18,7 +18,7 @@ public final class MgcInputPageVM extends BaseViewModel {
     public final void detect() {
         // content must hold a String, or this cast throws.
         if (!TextUtils.isEmpty((String) this.content.get())) {
-            com.evvovia.aicartoon.ext.FlowExtensions.runFlow(this, new FetchMarkedTextCoroutine(this, null), new ResultCallback(this, 4), new CallbackDispatcher(10), 16);
+            com.evvovia.aicartoon.ext.FlowExtensions.INSTANCE.<String>launchRequest(this, cont -> FetchMarkedTextCoroutineKt.fetchMarkedTextCoroutine(this, cont), new ResultCallback(this, 4), new CallbackDispatcher(10));
         } else {
             com.evvovia.aicartoon.ext.ToastUtils.show("请输入需要检测的内容");
         }

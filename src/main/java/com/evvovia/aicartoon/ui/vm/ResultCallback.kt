@@ -46,7 +46,7 @@ class ResultCallback(val callbackTarget: Any, val callbackId: Int)
             val vm = callbackTarget as ChooseVoicerActVM
             val voicer = result as NetVoicer?
             vm.voicerItems.addAll(voicer?.voicer ?: ArrayList())
-            MMKVUtil.CacheConfig.setVoicerList(GsonUtils.toJson(voicer))
+            MMKVUtil.CacheConfig.voicerList = GsonUtils.toJson(voicer)
             vm.splitVoicerItems()
             //登录
         } else if (callbackId == 2) {
@@ -55,10 +55,10 @@ class ResultCallback(val callbackTarget: Any, val callbackId: Int)
             ToastUtils.show("登录成功")
             vm.onLoginSuccess(loginResponse?.user_id)
             MMKVUtil.User.run {
-                setLogin(ToastUtils.isNotEmpty(loginResponse?.token))
-                setVip(true)
-                setToken(loginResponse?.token ?: "")
-                setUid(loginResponse?.user_id)
+                isLogin = ToastUtils.isNotEmpty(loginResponse?.token)
+                isVip = CallbackDispatcher(17).isVipValue(loginResponse?.is_vip)
+                token = loginResponse?.token ?: ""
+                uid = loginResponse?.user_id
             }
             App.loginResponse = loginResponse
             App.instance.authHelper?.quitLoginPage()
@@ -79,7 +79,7 @@ class ResultCallback(val callbackTarget: Any, val callbackId: Int)
                     userInfo.mobile,
                     userInfo.vip_end_time, userInfo.open_id, userInfo.points
                 )
-                MMKVUtil.User.setVip(true)
+                MMKVUtil.User.isVip = CallbackDispatcher(17).isVipValue(userInfo.is_vip)
                 vm.myVm.refresh()
             }
         } else if (callbackId == 4) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 suspend fun CoroutineScope.resultPollingCoroutine(vm: AnmiWorkResultPageVM) {
     vm.isPolling.value = true
     while (true) {
-        delay(vm.pollIntervalMillis)
-        vm.loadPage(1, false)
+        delay(vm.POLL_INTERVAL_MS)
+        vm.loadPage(1, true)
     }
 }

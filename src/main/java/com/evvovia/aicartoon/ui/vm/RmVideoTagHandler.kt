@@ -2,7 +2,8 @@ package com.evvovia.aicartoon.ui.vm
 
 import com.blankj.utilcode.util.GsonUtils
 import com.evvovia.aicartoon.entry.AfterRMVideoBean
-import com.evvovia.aicartoon.ext.showError
+import com.evvovia.aicartoon.entry.SupportBeanItem
+import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.net.AppException
 import com.evvovia.aicartoon.util.MMKVUtil
 
@@ -17,17 +18,17 @@ class RmVideoTagHandler(
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                val list = p1 as List<IconBean>?
+                val list = p1 as List<SupportBeanItem>?
                 vm.tools.clear()
                 list?.let { vm.tools.addAll(it) }
                 // The cache is written even when list is null, and tools is already cleared by
                 // then.
-                MMKVUtil.CacheConfig.setSupportIconList(GsonUtils.toJson(list))
+                MMKVUtil.CacheConfig.supportIconList = GsonUtils.toJson(list)
             }
             1 -> {
                 val body = p1 as AfterRMVideoBean?
                 if (body == null || (body.url == null && body.images.isNullOrEmpty())) {
-                    showError(body?.title)
+                    ToastUtils.showToast(body?.title)
                     return
                 }
                 // Images take precedence over url. tasks is cleared in both branches, so earlier
@@ -49,7 +50,7 @@ class RmVideoTagHandler(
                 if (exception.errCode == 4031) {
                     vm.loading.postValue(true)
                 } else {
-                    showError(exception.errorMsg)
+                    ToastUtils.showToast(exception.errorMsg)
                 }
             }
         }

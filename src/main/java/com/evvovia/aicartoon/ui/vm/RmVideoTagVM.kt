@@ -8,6 +8,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import com.evvovia.aicartoon.R
 import com.evvovia.aicartoon.base.BaseViewModel
+import com.evvovia.aicartoon.entry.SupportBeanItem
 import com.evvovia.aicartoon.ext.FlowExtensions
 import com.evvovia.aicartoon.ext.ToastUtils
 
@@ -17,7 +18,7 @@ import com.evvovia.aicartoon.ext.ToastUtils
  */
 class RmVideoTagVM : BaseViewModel() {
     val urlInput = mutableStateOf("")
-    val tools: SnapshotStateList<Pair<String, Int>> = mutableStateListOf()
+    val tools: SnapshotStateList<SupportBeanItem> = mutableStateListOf()
     val tagText = ObservableField("")
     val tasks = ArrayList<Any>()
 
@@ -41,12 +42,12 @@ class RmVideoTagVM : BaseViewModel() {
 
     fun parseVideoUrl() {
 
-        // When ToastUtils.isNotNull rejects the input, the user is asked to paste a link and
+        // When ToastUtils.isNotEmpty rejects the input, the user is asked to paste a link and
         // nothing else runs.
-        if (!ToastUtils.isNotNull(urlInput.value)) { ToastUtils.showToast("请粘贴链接到输入框"); return }
+        if (!ToastUtils.isNotEmpty(urlInput.value)) { ToastUtils.showToast("请粘贴链接到输入框"); return }
 
         if (urlInput.value.isEmpty()) {
-            ToastUtils.showTip("未识别到视频地址，可手动修改仅保留网址部分")
+            ToastUtils.showToast("未识别到视频地址，可手动修改仅保留网址部分")
             return
         }
 
@@ -59,9 +60,9 @@ class RmVideoTagVM : BaseViewModel() {
 
         // Starts the parse flow on the current input. Both handlers get this view model, with
         // codes 1 and 2.
-        FlowExtensions.execute(
+        FlowExtensions.launchRequest(
             this,
-            AfterTagVideoUrlCall(urlInput.value, this),
+            { AfterTagVideoUrlCall(urlInput.value, this) },
             RmVideoTagHandler(this, 1),
             RmVideoTagHandler(this, 2)
         )

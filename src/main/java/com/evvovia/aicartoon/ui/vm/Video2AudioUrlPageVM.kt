@@ -8,6 +8,7 @@ import com.evvovia.aicartoon.base.BaseViewModel
 import com.evvovia.aicartoon.entry.ErrorDownload
 import com.evvovia.aicartoon.ext.FlowExtensions
 import com.evvovia.aicartoon.ext.ToastUtils
+import com.evvovia.aicartoon.net.apiService
 import com.evvovia.aicartoon.ui.page.PageActionLambda
 
 /**
@@ -42,10 +43,10 @@ class Video2AudioUrlPageVM : BaseViewModel() {
 
 
     fun submitUrl() {
-        if (!ToastUtils.isNotNull(urlInput.value)) { ToastUtils.showToast("请粘贴链接到输入框"); return }
+        if (!ToastUtils.isNotEmpty(urlInput.value)) { ToastUtils.showToast("请粘贴链接到输入框"); return }
 
         if (urlInput.value.isEmpty()) {
-            ToastUtils.showTip("未识别到视频地址，可手动修改仅保留网址部分")
+            ToastUtils.showToast("未识别到视频地址，可手动修改仅保留网址部分")
             return
         }
 
@@ -61,9 +62,9 @@ class Video2AudioUrlPageVM : BaseViewModel() {
         }
         // Resolves the current input. The page action receives the same input string, and the
         // dispatcher receives 20.
-        FlowExtensions.execute(
+        FlowExtensions.launchRequest(
             this,
-            ResolveVideoUrlCall(urlInput.value),
+            { apiService.getAfterTagVideoUrl(urlInput.value, 1) },
             PageActionLambda(this, urlInput.value),
             CallbackDispatcher(20)
         )
