@@ -2,6 +2,7 @@ package com.evvovia.aicartoon.util
 
 import android.app.Activity
 import android.content.res.Resources
+import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.TimeUtils
@@ -36,4 +37,8 @@ object GeneralUtil {
     fun onUMengAccountSignIn(provider: String, userId: String?) {
         MobclickAgent.onProfileSignIn(provider, userId)
     }
+
+    fun getFileSize(size: Long): String = ConvertUtils.byte2FitMemorySize(size)
+
+    fun getDCIMPath(): String = PathUtils.getExternalDcimPath()
 }
