@@ -4,6 +4,8 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import com.evvovia.aicartoon.base.BaseViewModel
 import com.evvovia.aicartoon.entry.ConfigAllBeans
+import com.evvovia.aicartoon.entry.PayBackBean
+import com.evvovia.aicartoon.entry.PayState
 
 class MyScoreActVM : BaseViewModel() {
     /**
@@ -31,8 +33,8 @@ class MyScoreActVM : BaseViewModel() {
     val agreementChecked = mutableStateOf(false)
     val paying = mutableStateOf(false)
     val showExplain = mutableStateOf(false)
-    val orderId = mutableStateOf<String?>(null)
-    val payResult = mutableStateOf<String?>(null)
+    val orderId = mutableStateOf<PayBackBean?>(null)
+    val payResult = mutableStateOf<PayState?>(null)
     val pointBalance = mutableStateOf(0)
     val selectedIndex = mutableStateOf(-1)
 

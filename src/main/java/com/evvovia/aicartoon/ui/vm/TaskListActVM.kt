@@ -7,8 +7,8 @@ import data.TaskItemBean
 
 @Suppress("PropertyName")
 class TaskListActVM : BaseViewModel() {
-    val taskItems = mutableStateListOf<Any>()
-    val selectedItems = mutableStateListOf<Any>()
+    val taskItems = mutableStateListOf<TaskItemBean>()
+    val selectedItems = mutableStateListOf<TaskItemBean>()
     var currentTask: TaskItemBean? = null
     val editMode = mutableStateOf(false)
     var queryText: String? = null
