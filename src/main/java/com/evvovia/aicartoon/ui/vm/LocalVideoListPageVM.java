@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon.ui.vm;
 
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.databinding.ObservableField;
@@ -16,7 +17,7 @@ import kotlinx.coroutines.Dispatchers;
 @StabilityInferred(parameters = 0)
 public final class LocalVideoListPageVM extends BaseViewModel {
     public LibItemBean job;
-    public final SnapshotStateList<LibItemBean> videoList = new SnapshotStateList<>();
+    public final SnapshotStateList<LibItemBean> videoList = SnapshotStateKt.mutableStateListOf();
     public final ObservableField videoName = new ObservableField();
 
     public LocalVideoListPageVM() {
