@@ -310,7 +310,7 @@ class MainActivity : BaseVMActivity<MainVM, ActivityComposeBinding>() {
         // Clears the in-memory login as well as the stored user fields.
         App.loginResponse = null
         MMKVUtil.User.isLogin = false
-        MMKVUtil.User.isVip = true
+        MMKVUtil.User.isVip = false
         MMKVUtil.User.token = null
         MMKVUtil.User.uid = null
         vm.myVm.refresh()

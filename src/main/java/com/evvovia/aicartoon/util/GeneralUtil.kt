@@ -8,6 +8,13 @@ import com.blankj.utilcode.util.GsonUtils
 import com.evvovia.aicartoon.entry.AIGC
 import java.io.File
 import java.util.UUID
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.umeng.analytics.MobclickAgent
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 object GeneralUtil {
 
@@ -34,4 +41,26 @@ object GeneralUtil {
         deleteWhenFileExist(outPath)
         FFmpegKit.execute("-i \"$srcPath\" -map_metadata 0 -metadata AIGC='$tag' -c copy $mp4\"$outPath\"")
     }
+
+    /** Extension of the path without the dot, "" when it has none. */
+    fun getFileType(path: String?): String = FileUtils.getFileExtension(path)
+
+    fun getFileName(path: String?): String = FileUtils.getFileName(path)
+
+    /** The file name without its extension, e.g. "a.mp4" gives "a". */
+    fun removeFileType(name: String?): String = FileUtils.getFileNameNoExtension(name)
+
+    /** Folder of one script's files (text, role and scene images, episode videos), ending in "/". */
+    fun getHoleScriptDirPath(name: String): String = "${PathUtils.getExternalAppFilesPath()}/script/$name/"
+
+    fun getCreateTimeShort(): String = TimeUtils.getNowString(SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()))
+
+    /** Tells Umeng which account signed in, and by which way. */
+    fun onUMengAccountSignIn(provider: String, userId: String?) {
+        MobclickAgent.onProfileSignIn(provider, userId)
+    }
+
+    fun getFileSize(size: Long): String = ConvertUtils.byte2FitMemorySize(size)
+
+    fun getDCIMPath(): String = PathUtils.getExternalDcimPath()
 }
