@@ -10,7 +10,6 @@ import java.net.InetSocketAddress
 import java.security.MessageDigest
 import java.security.SecureRandom
 import java.text.SimpleDateFormat
-import java.util.Collections
 import java.util.Date
 import java.util.concurrent.Executors
 
@@ -28,8 +27,9 @@ object BackendStandIn {
 
     val settings = Settings()
     @Volatile var store = Store(); private set
-    /** Every request received, as "METHOD /path", oldest first. */
-    val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
+    private val log = ArrayList<String>()
+    /** A copy of every request received, as "METHOD /path", oldest first. */
+    val requests: List<String> get() = synchronized(log) { ArrayList(log) }
     var baseUrl = "http://127.0.0.1:8866/"; private set
 
     private var server: HttpServer? = null
@@ -56,7 +56,7 @@ object BackendStandIn {
         server?.stop(0)
         server = null
         store = Store()
-        requests.clear()
+        synchronized(log) { log.clear() }
     }
 
     /** The last SMS code sent to phone and not used yet. */
@@ -69,7 +69,7 @@ object BackendStandIn {
     private fun serveApi(ex: HttpExchange) {
         val out = try {
             val req = Http.read(ex)
-            requests.add("${req.method} ${req.path}")
+            synchronized(log) { log.add("${req.method} ${req.path}") }
             val handler = routes[req.path.trimStart('/')] ?: throw Fail(4040, "接口不存在: ${req.path}")
             val data = synchronized(store) { handler(req) }
             envelope(2000, "success", data)
@@ -85,7 +85,7 @@ object BackendStandIn {
         gson.toJson(mapOf("code" to code, "message" to message, "data" to data, "date" to now()))
 
     private fun serveFile(ex: HttpExchange) {
-        requests.add("${ex.requestMethod} ${ex.requestURI.path}")
+        synchronized(log) { log.add("${ex.requestMethod} ${ex.requestURI.path}") }
         val file = File(Media.dir, ex.requestURI.path.removePrefix("/files/"))
         if (!file.isFile || file.parentFile != Media.dir) return Http.send(ex, 404, "text/plain", "not found".toByteArray())
         val type = when (file.extension) {

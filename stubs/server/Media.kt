@@ -74,7 +74,7 @@ object Media {
         val out = File(dir, name)
         run("ffmpeg", "-y", "-v", "error", "-f", "concat", "-safe", "0", "-i", list.path,
             "-f", "lavfi", "-i", "sine=frequency=330:duration=$total",
-            "-vf", "scale=trunc(iw/4)*2:trunc(ih/4)*2,fps=10,format=yuv420p", "-c:v", "libx264", "-preset", "ultrafast",
+            "-vf", "scale=trunc(iw/2)*2:trunc(ih/2)*2,fps=10,format=yuv420p", "-c:v", "libx264", "-preset", "ultrafast",
             "-c:a", "aac", "-shortest", "-t", "$total", out.path)
         list.delete()
         return out

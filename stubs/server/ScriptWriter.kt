@@ -43,7 +43,12 @@ object ScriptWriter {
         "The", "A", "An", "He", "She", "It", "They", "I", "We", "You", "But", "And", "Then", "One", "When", "In",
         "On", "At", "His", "Her", "Their", "This", "That", "There", "So", "After", "Before", "As", "If", "What"
     )
-    private val notNameChars = Regex("[他她它们我你这那就又便却还也都着了的是在说道问喊笑哭]")
+    private val notNameChars = Regex("[他她它们我你这那就又便却还也都着了的是在说道问喊笑哭站走看想来去到有个]")
+    private val notNameWords = setOf(
+        "但是", "然后", "突然", "于是", "可是", "因为", "所以", "如果", "虽然", "最后", "后来", "此时", "一天", "今天",
+        "明天", "昨天", "已经", "一个", "两人", "大家", "众人", "没有", "不是", "就是", "还是", "只是", "终于", "忽然",
+        "接着", "随后", "同时", "一起", "原来", "当时", "现在", "从此", "一边", "为了", "不过", "而且", "甚至", "或者",
+    )
 
     fun write(story: String, style: String, ratio: String, resolution: String, maxEpisodes: Int): WrittenScript {
         val text = story.trim()
@@ -51,7 +56,9 @@ object ScriptWriter {
         val firstLine = paragraphs.firstOrNull() ?: ""
         val titleFromLine = firstLine.length <= 20 && paragraphs.size > 1 && sentences(firstLine).size == 1
         val title = if (titleFromLine) firstLine.trim('《', '》', '#', ' ', '。')
-        else sentences(firstLine).firstOrNull()?.take(12)?.trimEnd('，', ',', '。', '.', '！', '？') ?: "未命名剧本"
+        else sentences(firstLine).firstOrNull()?.let { first ->
+            if (Regex("[\\u4e00-\\u9fa5]").containsMatchIn(first)) first.take(12) else first.split(' ').take(5).joinToString(" ")
+        }?.trimEnd('，', ',', '。', '.', '！', '？', '!', '?') ?: "未命名剧本"
         val body = if (titleFromLine) paragraphs.drop(1) else paragraphs
 
         val roles = findNames(text).map { describe(it, sentences(text), style) }.ifEmpty {
@@ -96,14 +103,24 @@ object ScriptWriter {
     fun sentences(text: String): List<String> =
         Regex("[^。！？!?.…\\n]+[。！？!?.…]*[”」\"]?").findAll(text).map { it.value.trim() }.filter { it.isNotEmpty() }.toList()
 
+    /**
+     * Names: "叫X"-style mentions; two-character words that start a clause and occur at least twice in the
+     * text (three characters when the third one always follows them); capitalised Latin words.
+     */
     private fun findNames(text: String): List<String> {
-        val found = LinkedHashMap<String, Int>()
-        fun add(n: String) { found[n] = (found[n] ?: 0) + 1 }
-        Regex("(?:名叫|叫做|名为|叫)([\\u4e00-\\u9fa5]{2,3}?)(?=[的，,。、\\s]|$)").findAll(text).forEach { add(it.groupValues[1]) }
-        Regex("([\\u4e00-\\u9fa5]{2,3})(?:说|问|喊|笑着|大声)").findAll(text)
-            .map { it.groupValues[1] }.filter { !notNameChars.containsMatchIn(it) }.forEach { add(it) }
-        Regex("\\b[A-Z][a-z]+\\b").findAll(text).map { it.value }.filter { it !in notNames }.forEach { add(it) }
-        return found.keys.take(5)
+        val found = LinkedHashSet<String>()
+        Regex("(?:名叫|叫做|名为|叫)([\\u4e00-\\u9fa5]{2,3}?)(?=[的，,。、\\s]|$)").findAll(text)
+            .map { it.groupValues[1] }.filter { !notNameChars.containsMatchIn(it) }.forEach { found.add(it) }
+        Regex("(?:^|[。！？!?…，,；;：:\\n“”\"\\s])([\\u4e00-\\u9fa5]{2})").findAll(text).map { it.groupValues[1] }
+            .filter { it !in notNameWords && !notNameChars.containsMatchIn(it) }.distinct()
+            .filter { Regex(Regex.escape(it)).findAll(text).count() >= 2 }
+            .forEach { two ->
+                val next = Regex(Regex.escape(two) + "([\\u4e00-\\u9fa5]?)").findAll(text).map { it.groupValues[1] }.toSet()
+                val three = two + (next.singleOrNull() ?: "")
+                found.add(if (three.length == 3 && !notNameChars.containsMatchIn(three)) three else two)
+            }
+        Regex("(?<=[a-z0-9,;:] )[A-Z][a-z]+\\b").findAll(text).map { it.value }.filter { it !in notNames }.forEach { found.add(it) }
+        return found.take(5)
     }
 
     private fun describe(name: String, all: List<String>, style: String): ScriptRole {
