@@ -19,9 +19,14 @@ import java.util.concurrent.Executors
  * in-memory state (see Store.kt) and the settings (BackendStandIn.settings). Error codes used here: 4001 bad or
  * missing parameter, 4011 not logged in (no or unknown "token" header), 4021 wrong SMS code, 4031 points needed,
  * 4041 not found, 4040 unknown path. Files it makes (images, videos, voice samples) are served under /files/.
+ * Stand-ins inside the stand-in: no SMS is sent (api/send/code only keeps the code, see lastCode); the script
+ * writer is rule-based (ScriptWriter.kt); images and videos are placeholders (Media.kt); api/audio does no speech
+ * recognition: its sentences are computed from the upload (ffprobe duration, cut in 3-second spans, each telling
+ * its span, the file name and size); pay endpoints create orders that stay unpaid (pay_status 0).
  *
  * Start: BackendStandIn.start() (port 8866, the app's base_url) ... BackendStandIn.stop().
- * A test may read: lastCode(phone), requests ("POST /api/login", ...), user(phone), store, settings, baseUrl.
+ * A test may read: lastCode(phone), requests ("POST /api/login", ...), user(phone), store (under
+ * synchronized(store)), settings (change before the call), baseUrl.
  */
 object BackendStandIn {
 
@@ -214,6 +219,9 @@ object BackendStandIn {
                 "next_page_url" to if (page < last) "$path?page=${page + 1}" else null, "path" to path,
                 "per_page" to size, "prev_page_url" to if (page > 1) "$path?page=${page - 1}" else null,
                 "to" to if (rows.isEmpty()) null else (page - 1) * size + rows.size, "total" to mine.size,
+                // The same page as "pages"/"records" too: the app's works tab reads those names from a call
+                // (getAnmiWorkList) that APIService does not declare.
+                "pages" to last, "records" to rows.map { scriptRow(it, true) },
             )
         }
 
@@ -409,7 +417,11 @@ object BackendStandIn {
         return row
     }
 
-    /** Queues one clip per scene of the episode (scene image, or the scene's own image of this server). */
+    /**
+     * Queues one clip per scene of the episode (a placeholder of the scene, or the scene's keyImagePre when that
+     * is an image of this server); the video list shows status 0 while ffmpeg runs, then 1 with the clip URLs, or
+     * 3 (points given back) when ffmpeg fails.
+     */
     private fun createEpisodeVideo(req: Request): String {
         val user = userOf(req)
         val body = json(req)
@@ -440,7 +452,7 @@ object BackendStandIn {
                 }
             } catch (e: Exception) { null }
             synchronized(store) {
-                if (urls != null) list.videoUrl.addAll(urls)
+                if (urls != null) list.videoUrl.addAll(urls) else user.points += settings.costs["episode"] ?: 0
                 list.status = if (urls != null) 1 else 3
                 list.updated = now()
             }
