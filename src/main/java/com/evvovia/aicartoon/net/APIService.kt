@@ -139,6 +139,11 @@ interface APIService {
     ): ApiResponse<AnmiListBackData>
 
 
+    /** One script of the user, as FetchScriptDetailCoroutine loads it. */
+    @POST("api/script/detail")
+    @FormUrlEncoded
+    suspend fun getScriptDetail(@Field("id") id: Int): ApiResponse<ScriptDetailBack>
+
     @POST("api/script/video/create")
     suspend fun createEpisodeCartoon(@Body body: CreateEpisode): ApiResponse<String>
 
