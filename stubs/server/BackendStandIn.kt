@@ -219,14 +219,9 @@ object BackendStandIn {
                 "next_page_url" to if (page < last) "$path?page=${page + 1}" else null, "path" to path,
                 "per_page" to size, "prev_page_url" to if (page > 1) "$path?page=${page - 1}" else null,
                 "to" to if (rows.isEmpty()) null else (page - 1) * size + rows.size, "total" to mine.size,
-                // The same page as "pages"/"records" too: the app's works tab reads those names from a call
-                // (getAnmiWorkList) that APIService does not declare.
-                "pages" to last, "records" to rows.map { scriptRow(it, true) },
             )
         }
 
-        // Not declared in APIService: the app calls getScriptDetail(id) (answer ScriptDetailBack) under a path
-        // it does not name; this path is the stand-in's choice.
         route("api/script/detail") { req -> scriptRow(ownScript(req, need(req, "id")), false) }
 
         route("api/script/update") { req ->
