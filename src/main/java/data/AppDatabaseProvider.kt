@@ -19,6 +19,6 @@ class AppDatabaseProvider {
     companion object {
         @JvmStatic
         val database: AppDataBase
-            get() = AppDataBase.provider.openDatabase(App.instance)
+            get() = AppDataBase.converters.openDatabase(App.instance)
     }
 }

@@ -1,12 +1,14 @@
 package data
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * With autoGenerate, an id of 0 lets Room assign one on insert.
+ * uid is the primary key; id is a plain column.
  */
+@Entity(tableName = "Table_LibItem")
 data class LibItemBean(
-    @PrimaryKey(autoGenerate = true)
     val id: Long,
     val fileType: Int,
     val createTime: String,
@@ -15,18 +17,27 @@ data class LibItemBean(
     var fileName: String,
     val btnType: Int,
     val canPlay: Int,
+    @PrimaryKey
     val uid:String,
 ) {
     /**
      * Declared outside the constructor, so these fields are left out of equals, hashCode, toString
      * and copy.
      */
-    var position: Long = 0
+    @ColumnInfo(name = "fileVideoPath")
     var coverPath: String = ""
+    @ColumnInfo(name = "fileTextPath")
     var previewPath: String = ""
+    @ColumnInfo(name = "fileAudioPath")
     var duration = ""
+    @ColumnInfo(name = "videoDuration")
+    var position: Long = 0
+    @ColumnInfo(name = "videoSize")
     var fileSize = "0K"
+    @ColumnInfo(name = "fileFormat")
     var remark: String = ""
+    @ColumnInfo(name = "videoFirstFrameImagePath")
     var subtitle: String = ""
+    @ColumnInfo(name = "orderId")
     var extra: String = ""
 }

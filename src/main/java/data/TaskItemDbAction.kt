@@ -1,13 +1,12 @@
 package data
 
 import androidx.sqlite.SQLiteConnection
-import functions.ComposeLambda1
 
 /**
  * opCode 0 updates, 1 inserts and returns the new row id, and any other value deletes. conn must
  * be a SQLiteConnection.
  */
-class TaskItemDbAction(val dao: TaskDao, val item: TaskItemBean, val opCode: Int) : ComposeLambda1 {
+class TaskItemDbAction(val dao: TaskDao, val item: TaskItemBean, val opCode: Int) : (Any?) -> Any? {
     override fun invoke(conn: Any?): Any? {
         return when (opCode) {
             0 -> return dao.taskItemUpdateAdapter.handle(conn as SQLiteConnection, item)

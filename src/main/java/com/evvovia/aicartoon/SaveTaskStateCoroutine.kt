@@ -6,7 +6,7 @@ import com.evvovia.aicartoon.ui.vm.MainVM
 // 协程函数
 suspend fun saveTaskState(context: MainActivity, state: Int) {
     // Only the latest task for the current token is touched. If none is stored, this does nothing.
-    val latest = AppDataBase.getInstance().taskItemDao().getLatest((context.vm as MainVM).token)
+    val latest = AppDataBase.getInstance().getDao().getLatest((context.vm as MainVM).token)
     if (latest != null) {
         latest.taskState = state
         // 任务类型为 2 时同时记录本地路径
@@ -14,6 +14,6 @@ suspend fun saveTaskState(context: MainActivity, state: Int) {
             latest.videoComxPath = (context.vm as MainVM).selectedPath
         }
         // Writes the changed row back through insert.
-        AppDataBase.getInstance().taskItemDao().insert(latest)
+        AppDataBase.getInstance().getDao().insert(latest)
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
+import com.evvovia.aicartoon.App;
 import data.AppDatabaseProvider;
 import data.LibItemBean;
 import data.TaskDao;
@@ -20,5 +21,13 @@ public abstract class AppDataBase extends RoomDatabase {
     public static final AppDatabaseProvider converters = new AppDatabaseProvider();
     public static AppDataBase instance;
     public abstract TaskDao getDao();
+
+    public static void init(App app) {
+        converters.openDatabase(app);
+    }
+
+    public static AppDataBase getInstance() {
+        return AppDatabaseProvider.getDatabase();
+    }
 
 }

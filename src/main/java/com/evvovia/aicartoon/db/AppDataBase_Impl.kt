@@ -1,19 +1,16 @@
 package com.evvovia.aicartoon.db
 
-import androidx.room.AutoMigrationSpec
+import androidx.room.migration.AutoMigrationSpec
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
-import com.evvovia.aicartoon.ui.act.ClickHandler
-import core.LazyValue
 import data.TaskDao
-import support.lazyValue
 import kotlin.reflect.KClass
 
 /**
@@ -22,7 +19,7 @@ import kotlin.reflect.KClass
  */
 public class AppDataBase_Impl : AppDataBase() {
   // The DAO is created on first access
-  private val daoLazy: LazyValue = lazyValue(ClickHandler(this, 16))
+  private val daoLazy: Lazy<TaskDao> = lazy { TaskDao(this) }
 
   /**
    * Builds the delegate Room uses to create, open, migrate and validate the database file.
@@ -36,20 +33,20 @@ public class AppDataBase_Impl : AppDataBase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // uid is the only primary key. id is an ordinary NOT NULL column, so two rows may share an
         // id but never a uid.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Table_LibItem` (`id` INTEGER NOT NULL, `fileType` INTEGER NOT NULL, `createTime` TEXT NOT NULL, `typeOfFuncName` TEXT NOT NULL, `fileRealPath` TEXT NOT NULL, `fileName` TEXT NOT NULL, `btnType` INTEGER NOT NULL, `canPlay` INTEGER NOT NULL, `uid` TEXT NOT NULL, `fileVideoPath` TEXT NOT NULL, `fileTextPath` TEXT NOT NULL, `fileAudioPath` TEXT NOT NULL, `videoDuration` INTEGER NOT NULL, `videoSize` TEXT NOT NULL, `fileFormat` TEXT NOT NULL, `videoFirstFrameImagePath` TEXT NOT NULL, `orderId` TEXT NOT NULL, PRIMARY KEY(`uid`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Table_TaskItem` (`id` INTEGER NOT NULL, `taskType` INTEGER NOT NULL, `fmurl` TEXT NOT NULL, `videoName` TEXT NOT NULL, `videoSize` TEXT NOT NULL, `taskTime` TEXT NOT NULL, `videoDuration` INTEGER NOT NULL, `taskState` INTEGER NOT NULL, `videoPath` TEXT NOT NULL, `videoComxPath` TEXT NOT NULL, `uid` TEXT NOT NULL, `l` INTEGER NOT NULL, `t` INTEGER NOT NULL, `w` INTEGER NOT NULL, `h` INTEGER NOT NULL, PRIMARY KEY(`uid`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Table_LibItem` (`id` INTEGER NOT NULL, `fileType` INTEGER NOT NULL, `createTime` TEXT NOT NULL, `typeOfFuncName` TEXT NOT NULL, `fileRealPath` TEXT NOT NULL, `fileName` TEXT NOT NULL, `btnType` INTEGER NOT NULL, `canPlay` INTEGER NOT NULL, `uid` TEXT NOT NULL, `fileVideoPath` TEXT NOT NULL, `fileTextPath` TEXT NOT NULL, `fileAudioPath` TEXT NOT NULL, `videoDuration` INTEGER NOT NULL, `videoSize` TEXT NOT NULL, `fileFormat` TEXT NOT NULL, `videoFirstFrameImagePath` TEXT NOT NULL, `orderId` TEXT NOT NULL, PRIMARY KEY(`uid`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Table_TaskItem` (`id` INTEGER NOT NULL, `taskType` INTEGER NOT NULL, `fmurl` TEXT NOT NULL, `videoName` TEXT NOT NULL, `videoSize` TEXT NOT NULL, `taskTime` TEXT NOT NULL, `videoDuration` INTEGER NOT NULL, `taskState` INTEGER NOT NULL, `videoPath` TEXT NOT NULL, `videoComxPath` TEXT NOT NULL, `uid` TEXT NOT NULL, `l` INTEGER NOT NULL, `t` INTEGER NOT NULL, `w` INTEGER NOT NULL, `h` INTEGER NOT NULL, PRIMARY KEY(`uid`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The master table keeps a single row with id 42. INSERT OR REPLACE keeps it at one row
         // when the tables are created again.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e13e069ce3f065a3f032f08d6540bc54')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e13e069ce3f065a3f032f08d6540bc54')")
       }
 
       // Used when tables are recreated destructively. Every entity table must be listed here,
       // because creation uses IF NOT EXISTS and would otherwise keep a stale table that then fails
       // validation.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Table_LibItem`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Table_TaskItem`")
+        connection.execSQL("DROP TABLE IF EXISTS `Table_LibItem`")
+        connection.execSQL("DROP TABLE IF EXISTS `Table_TaskItem`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -64,7 +61,7 @@ public class AppDataBase_Impl : AppDataBase() {
       public override fun onPreMigrate(connection: SQLiteConnection) {
         // Removes Room's FTS sync triggers before any migration step alters tables. No FTS table
         // is declared in this schema.
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {
@@ -79,7 +76,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableLibItem.put("id", TableInfo.Column(
             name = "id",
             type = "INTEGER",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -87,7 +84,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableLibItem.put("fileType", TableInfo.Column(
             name = "fileType",
             type = "INTEGER",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -95,7 +92,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableLibItem.put("createTime", TableInfo.Column(
             name = "createTime",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -103,7 +100,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableLibItem.put("typeOfFuncName", TableInfo.Column(
             name = "typeOfFuncName",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -111,7 +108,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableLibItem.put("fileRealPath", TableInfo.Column(
             name = "fileRealPath",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -119,7 +116,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableLibItem.put("fileName", TableInfo.Column(
             name = "fileName",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -127,7 +124,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableLibItem.put("btnType", TableInfo.Column(
             name = "btnType",
             type = "INTEGER",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -135,7 +132,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableLibItem.put("canPlay", TableInfo.Column(
             name = "canPlay",
             type = "INTEGER",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -144,7 +141,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableLibItem.put("uid", TableInfo.Column(
             name = "uid",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 1,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -152,7 +149,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableLibItem.put("fileVideoPath", TableInfo.Column(
             name = "fileVideoPath",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -160,7 +157,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableLibItem.put("fileTextPath", TableInfo.Column(
             name = "fileTextPath",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -168,7 +165,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableLibItem.put("fileAudioPath", TableInfo.Column(
             name = "fileAudioPath",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -176,7 +173,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableLibItem.put("videoDuration", TableInfo.Column(
             name = "videoDuration",
             type = "INTEGER",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -184,7 +181,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableLibItem.put("videoSize", TableInfo.Column(
             name = "videoSize",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -192,7 +189,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableLibItem.put("fileFormat", TableInfo.Column(
             name = "fileFormat",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -200,7 +197,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableLibItem.put("videoFirstFrameImagePath", TableInfo.Column(
             name = "videoFirstFrameImagePath",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -208,7 +205,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableLibItem.put("orderId", TableInfo.Column(
             name = "orderId",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -238,7 +235,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableTaskItem.put("id", TableInfo.Column(
             name = "id",
             type = "INTEGER",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -246,7 +243,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableTaskItem.put("taskType", TableInfo.Column(
             name = "taskType",
             type = "INTEGER",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -254,7 +251,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableTaskItem.put("fmurl", TableInfo.Column(
             name = "fmurl",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -262,7 +259,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableTaskItem.put("videoName", TableInfo.Column(
             name = "videoName",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -270,7 +267,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableTaskItem.put("videoSize", TableInfo.Column(
             name = "videoSize",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -278,7 +275,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableTaskItem.put("taskTime", TableInfo.Column(
             name = "taskTime",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -286,7 +283,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableTaskItem.put("videoDuration", TableInfo.Column(
             name = "videoDuration",
             type = "INTEGER",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -294,7 +291,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableTaskItem.put("taskState", TableInfo.Column(
             name = "taskState",
             type = "INTEGER",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -302,7 +299,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableTaskItem.put("videoPath", TableInfo.Column(
             name = "videoPath",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -310,7 +307,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableTaskItem.put("videoComxPath", TableInfo.Column(
             name = "videoComxPath",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -318,7 +315,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableTaskItem.put("uid", TableInfo.Column(
             name = "uid",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 1,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -326,7 +323,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableTaskItem.put("l", TableInfo.Column(
             name = "l",
             type = "INTEGER",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -334,7 +331,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableTaskItem.put("t", TableInfo.Column(
             name = "t",
             type = "INTEGER",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -342,7 +339,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableTaskItem.put("w", TableInfo.Column(
             name = "w",
             type = "INTEGER",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,
@@ -350,7 +347,7 @@ public class AppDataBase_Impl : AppDataBase() {
         _columnsTableTaskItem.put("h", TableInfo.Column(
             name = "h",
             type = "INTEGER",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY,

@@ -27,8 +27,7 @@ public class TaskItemInsertAdapter : EntityInsertAdapter<TaskItemBean>() {
     statement.bindText(11, entity.uid)
     statement.bindLong(12, entity.progress.toLong())
     statement.bindLong(13, entity.retryCount.toLong())
-    // uploadedBytes is bound without a toLong conversion, unlike the other integer fields.
-    statement.bindLong(14, entity.uploadedBytes)
+    statement.bindLong(14, entity.uploadedBytes.toLong())
     statement.bindLong(15, entity.errorCode.toLong())
   }
 }

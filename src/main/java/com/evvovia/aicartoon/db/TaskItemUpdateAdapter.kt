@@ -27,7 +27,7 @@ public class TaskItemUpdateAdapter : EntityDeleteOrUpdateAdapter<TaskItemBean>()
     statement.bindText(11, entity.uid)
     statement.bindLong(12, entity.progress.toLong())
     statement.bindLong(13, entity.retryCount.toLong())
-    statement.bindLong(14, entity.uploadedBytes)
+    statement.bindLong(14, entity.uploadedBytes.toLong())
     statement.bindLong(15, entity.errorCode.toLong())
     // This binds the same uid as position 11, so the key never changes. A uid with no stored row
     // leaves the table as it was.

@@ -1,6 +1,6 @@
 package com.evvovia.aicartoon.ui.act
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 import com.evvovia.aicartoon.base.BaseActivity
 import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.db.AppDataBase
@@ -17,9 +17,9 @@ class Audio2WordSaveCoroutine(
         // A null current item fails at item!! below, before any database work starts.
         val item =
             (act.vm as Audio2WordActVM).currentItem.get() as LibItemBean?
-        val dao = AppDataBase.getDatabase()
+        val dao = AppDataBase.getInstance()
             .getDao()
-        DBUtil.performSuspending(
+        performSuspending(
             dao.db,
             false,
             true,

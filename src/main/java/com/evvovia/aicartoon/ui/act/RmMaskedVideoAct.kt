@@ -11,6 +11,7 @@ import com.evvovia.aicartoon.TaskResultCallback
 import com.evvovia.aicartoon.base.BaseVMActivity
 import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActRmMaskedVideoBinding
+import com.evvovia.aicartoon.db.AppDataBase
 import com.evvovia.aicartoon.dialog.TeachRmSyDialog
 import com.evvovia.aicartoon.dialog.TextDialog
 import com.evvovia.aicartoon.ext.bindClickViews
@@ -236,7 +237,7 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
                         // The insert is not awaited, so processing can start before the row is
                         // stored.
                         lifecycleScope.launch {
-                            App.taskdb.getTaskbeanDao().insertTask(taskItemBean)
+                            AppDataBase.getInstance().getDao().insertTask(taskItemBean)
                         }
                         if (firstActivity.vm.cachedItems.isNotEmpty()) {
 

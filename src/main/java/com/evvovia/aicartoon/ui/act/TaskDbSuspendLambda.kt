@@ -7,5 +7,5 @@ import data.TaskItemBean
  * Suspends until the DAO update completes, so call it from a coroutine.
  */
 suspend fun taskDbSuspendLambda(task: TaskItemBean) {
-    AppDataBase.getDatabase().getDao().updateTaskItemSuspend(task)
+    AppDataBase.getInstance().getDao().updateTaskItemSuspend(task)
 }
