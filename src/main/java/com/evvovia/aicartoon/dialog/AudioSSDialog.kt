@@ -5,10 +5,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.evvovia.aicartoon.R
 import com.evvovia.aicartoon.base.BaseDialog
 import com.evvovia.aicartoon.entry.ExportBean
+import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ext.setupGridAdapter
 import com.evvovia.aicartoon.ui.act.Text2AudioAct
 import com.evvovia.aicartoon.ui.adp.ExportItemAdapter
@@ -18,19 +21,19 @@ import com.evvovia.aicartoon.util.GeneralUtil
  * Bottom sheet offering two export targets; the adapter's item order is the index order its click
  * handler sees.
  */
-class AudioSSDialog(act: Text2AudioAct) : BaseDialog(act) {
+class AudioSSDialog(private val act: Text2AudioAct) : BaseDialog(act) {
 
-    private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recycler) }
+    private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recycler)!! }
     private val adapter = ExportItemAdapter(
         arrayListOf(
             ExportBean(R.mipmap.icon_local_file, "保存到本地"),
             ExportBean(R.mipmap.icon_wechat_round, "导出至微信")
         )
     )
-    private val confirmView by lazy { findViewById<TextView>(R.id.tvConfirm) }
+    private val confirmView by lazy { findViewById<TextView>(R.id.tvConfirm)!! }
 
     private val viewHeightRatio = 180
-    private var title = ""
+    var title = ""
 
     override fun getLayoutId(): Int = R.layout.dialog_export
 
@@ -45,10 +48,17 @@ class AudioSSDialog(act: Text2AudioAct) : BaseDialog(act) {
         recyclerView.setupGridAdapter(adapter, GridLayoutManager(context, 2))
         // The background height is 180 scaled by GeneralUtil.screentPointOfApp and truncated to
         // whole pixels by toInt().
-        findViewById<View>(R.id.viewBg).layoutParams.height = (viewHeightRatio * GeneralUtil.screentPointOfApp).toInt()
+        findViewById<View>(R.id.viewBg)!!.layoutParams.height = (viewHeightRatio * GeneralUtil.screentPointOfApp).toInt()
 
-        // Item clicks are routed with code 17; ExportFileDialog uses 18 on the same adapter type.
-        adapter.c_3 = androidx.activity.compose.b(this, 17)
+        // Item 0 saves the audio file title to Music/extraAudioAiCartoon, item 1 shares it to WeChat.
+        adapter.setOnItemClickListener { _, _, position ->
+            if (position == 0) {
+                val outPath = PathUtils.getExternalMusicPath() + "/extraAudioAiCartoon/" + GeneralUtil.getFileName(title)
+                ToastUtils.showToast(if (FileUtils.copy(title, outPath)) "保存成功文件在内存卡/Music/extraAudioAiCartoon/" + GeneralUtil.getFileName(outPath) else "保存失败")
+            } else {
+                GeneralUtil.shareFileToWx(title, act)
+            }
+        }
         confirmView.setOnClickListener(ActionClickListener(this, 0))
     }
 

@@ -11,8 +11,10 @@ import com.evvovia.aicartoon.R
 import com.evvovia.aicartoon.base.BaseDialog
 import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ui.act.Video2AudioAct
+import com.evvovia.aicartoon.ui.act.insertRecordCoroutine
 import com.evvovia.aicartoon.ui.vm.Video2AudioActVM
 import com.evvovia.aicartoon.util.GeneralUtil
+import data.LibItemBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -38,9 +40,9 @@ class EditNameDialog(context: Context) : BaseDialog(context), View.OnClickListen
     private lateinit var etContent: EditText
 
     override fun initData() {
-        findViewById<TextView>(R.id.tv_cancel).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_confirm).setOnClickListener(this)
-        etContent = findViewById(R.id.et_content)
+        findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_confirm)!!.setOnClickListener(this)
+        etContent = findViewById(R.id.et_content)!!
         etContent.setText(defaultName)
         etContent.requestFocus()
     }
@@ -58,11 +60,11 @@ class EditNameDialog(context: Context) : BaseDialog(context), View.OnClickListen
                 host?.apply {
                     (etContent.text.toString() + ".${(vm as Video2AudioActVM).path.get()}").let {
                         getTitleBar().setTitleText(it)
-                        (vm as Video2AudioActVM).progress.get()?.fileName = it
+                        ((vm as Video2AudioActVM).progress.get() as LibItemBean?)?.fileName = it
                         // The record insert runs on the IO dispatcher, so it can finish after the
                         // dialog has closed.
                         lifecycleScope.launch(Dispatchers.IO) {
-                            insertRecord()
+                            insertRecordCoroutine(this@apply)
                         }
                     }
                 }

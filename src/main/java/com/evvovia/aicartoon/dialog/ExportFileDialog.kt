@@ -15,16 +15,16 @@ import com.evvovia.aicartoon.ui.adp.ExportItemAdapter
 /**
  * Same layout and items as AudioSSDialog, but with click code 18 and confirm code 1.
  */
-class ExportFileDialog(activity: BaseVMActivity) : BaseDialog(activity) {
+class ExportFileDialog(activity: BaseVMActivity<*, *>) : BaseDialog(activity) {
 
-    private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recycler) }
+    private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recycler)!! }
     private val adapter = ExportItemAdapter(
         arrayListOf(
             ExportBean(R.mipmap.icon_local_file, "保存本地"),
             ExportBean(R.mipmap.icon_wechat_round, "导出微信")
         )
     )
-    private val confirmView by lazy { findViewById<TextView>(R.id.tvConfirm) }
+    private val confirmView by lazy { findViewById<TextView>(R.id.tvConfirm)!! }
 
     /**
      * Callback slot for the owner; it stays null until the owner sets it.
@@ -42,9 +42,11 @@ class ExportFileDialog(activity: BaseVMActivity) : BaseDialog(activity) {
 
     override fun initData() {
         recyclerView.setupGridAdapter(adapter, GridLayoutManager(context, 2))
-        // Item clicks are routed with code 18, which sets this dialog apart from AudioSSDialog's
-        // 17.
-        adapter.c_3 = androidx.activity.compose.b(this, 18)
+        // Item 0 (save) calls onSecondAction and item 1 (WeChat) onFirstAction, as ExtractAudioCallback
+        // implements them.
+        adapter.setOnItemClickListener { _, _, position ->
+            if (position == 0) listener?.onSecondAction() else listener?.onFirstAction()
+        }
         confirmView.setOnClickListener(ActionClickListener(this, 1))
     }
 

@@ -4,7 +4,10 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,10 +21,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -156,6 +161,68 @@ fun ScoreItem(
 
                 VerticalSpace(9.dp)
             }
+        }
+    }
+}
+
+/**
+ * Panel of the recharge dialog: needed and current points, the plans, the pay type ("wx" or
+ * "ali") and the confirm button, which hands the selected plan to onConfirm.
+ */
+@Composable
+fun ScoreDialogCuiContent(
+    onDismiss: () -> Unit,
+    needScore: Int,
+    score: Int,
+    list: SnapshotStateList<ConfigAllBeans.VipType.Config>,
+    currentSelectType: MutableState<ConfigAllBeans.VipType.Config?>,
+    onConfirm: (ConfigAllBeans.VipType.Config) -> Unit,
+    payType: MutableState<String>
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(colorResource(R.color.black_101727), RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
+            .padding(16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Box(modifier = Modifier.fillMaxWidth()) {
+            Text(text = "积分充值", fontSize = 17.sp, fontWeight = FontWeight.Medium, color = Color.White, modifier = Modifier.align(Alignment.Center))
+            Image(
+                painter = painterResource(R.mipmap.close_gray_dx), contentDescription = null,
+                modifier = Modifier.align(Alignment.CenterEnd).size(20.dp).clickable { onDismiss() }
+            )
+        }
+        VerticalSpace(10.dp)
+        Text(text = "需要${needScore}积分，当前积分${score}", fontSize = 13.sp, color = colorResource(R.color.gray_8593A1))
+        FlowRow(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
+            list.forEach { ScoreItem(it, currentSelectType) }
+        }
+        VerticalSpace(15.dp)
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
+            listOf(Triple("wx", R.mipmap.pay_ic_vx, "微信支付"), Triple("ali", R.mipmap.pay_ic_zfb, "支付宝支付")).forEach { (type, icon, name) ->
+                Row(
+                    modifier = Modifier
+                        .border(1.dp, if (payType.value == type) colorResource(R.color.main_color) else Color.Transparent, RoundedCornerShape(8.dp))
+                        .clickable { payType.value = type }
+                        .padding(8.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Image(painter = painterResource(icon), contentDescription = null, modifier = Modifier.size(20.dp))
+                    Text(text = name, fontSize = 13.sp, color = Color.White, modifier = Modifier.padding(start = 6.dp))
+                }
+            }
+        }
+        VerticalSpace(15.dp)
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(44.dp)
+                .background(colorResource(R.color.main_color), RoundedCornerShape(22.dp))
+                .clickable { currentSelectType.value?.let(onConfirm) },
+            contentAlignment = Alignment.Center
+        ) {
+            Text(text = "立即充值", fontSize = 15.sp, color = Color.White)
         }
     }
 }

@@ -42,7 +42,7 @@ class SplashDialog(context: Context) : BaseDialog(context) {
 
         val appName = context.getString(R.string.app_name)
 
-        findViewById<TextView>(R.id.tv_app_intro).apply {
+        findViewById<TextView>(R.id.tv_app_intro)!!.apply {
 
             append(SpannableString("感谢您使用短${appName}！\n\n我们非常重视您的个人信息和隐私保护。为了更好地保障您的个人权益，在您使用我们的产品前，请您认真阅读《用户协议》和《隐私政策》的全部内容，同意并接受全部条款后开始使用我们的产品和服务。\n若选择不同意，将无法使用我们的产品和服务。").apply {
                 // Offsets count the six characters before the app name plus the text up to the

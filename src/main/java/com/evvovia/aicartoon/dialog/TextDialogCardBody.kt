@@ -55,7 +55,7 @@ class TextDialogCardBody(
             verticalArrangement = Arrangement.Top
         ) {
 
-            (20.dp).VerticalSpace()
+            VerticalSpace(20.dp)
 
             Text(
                 text = title,
@@ -129,7 +129,7 @@ class TextDialogCardBody(
 
                 // Both buttons have weight 1f, so they split the row width equally after this 20dp
                 // gap.
-                20.dp.HorizontalSpace()
+                HorizontalSpace(20.dp)
 
                 Box(
                     modifier = Modifier

@@ -11,12 +11,12 @@ fun TextDialogCompose(
     title: String = "温馨提示",
     content: String,
     confirmText: String = "确认",
-    cancelText: String = "确认",
+    cancelText: String = "取消",
     onConfirm: () -> Unit,
     onDismiss: () -> Unit = {}
 ) {
     // A back press or outside tap calls onDismiss, which does nothing by default.
     Dialog(onDismissRequest = onDismiss) {
-        TextDialogCardBody(title, content, onDismiss, onConfirm)
+        TextDialogCardLambda(title, content, onDismiss, onConfirm, cancelText, confirmText).run { Content() }
     }
 }

@@ -27,19 +27,19 @@ class Tx2AuSettingDialog(context: Context) : BaseDialog(context),
     var host: Text2AudioAct? = null
 
     override fun initData() {
-        findViewById<View>(R.id.tvCancel).setOnClickListener(this)
-        findViewById<View>(R.id.tvConfirm).setOnClickListener(this)
-        findViewById<View>(R.id.viewAlbumResetClick).setOnClickListener(this)
-        findViewById<View>(R.id.viewSpeedResetClick).setOnClickListener(this)
-        findViewById<View>(R.id.viewTOfVResetClick).setOnClickListener(this)
+        findViewById<View>(R.id.tvCancel)!!.setOnClickListener(this)
+        findViewById<View>(R.id.tvConfirm)!!.setOnClickListener(this)
+        findViewById<View>(R.id.viewAlbumResetClick)!!.setOnClickListener(this)
+        findViewById<View>(R.id.viewSpeedResetClick)!!.setOnClickListener(this)
+        findViewById<View>(R.id.viewTOfVResetClick)!!.setOnClickListener(this)
 
-        tvVolume = findViewById(R.id.tvAlbum)
-        tvSpeed = findViewById(R.id.tvSpeed)
-        tvTofV = findViewById(R.id.tvTOfV)
+        tvVolume = findViewById(R.id.tvAlbum)!!
+        tvSpeed = findViewById(R.id.tvSpeed)!!
+        tvTofV = findViewById(R.id.tvTOfV)!!
 
-        seekBarVolume = findViewById(R.id.seekBarAlbum)
-        seekBarSpeed = findViewById(R.id.seekBarSpeed)
-        seekBarTOfV = findViewById(R.id.seekBarTOfV)
+        seekBarVolume = findViewById(R.id.seekBarAlbum)!!
+        seekBarSpeed = findViewById(R.id.seekBarSpeed)!!
+        seekBarTOfV = findViewById(R.id.seekBarTOfV)!!
 
         seekBarVolume.setOnSeekBarChangeListener(this)
         seekBarSpeed.setOnSeekBarChangeListener(this)
@@ -80,7 +80,7 @@ class Tx2AuSettingDialog(context: Context) : BaseDialog(context),
                     needsUpdate = true
                     (vm as Text2AudioActVM).progress.value = 3
                     // VIP users who have not converted yet get the hint to convert again.
-                    if (MMKVUtil.User.isVip()) {
+                    if (MMKVUtil.User.isVip) {
                         if (!converted) {
                             (vm as Text2AudioActVM).previewHint.value = "重新转换"
                         }

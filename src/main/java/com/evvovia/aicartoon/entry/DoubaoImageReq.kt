@@ -9,6 +9,6 @@ data class DoubaoImageReq(
         val prompt:String,
         val output_format:String="png",
         val size:String="1600x2848",
-        val watermark: Boolean = MMKVUtil.AppConfig.isWaterMark(),
+        val watermark: Boolean = MMKVUtil.AppConfig.isWaterMark,
     )
 }

@@ -12,3 +12,5 @@ object ToastUtils {
 
     fun isNotEmpty(text: String?): Boolean = !text.isNullOrEmpty()
 }
+
+fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()

@@ -73,12 +73,12 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
     private var audioDialog: AudioSSDialog? = null
     private val ready = true
     private var modelPath: String = ""
-    private var needsUpdate = true
-    private var converted = true
+    var needsUpdate = true
+    var converted = true
     override val layoutId: Int
         get() = R.layout.activity_compose
 
-    private val nativeNui = NativeNui(Constants.ModeType.MODE_TTS)
+    val nativeNui = NativeNui(Constants.ModeType.MODE_TTS)
 
     private val ttsCallback = TtsCallbackImpl(this)
 
