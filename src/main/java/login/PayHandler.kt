@@ -3,8 +3,9 @@ package login
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import com.evvovia.aicartoon.util.PayUtils
 
-class PayHandler(val callbackHolder: PlayStateChangeListener, looper: Looper) : Handler(looper) {
+class PayHandler(val callbackHolder: PayUtils, looper: Looper) : Handler(looper) {
     /**
      * Runs on the looper given to the constructor.
      */

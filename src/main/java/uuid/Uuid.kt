@@ -4,9 +4,6 @@ import java.io.InvalidObjectException
 import java.io.ObjectInputStream
 import java.io.Serializable
 
-import encoding.Encodings
-import hex.formatBytesInto
-
 public class Uuid(
     private val mostSignificantBits: Long,
     private val leastSignificantBits: Long
@@ -58,7 +55,18 @@ public class Uuid(
         leastSignificantBits.formatBytesInto(res, 19, startIndex = 0, endIndex = 2)
         res[23] = 45
         leastSignificantBits.formatBytesInto(res, 24, startIndex = 2, endIndex = 8)
-        return String(res, Encodings.textCharset)
+        return String(res, Charsets.US_ASCII)
     }
 
+}
+
+// Writes bytes startIndex until endIndex of this value (most significant first) as two lower-case
+// hex chars each into dst from dstOffset.
+private fun Long.formatBytesInto(dst: ByteArray, dstOffset: Int, startIndex: Int, endIndex: Int) {
+    var o = dstOffset
+    for (i in startIndex until endIndex) {
+        val b = (this shr ((7 - i) * 8)).toInt() and 0xFF
+        dst[o++] = "0123456789abcdef"[b shr 4].code.toByte()
+        dst[o++] = "0123456789abcdef"[b and 0xF].code.toByte()
+    }
 }

@@ -11,6 +11,10 @@ object ToastUtils {
     fun show(msg: String?) = showToast(msg)
 
     fun isNotEmpty(text: String?): Boolean = !text.isNullOrEmpty()
+
+    fun showError(msg: String?) = showToast(msg)
+
+    fun e(msg: String?) = showToast(msg)
 }
 
 fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()

@@ -87,10 +87,10 @@ class ExoAudioView @JvmOverloads constructor(
 
         val view = View.inflate(context, R.layout.audio_view, this)
 
-        tvCurrentPlayTime = view.findViewById(R.id.tvCurrentPlayTime)
-        tvTotalPlayTime = view.findViewById(R.id.tvTotalPlayTime)
-        mProgress = view.findViewById(R.id.seekBar)
-        playState = view.findViewById(R.id.ivPlayState)
+        tvCurrentPlayTime = view.findViewById(R.id.tvCurrentPlayTime)!!
+        tvTotalPlayTime = view.findViewById(R.id.tvTotalPlayTime)!!
+        mProgress = view.findViewById(R.id.seekBar)!!
+        playState = view.findViewById(R.id.ivPlayState)!!
         playState.setOnClickListener(this)
 
         exoplayer = ExoPlayer.Builder(this.context).build()
@@ -173,7 +173,7 @@ class ExoAudioView @JvmOverloads constructor(
     fun playLocalFile(filePath: String?) {
         if (TextUtils.isEmpty(filePath))
             return
-        LogU.d("音频链接", filePath)
+        LogU.d("音频链接", filePath!!)
 
         val mediaItem = MediaItem.fromUri(Uri.fromFile(File(filePath)))
         exoplayer.setMediaItem(mediaItem)
@@ -187,7 +187,7 @@ class ExoAudioView @JvmOverloads constructor(
     fun playUrl(url: String?) {
         if (TextUtils.isEmpty(url))
             return
-        LogU.d("音频链接", url)
+        LogU.d("音频链接", url!!)
 
         // The isEmpty check above guarantees a non-null value here, so the !! cannot throw.
         val mediaItem = MediaItem.fromUri(url!!)
@@ -258,9 +258,9 @@ class ExoAudioView @JvmOverloads constructor(
     /**
      * 当前播放状态改变监听
      */
-    var playStateChangeListener: PlayStateChangeListener? = null
+    var playStateChangeListener: WidgetMarkerC? = null
 
-    var setPlayProgressChangeListener: PlayProgressChangeListener? = null
+    var setPlayProgressChangeListener: WidgetMarkerB? = null
 
     override fun onClick(v: View?) {
         if (v == playState || v == secondPlayStateView) {

@@ -28,7 +28,6 @@ import com.evvovia.aicartoon.databinding.ActRmMaskedVideoBinding
 import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ext.hide
 import com.evvovia.aicartoon.ui.act.TaskListNavigator
-import com.evvovia.aicartoon.ui.page.CallDispatcher
 import com.evvovia.aicartoon.util.LogU
 import java.io.File
 import java.util.Formatter
@@ -77,7 +76,7 @@ class ExoVideoView : ConstraintLayout, DefaultLifecycleObserver, View.OnClickLis
     private lateinit var exoplayer: ExoPlayer
     private lateinit var exoplayer2: ExoPlayer
 
-    var instantVideoTool: CallDispatcher? = null
+    var instantVideoTool: InstantVideoTool? = null
 
     lateinit var tvCurrentPlayTime: TextView
     lateinit var tvTotalPlayTime: TextView
@@ -176,24 +175,24 @@ class ExoVideoView : ConstraintLayout, DefaultLifecycleObserver, View.OnClickLis
         mFormatter = Formatter(mFormatBuilder, Locale.getDefault())
         val inflate = LayoutInflater.from(mContext).inflate(R.layout.video_view_exo, this, true)
         rootViewOfVideoView = inflate
-        tvCurrentPlayTime = inflate.findViewById(R.id.tvCurrentPlayTime)
-        tvTotalPlayTime = inflate.findViewById(R.id.tvTotalPlayTime)
-        mProgress = inflate.findViewById(R.id.seekBar)
-        controller = inflate.findViewById(R.id.groupController)
+        tvCurrentPlayTime = inflate.findViewById(R.id.tvCurrentPlayTime)!!
+        tvTotalPlayTime = inflate.findViewById(R.id.tvTotalPlayTime)!!
+        mProgress = inflate.findViewById(R.id.seekBar)!!
+        controller = inflate.findViewById(R.id.groupController)!!
         val llSurface = inflate.findViewById<LinearLayout>(R.id.llSurface)
-        playState = inflate.findViewById(R.id.ivPlayState)
+        playState = inflate.findViewById(R.id.ivPlayState)!!
 
 
-        viewStartAndPauseClick = inflate.findViewById(R.id.viewStartAndPauseClick)
+        viewStartAndPauseClick = inflate.findViewById(R.id.viewStartAndPauseClick)!!
         viewStartAndPauseClick.setOnClickListener(this)
 
-        playerView = inflate.findViewById(R.id.exoPlayerview)
+        playerView = inflate.findViewById(R.id.exoPlayerview)!!
         playerView.setOnClickListener(this)
         playerView.useController = false
-        playerView2 = inflate.findViewById(R.id.exoPlayerview2)
+        playerView2 = inflate.findViewById(R.id.exoPlayerview2)!!
         playerView2.useController = false
 
-        vewMarginBtm = inflate.findViewById(R.id.vewMarginBtm)
+        vewMarginBtm = inflate.findViewById(R.id.vewMarginBtm)!!
 
         // controlsVisible starts true, so this call really hides the controls; fullscreenEnabled
         // is still false, so no fullscreen button is touched.
@@ -231,9 +230,9 @@ class ExoVideoView : ConstraintLayout, DefaultLifecycleObserver, View.OnClickLis
                 setPlayStateChangeListener?.let {
                     // Requires the listener to be a TaskListNavigator whose activity binding is
                     // ActRmMaskedVideoBinding; otherwise the casts throw.
-                    val mActivity = (it as TaskListNavigator).mActivity
+                    val mActivity = (it as TaskListNavigator).activity
                     if (state == Player.STATE_READY) {
-                        val binding = mActivity.bindingTheme as ActRmMaskedVideoBinding
+                        val binding = mActivity.mBinding as ActRmMaskedVideoBinding
                         binding.maskedView.apply {
                             screenWidth = binding.flContainer.right
                             screenHeight = binding.flContainer.bottom - binding.flContainer.top
@@ -500,11 +499,11 @@ class ExoVideoView : ConstraintLayout, DefaultLifecycleObserver, View.OnClickLis
     }
 
     // 进度监听不保存，始终返回null
-    var setPlayProgressChangeListener: OnPlayProgressChangeListener?
+    var setPlayProgressChangeListener: WidgetMarkerB?
         get() = null
         set(value) {}
 
-    var setPlayStateChangeListener: OnPlayStateChangeListener? = null
+    var setPlayStateChangeListener: WidgetMarkerC? = null
 
     companion object {
 
@@ -515,31 +514,31 @@ class ExoVideoView : ConstraintLayout, DefaultLifecycleObserver, View.OnClickLis
         private fun mirrorHorizontalA(view: TextureView) {
             val matrix = Matrix()
             matrix.setScale(-1f, 1f, view.width / 2f, view.height / 2f)
-            view.transform = matrix
+            view.setTransform(matrix)
         }
 
         private fun mirrorVerticalA(view: TextureView) {
             val matrix = Matrix()
             matrix.setScale(1f, -1f, view.width / 2f, view.height / 2f)
-            view.transform = matrix
+            view.setTransform(matrix)
         }
 
         private fun mirrorNone(view: TextureView) {
             val matrix = Matrix()
             matrix.setScale(1f, 1f, view.width / 2f, view.height / 2f)
-            view.transform = matrix
+            view.setTransform(matrix)
         }
 
         private fun mirrorHorizontalB(view: TextureView) {
             val matrix = Matrix()
             matrix.setScale(-1f, 1f, view.width / 2f, view.height / 2f)
-            view.transform = matrix
+            view.setTransform(matrix)
         }
 
         private fun mirrorVerticalB(view: TextureView) {
             val matrix = Matrix()
             matrix.setScale(1f, -1f, view.width / 2f, view.height / 2f)
-            view.transform = matrix
+            view.setTransform(matrix)
         }
 
         fun loadVideo(exoVideoView: ExoVideoView, url: String?) {

@@ -37,7 +37,7 @@ fun HowGetURLCui() {
             color = colorResource(R.color.gray_b6b9c6),
             fontSize = 15.sp
         )
-        18.dp.VerticalSpace()
+        VerticalSpace(18.dp)
         // One AnnotatedString keeps the normal and highlighted spans wrapping as a single block.
         // Both styles use 13.sp, so highlighted words keep the same line height.
         val annotatedHelpStr = buildAnnotatedString {

@@ -21,22 +21,23 @@ class MaskedView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
     // 控制点
     lateinit var ivZoom: View
+    lateinit var clRoot: View
 
     // 自己
     private lateinit var rootView: View
     private lateinit var maskedView: View
 
-    private var pendingOffsetX = 0
-    private var pendingOffsetY = 0
-    private var screenWidth = 0
-    private var screenHeight = 0
+    var pendingOffsetX = 0
+    var pendingOffsetY = 0
+    var screenWidth = 0
+    var screenHeight = 0
 
     private var downX = 0f
     private var downY = 0f
 
     init {
         ScreenUtils.getScreenWidth()
-        GeneralUtil.getScreentPointOfApp()
+        GeneralUtil.screentPointOfApp
         // Drag limits use the full screen size, read once at construction.
         screenWidth = ScreenUtils.getScreenWidth()
         screenHeight = ScreenUtils.getScreenHeight()
@@ -49,8 +50,9 @@ class MaskedView @JvmOverloads constructor(
     private fun initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.masked_view, this)
 
-        ivZoom = findViewById(R.id.ivZoom)
-        maskedView = findViewById(R.id.viewMasked)
+        ivZoom = findViewById(R.id.ivZoom)!!
+        clRoot = findViewById(R.id.clRoot)!!
+        maskedView = findViewById(R.id.viewMasked)!!
 
         ivZoom.setOnTouchListener(ResizeTouchListener(this))
 
@@ -125,5 +127,5 @@ class MaskedView @JvmOverloads constructor(
     }
 
 
-    var shuiyinListener: ShuiyinListener? = null
+    var shuiyinListener: WidgetMarkerA? = null
 }

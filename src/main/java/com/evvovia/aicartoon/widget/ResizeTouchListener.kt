@@ -32,13 +32,13 @@ class ResizeTouchListener(private val maskedView: MaskedView) : View.OnTouchList
                 layoutParams.height += deltaY.toInt()
                 // Width is clamped to between 70 units and screenWidth, height to between 45 units
                 // and screenHeight. With a factor of 3.0 the minimum size is 210 x 135 px.
-                if (layoutParams.width < GeneralUtil.getScreentPointOfApp() * 70) {
-                    layoutParams.width = (GeneralUtil.getScreentPointOfApp() * 70).toInt()
+                if (layoutParams.width < GeneralUtil.screentPointOfApp * 70) {
+                    layoutParams.width = (GeneralUtil.screentPointOfApp * 70).toInt()
                 }else if (layoutParams.width > maskedView.screenWidth) {
                     layoutParams.width = maskedView.screenWidth
                 }
-                if (layoutParams.height < GeneralUtil.getScreentPointOfApp() * 45) {
-                    layoutParams.height = (GeneralUtil.getScreentPointOfApp() * 45).toInt()
+                if (layoutParams.height < GeneralUtil.screentPointOfApp * 45) {
+                    layoutParams.height = (GeneralUtil.screentPointOfApp * 45).toInt()
                 }else if (layoutParams.height > maskedView.screenHeight) {
                     layoutParams.height = maskedView.screenHeight
                 }

@@ -24,10 +24,10 @@ fun TextPrinterCui(controller: TypewriterText){
             .usePlugin(TablePlugin.create(context))
             .build()
     }
-    // The constant key runs start() once when this enters composition; recompositions do not
+    // The constant key runs typeOut() once when this enters composition; recompositions do not
     // restart it.
     LaunchedEffect("initFuncsState") {
-        controller.start()
+        controller.typeOut()
     }
     AndroidView(
         factory={
@@ -44,7 +44,7 @@ fun TextPrinterCui(controller: TypewriterText){
         update = {
             markwonBuilder.setMarkdown(
                 it,
-                controller.value
+                controller.displayedText.value
             )
         }
     )

@@ -11,7 +11,7 @@ class TypewriterText {
     val displayedText = mutableStateOf("")
     private var fullText = ""
     private val pendingChunks = ArrayList<String>()
-    private var finished = false
+    var finished = false
 
     // 开始打字效果（非挂起函数）
     fun startTyping(text: String) {
@@ -20,7 +20,7 @@ class TypewriterText {
         if (finished) return
         fullText = text
         val currentLength = displayedText.value.length
-        val newPart = text.takeLast(currentLength)
+        val newPart = text.drop(currentLength)
         pendingChunks.clear()
         pendingChunks.add(newPart)
         finished = true
