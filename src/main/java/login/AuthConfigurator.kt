@@ -1,15 +1,18 @@
 package login
 
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.os.Build
 import com.mobile.auth.gatewayauth.AuthRegisterViewConfig
 import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig
 import com.mobile.auth.gatewayauth.AuthUIConfig
+import com.mobile.auth.gatewayauth.CustomInterface
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.nirvana.tools.core.AppUtils
 import com.evvovia.aicartoon.MainActivity
 import com.evvovia.aicartoon.R
+import com.evvovia.aicartoon.ui.act.LoginAct
 
 class AuthConfigurator(
     val activity: MainActivity,
@@ -29,7 +32,7 @@ class AuthConfigurator(
 
         val registerViewConfig: AuthRegisterViewConfig = AuthRegisterViewConfig.Builder()
             .setRootViewId(0)
-            .setCustomInterface(androidx.media3.extractor.mp3.a_2(14))
+            .setCustomInterface(CustomInterface { })
         .build()
         // Registered under the key "switch_msg"; a later call with the same key works on this
         // entry.
@@ -106,5 +109,18 @@ class AuthConfigurator(
                 .setScreenOrientation(screenOrientation)
                 .create()
         )
+    }
+
+    /**
+     * Close quits the one-click page; WeChat and phone open LoginAct in its WeChat (2) or phone (1)
+     * mode.
+     */
+    fun earlyLogin(action: Int) {
+        if (action == EventResultListener.ACTION_CLOSE) {
+            authHelper.quitLoginPage()
+        } else {
+            activity.startActivity(Intent(activity, LoginAct::class.java)
+                .putExtra("LOGIN_ACT_TYPE", if (action == EventResultListener.ACTION_WECHAT) 2 else 1))
+        }
     }
 }

@@ -35,7 +35,7 @@ class LoginViewDelegate(val configurator: AuthConfigurator) : AbstractPnsViewDel
             ConstraintSetUtil(findViewById<View>(R.id.clRootLayout) as ConstraintLayout)
         val constraintSet = constraintSetUtil.begin()
         // Place the "last login" badge next to the login option used last time
-        when (MMKVUtil.User.getLastLoginType()) {
+        when (MMKVUtil.User.lastLoginType) {
             "wx" -> {
                 constraintSet
                     .Bottom_toTopOf(R.id.ivLastLogin, R.id.imageView7)
