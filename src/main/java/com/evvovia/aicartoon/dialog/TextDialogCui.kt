@@ -37,3 +37,19 @@ fun TextDialogCui(
         }
     }
 }
+
+/**
+ * Text dialog with a left (cancel) and a right (confirm) button; both are left to the actions to
+ * close it.
+ */
+@Composable
+fun showTextDialog(
+    title: String = "温馨提示",
+    leftText: String = "取消",
+    text: String,
+    rightText: String = "确认",
+    rightAction: () -> Unit,
+    leftAction: () -> Unit = {},
+) {
+    TextDialogCui(title = title, cancelText = leftText, confirmText = rightText, content = text, onConfirm = rightAction, onDismiss = leftAction)
+}
