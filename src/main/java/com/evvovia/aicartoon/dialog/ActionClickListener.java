@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 VideoFullAct act = (VideoFullAct) target;
                 // Records that the warning was shown before asking for storage permission.
                 MMKVUtil.AppConfig.INSTANCE.putDalyShowWarnDialog();
-                BaseActivity.requestStoragePermission(act);
+                BaseActivity.Companion.requestStoragePermission(act);
                 break;
 
             case FILE_DEFAULT:

@@ -10,7 +10,7 @@ import com.evvovia.aicartoon.R;
  * Type 0 yields the RecyclerView, and every other type yields textView27. The lookup runs on every
  * invoke rather than being cached.
  */
-public final class AudioSsViewProvider implements h5.a_2 {
+public final class AudioSsViewProvider implements kotlin.jvm.functions.Function0<Object> {
     public final int type;
 
     public final AudioSSDialog dialog;

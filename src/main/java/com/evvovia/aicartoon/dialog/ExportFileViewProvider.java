@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvovia.aicartoon.R;
 
-public final class ExportFileViewProvider implements h5.a_2 {
+public final class ExportFileViewProvider implements kotlin.jvm.functions.Function0<Object> {
     public final int type;
 
     public final ExportFileDialog dialog;

@@ -58,11 +58,11 @@ public final class LoadingProgressDialog extends BaseDialog {
     }
 
     /**
-     * Hides the percentage view before showing. tvFuncDes keeps whatever text it had.
+     * Shows "正在解析视频" as the description and hides the percentage view before showing.
      */
     public void showParsingState() {
-        if (tvProgress != null) {
-            tvProgress.setText("正在解析视频");
+        if (tvFuncDes != null) {
+            tvFuncDes.setText("正在解析视频");
         }
         if (tvProgress != null) {
             tvProgress.setVisibility(View.GONE);

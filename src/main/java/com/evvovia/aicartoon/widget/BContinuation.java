@@ -4,7 +4,7 @@ package com.evvovia.aicartoon.widget;
  * Keeps typeOut's locals and step label across suspension points so typeOut can continue where it
  * stopped.
  */
-public final class BContinuation extends y4.c {
+public final class BContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     final TypewriterText typewriter;
     Object L$0;
     Object L$1;
@@ -17,7 +17,7 @@ public final class BContinuation extends y4.c {
     int label;
     Object result;
 
-    public BContinuation(TypewriterText object, y4.c continuation) {
+    public BContinuation(TypewriterText object, kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
         this.typewriter = object;
     }
