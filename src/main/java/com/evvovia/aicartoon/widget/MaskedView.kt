@@ -77,9 +77,8 @@ class MaskedView @JvmOverloads constructor(
                 // 重新计算view应在的位置
                 val disX = event.x - downX
                 val disY = event.y - downY
-                // A move along one axis only returns early, so the view moves only when both x and
-                // y change.
-                if (disX == 0F || disY == 0F)
+                // No movement on either axis returns early.
+                if (disX == 0F && disY == 0F)
                     return true
 
                 // event.x is relative to this view, and the view moves with the finger, so the
