@@ -32,7 +32,7 @@ class ExoAudioView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), DefaultLifecycleObserver, View.OnClickListener {
 
-    private lateinit var playState: ImageView
+    lateinit var playState: ImageView
     private lateinit var mProgress: SeekBar
     private lateinit var tvCurrentPlayTime: TextView
     private lateinit var tvTotalPlayTime: TextView
@@ -261,6 +261,13 @@ class ExoAudioView @JvmOverloads constructor(
     var playStateChangeListener: WidgetMarkerC? = null
 
     var setPlayProgressChangeListener: WidgetMarkerB? = null
+
+    /** A second play/pause button outside this view, kept in step with the inner one. */
+    fun bindPlayButton(button: ImageView) {
+        secondPlayStateView = button
+        button.setOnClickListener(this)
+        updatePlayState()
+    }
 
     override fun onClick(v: View?) {
         if (v == playState || v == secondPlayStateView) {

@@ -73,8 +73,8 @@ class ExoVideoView : ConstraintLayout, DefaultLifecycleObserver, View.OnClickLis
         }
     }
 
-    private lateinit var exoplayer: ExoPlayer
-    private lateinit var exoplayer2: ExoPlayer
+    lateinit var exoplayer: ExoPlayer
+    lateinit var exoplayer2: ExoPlayer
 
     var instantVideoTool: InstantVideoTool? = null
 
@@ -283,7 +283,7 @@ class ExoVideoView : ConstraintLayout, DefaultLifecycleObserver, View.OnClickLis
         mProgress.setOnSeekBarChangeListener(seekBarListener)
     }
 
-    private fun releasePlayers() {
+    fun releasePlayers() {
         exoplayer.stop()
         exoplayer.release()
         exoplayer2.stop()
