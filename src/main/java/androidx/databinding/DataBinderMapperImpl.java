@@ -1,7 +1,7 @@
 package androidx.databinding;
 
 /**
- * The mapper that DataBindingUtil creates: the app's layouts (com.evvovia.aicartoon.DataBinderMapperImpl).
+ * The mapper DataBindingUtil loads; it hands every layout lookup to the app's mapper.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {

@@ -1,6 +1,10 @@
 package com.evvovia.aicartoon.entry
 
 /**
- * One button of the text-to-audio bottom panel: icon, label and the tag its click handler reads.
+ * Bottom button of the text-to-speech page: icon resource, label and the action id it reports.
  */
-data class Tx2AuBtmFunBean(val resId: Int, val text: String, val tag: String)
+data class Tx2AuBtmFunBean(
+    val resId: Int,
+    val text: String,
+    val id: String
+)

@@ -1,6 +1,7 @@
 package com.evvovia.aicartoon.util
 
 import android.app.Activity
+import android.content.Intent
 import android.content.res.Resources
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.blankj.utilcode.util.AppUtils
@@ -15,6 +16,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.umeng.analytics.MobclickAgent
 import java.text.SimpleDateFormat
 import java.util.Locale
+import com.blankj.utilcode.util.UriUtils
 
 object GeneralUtil {
 
@@ -63,4 +65,10 @@ object GeneralUtil {
     fun getFileSize(size: Long): String = ConvertUtils.byte2FitMemorySize(size)
 
     fun getDCIMPath(): String = PathUtils.getExternalDcimPath()
+
+    /** Hands the file to WeChat's share screen. */
+    fun shareFileToWx(path: String, activity: Activity) {
+        activity.startActivity(Intent(Intent.ACTION_SEND).setType("*/*").setPackage("com.tencent.mm")
+            .putExtra(Intent.EXTRA_STREAM, UriUtils.file2Uri(File(path))).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+    }
 }
