@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 
 object BackgroundPresets {
 
-    private val default = createBackground(
+    val default = createBackground(
         shape = RoundedCornerShape(8.dp),
         color = Color(0xFF8593A1) // Default background color
     )

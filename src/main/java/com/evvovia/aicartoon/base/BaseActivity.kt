@@ -192,6 +192,13 @@ abstract class BaseActivity : ComponentActivity() {
     }
 
 
+    /** Results of startActivityForResult go to the same handler as the launcher's results. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        onActivityResultHandled(requestCode, resultCode, data)
+    }
+
     open fun onActivityResultHandled(requestCode: Int, resultCode: Int, data: Intent?){
     }
 

@@ -1,6 +1,20 @@
 package com.evvovia.aicartoon.util
 
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import android.media.MediaScannerConnection
+import com.arthenica.ffmpegkit.FFmpegKit
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.evvovia.aicartoon.ui.act.AllVIFileAct
+import com.evvovia.aicartoon.ui.act.VideoFullAct
+import java.io.File
+import java.util.UUID
 import android.content.res.Resources
 
 object GeneralUtil {
@@ -12,4 +26,86 @@ object GeneralUtil {
     /** True while the activity is neither finishing nor destroyed. */
     fun isActExist(activity: Activity?): Boolean =
         activity != null && !activity.isFinishing && !activity.isDestroyed
+
+    fun getFileName(path: String?): String = com.blankj.utilcode.util.FileUtils.getFileName(path)
+
+    /** The extension of path without the dot, e.g. "mp4". */
+    fun getFileType(path: String?): String = com.blankj.utilcode.util.FileUtils.getFileExtension(path)
+
+    /** True for the video types the video tools accept. */
+    fun suppertFileType(type: String?): Boolean =
+        type?.lowercase() in listOf("mp4", "mov", "m4v", "3gp", "avi", "mkv", "flv", "wmv", "webm")
+
+    /** Where a picked file named like path is copied to in the app cache. */
+    fun getTempleFileCacheDirPath(path: String?): String =
+        PathUtils.getExternalAppCachePath() + "/" + getFileName(path)
+
+    /** Opens the in-app media picker (type 1 = videos, 0 = photos); the result comes back under requestCode. */
+    fun openFileManager(activity: Activity, requestCode: Int, type: Int = 1) {
+        activity.startActivityForResult(
+            Intent(activity, AllVIFileAct::class.java).putExtra("TITLE_TYPE", type), requestCode
+        )
+    }
+
+    fun getDCIMPath(): String = PathUtils.getExternalDcimPath()
+
+    /** Makes the media scanner index path so it shows in the album. */
+    fun updateAblumRefresh(context: Context, path: String) {
+        MediaScannerConnection.scanFile(context, arrayOf(path), null, null)
+    }
+
+    /** mm:ss, or HH:mm:ss from one hour on; duration is in ms when isMillis, else in seconds. */
+    fun getDrationString(duration: Long, isMillis: Boolean): String {
+        val seconds = if (isMillis) duration / 1000 else duration
+        val h = seconds / 3600
+        val m = seconds % 3600 / 60
+        val s = seconds % 60
+        return if (h > 0) String.format("%02d:%02d:%02d", h, m, s) else String.format("%02d:%02d", m, s)
+    }
+
+    /** Plays the video at path in the app's full-screen player. */
+    fun playVideo(context: Context, path: String?) {
+        context.startActivity(Intent(context, VideoFullAct::class.java).putExtra("VIDEO_PLAY_URL", path))
+    }
+
+    fun deleteWhenFileExist(path: String?) {
+        if (path != null && File(path).exists()) com.blankj.utilcode.util.FileUtils.delete(path)
+    }
+
+    /** Copies src to dst with the AIGC label written into the file's metadata. */
+    fun addAIGCTag(src: String, dst: String) {
+        deleteWhenFileExist(dst)
+        FFmpegKit.executeWithArguments(arrayOf("-i", src, "-metadata", "comment=AIGC", "-c", "copy", dst))
+    }
+
+    fun getUUID(): String = UUID.randomUUID().toString()
+
+    fun getCreateTimeShort(): String = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyyMMddHHmmss"))
+
+    val createTimeYmd: String
+        get() = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd"))
+
+    fun getFileSize(size: Long): String = ConvertUtils.byte2FitMemorySize(size)
+
+    /** Saves the first frame of the video to the cache and returns its path ("" on failure). */
+    fun getFirstFrameVideoImage(path: String): String {
+        val retriever = MediaMetadataRetriever()
+        return try {
+            retriever.setDataSource(path)
+            val out = PathUtils.getExternalAppCachePath() + "/frame_" + getFileName(path) + ".jpg"
+            if (ImageUtils.save(retriever.getFrameAtTime(0), out, Bitmap.CompressFormat.JPEG)) out else ""
+        } catch (e: Exception) {
+            ""
+        } finally {
+            retriever.release()
+        }
+    }
+
+    /** The video's duration in ms, 0 when unknown. */
+    fun useFFmpeg2GetDuration(path: String): Long = FFMPEGUtil.getVideoDuration(path) ?: 0L
+
+    fun randomrandomAlphanumeric(length: Int): String {
+        val chars = ('a'..'z') + ('A'..'Z') + ('0'..'9')
+        return (1..length).map { chars.random() }.joinToString("")
+    }
 }

@@ -38,40 +38,44 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil3.compose.rememberAsyncImagePainter
 import com.blankj.utilcode.util.FileIOUtils
-import com.permissionx.guolindev.PermissionX
+import com.blankj.utilcode.util.PermissionUtils
 import com.evvovia.aicartoon.R
 import com.evvovia.aicartoon.base.BaseVMActivity
 import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActivityComposeBinding
 import com.evvovia.aicartoon.dialog.TextDialogCompose
-import com.evvovia.aicartoon.ext.hasContent
+import com.evvovia.aicartoon.ext.FlowExtensions
+import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ext.observeEvent
-import com.evvovia.aicartoon.ext.showToast
 import com.evvovia.aicartoon.ui.page.TitleBar
 import com.evvovia.aicartoon.ui.vm.ReportVM
+import com.evvovia.aicartoon.ui.vm.ResultCallback
+import com.evvovia.aicartoon.ui.vm.submitReportCoroutine
 import com.evvovia.aicartoon.util.FileUtils
 import com.evvovia.aicartoon.util.GeneralUtil
 import hint.HintContent
 import app.widget.textfield.BackgroundPresets
 import app.widget.textfield.TextFieldComponents
 import java.io.File
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 class ReportAct: BaseVMActivity<ReportVM, ActivityComposeBinding>() {
 
     override fun getLayoutId() = R.layout.activity_compose
 
     override fun initView() {
-        initCommonView()
+        initWindow()
     }
 
-    override fun observeViewModel() {
-        // Each reportEvent reruns initCommonView, the same setup that initView does.
-        vm.reportEvent.observeEvent {
-            initCommonView()
+    override fun observeData() {
+        // Each report success reruns initWindow, the same setup that initView does.
+        vm.selectedCount.observeEvent {
+            initWindow()
         }
     }
 
-    override fun setupComposeContent() {
+    override fun initCompose() {
         //apply compose face in xml
         mBinding.cui.setContent {
             ReportPage(vm)
@@ -89,9 +93,9 @@ class ReportAct: BaseVMActivity<ReportVM, ActivityComposeBinding>() {
     fun ReportPage(vm: ReportVM) {
         // remember keeps the holders first returned by the view model, and typing writes into them
         // through .value, so the input lives outside this composable's own state.
-        val type = remember { vm.reportContent }
-        val detail = remember { vm.contactInfo }
-        val selectedImages = remember { vm.imageList }
+        val type = remember { vm.selectedReason }
+        val detail = remember { vm.extraDescription }
+        val selectedImages = remember { vm.reasonOptions }
         // 权限请求
         var showReadPermissionDialog = remember {
             mutableStateOf(false)
@@ -108,7 +112,7 @@ class ReportAct: BaseVMActivity<ReportVM, ActivityComposeBinding>() {
             verticalArrangement = Arrangement.Top,  // 垂直方向排列
             horizontalAlignment = Alignment.Start  // 水平方向靠左对齐
         ) {
-            TitleBar(title = "举报", click = { finish() })
+            TitleBar(title = "举报", onBack = { finish() })
             Column(
                 modifier = Modifier
                     .fillMaxWidth()  // 宽度填满父容器
@@ -138,7 +142,7 @@ class ReportAct: BaseVMActivity<ReportVM, ActivityComposeBinding>() {
                 )
             }
             title(hintStr = "请选择举报内容")
-            TextFieldComponents.InputField(
+            TextFieldComponents.GoodTextField(
                 value = type.value,  // 当前输入值
                 onValueChange = { type.value = it },  // 值变化时的回调
                 modifier = Modifier
@@ -146,15 +150,15 @@ class ReportAct: BaseVMActivity<ReportVM, ActivityComposeBinding>() {
                     .fillMaxWidth()  // 宽度填满父容器
                     .height(116.dp),  // 高度为116dp
                 hint = HintContent("您遇到了什么问题？或者有什么建议？欢迎您反馈给我们，谢谢您的宝贵意见！", 3),  // 提示内容
-                textSize = 12.sp,  // 文字大小12sp
+                fontSize = 12.sp,  // 文字大小12sp
                 maxLength = 2000,
                 verticalAlignment = Alignment.Top,
                 cursorBrush = SolidColor(colorResource(R.color.main_color)),  // 光标颜色
-                backgroundStyle = BackgroundPresets.Default,  // 应用背景样式
-                keyboardActions = KeyboardActions(onDone = {}, onSearch = {})  // 键盘操作设置
+                background = BackgroundPresets.default,  // 应用背景样式
+                actions = KeyboardActions(onDone = {}, onSearch = {})  // 键盘操作设置
             )
             title(hintStr = "您的联系方式")
-            TextFieldComponents.InputField(
+            TextFieldComponents.GoodTextField(
                 value = detail.value,
                 onValueChange = { detail.value = it },
                 modifier = Modifier
@@ -162,11 +166,11 @@ class ReportAct: BaseVMActivity<ReportVM, ActivityComposeBinding>() {
                     .fillMaxWidth()
                     .height(44.dp),
                 hint = HintContent("留下您的微信号或者QQ号", 3),
-                textSize = 12.sp,
+                fontSize = 12.sp,
                 maxLength = 100,
                 cursorBrush = SolidColor(colorResource(R.color.main_color)),
-                backgroundStyle = BackgroundPresets.Default,
-                keyboardActions = KeyboardActions(onDone = {}, onSearch = {})
+                background = BackgroundPresets.default,
+                actions = KeyboardActions(onDone = {}, onSearch = {})
             )
             title(hintStr = "上传照片（最多3张）")
 
@@ -254,7 +258,13 @@ class ReportAct: BaseVMActivity<ReportVM, ActivityComposeBinding>() {
                 .weight(1.0f))
             TextButton(
                 onClick = {
-                    vm.imageList.add("default")
+                    // The picked images are sent as files; the "default" tile and empty slots are
+                    // skipped.
+                    val parts = vm.reasonOptions.filter { File(it).isFile }.map {
+                        MultipartBody.Part.createFormData("images", File(it).name, File(it).asRequestBody())
+                    }
+                    FlowExtensions.launchRequest(vm, { submitReportCoroutine(vm, parts) }, ResultCallback(vm, 5),
+                        { ToastUtils.showToast(it.errorMsg) })
                 },
                 modifier = Modifier
                     .padding(20.dp)
@@ -281,10 +291,10 @@ class ReportAct: BaseVMActivity<ReportVM, ActivityComposeBinding>() {
                         if (denMethodList.contains("default")) {
                             // The dialog closes right after this call, without waiting for the
                             // permission result.
-                            PermissionX.init(this@ReportAct)
-                                .permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-                                .request { allGranted: Boolean, // 是否全部授权
+                            PermissionUtils.permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                                .callback { allGranted: Boolean, // 是否全部授权
                                             grantedList: MutableList<String>, // 已授权的权限列表
+                                            deniedForeverList: MutableList<String>,
                                             deniedList: MutableList<String> -> // 被拒绝的权限列表
                                     if (allGranted) {
                                         // Clears one mark and opens the picker only when
@@ -293,11 +303,11 @@ class ReportAct: BaseVMActivity<ReportVM, ActivityComposeBinding>() {
                                         denMethodList.remove("default")
                                         launchPicker()
                                     }
-                                }
+                                }.request()
                         }
                         showReadPermissionDialog.value = false
                     },
-                    onCancel = {
+                    onDismiss = {
 
                         showReadPermissionDialog.value = false
 
@@ -340,7 +350,7 @@ class ReportAct: BaseVMActivity<ReportVM, ActivityComposeBinding>() {
         startActivityForResult(intent, PICK_IMAGE_REQUEST_CODE)
     }
 
-    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResultHandled(requestCode: Int, resultCode: Int, data: Intent?) {
         // 检查返回的 requestCode 是否与选择图片请求代码匹配
         if (requestCode == PICK_IMAGE_REQUEST_CODE && data!= null && data.data != null) {
             // When getFilePath yields null, fall back to getRealPath and reduce its result with
@@ -360,8 +370,8 @@ class ReportAct: BaseVMActivity<ReportVM, ActivityComposeBinding>() {
             )
 
             // If either path is empty, the list is left unchanged and only the toast is shown.
-            if (!targetPath.hasContent() || !path.hasContent()) {
-                showToast("文件获取失败，请确保您给了文件权限")
+            if (!ToastUtils.isNotEmpty(targetPath) || !ToastUtils.isNotEmpty(path)) {
+                ToastUtils.showToast("文件获取失败，请确保您给了文件权限")
             } else {
                 // The cache file exists only if the stream copy produced it; otherwise the pick is
                 // rejected with the format message.
@@ -371,7 +381,7 @@ class ReportAct: BaseVMActivity<ReportVM, ActivityComposeBinding>() {
                     // 1 and sorting yields [p1, "default", ""]. The second pick gives [p1, p2,
                     // "default"], and the third replaces "default", giving [p1, p2, p3].
                     var count = 0
-                    vm.imageList.let {
+                    vm.reasonOptions.let {
                         for (item in it) {
                             if (TextUtils.isEmpty(item) || item == "default") continue
                             count++
@@ -407,21 +417,21 @@ class ReportAct: BaseVMActivity<ReportVM, ActivityComposeBinding>() {
                         }
                     }
                 } else {
-                    showToast("格式暂不支持")
+                    ToastUtils.showToast("格式暂不支持")
                 }
 
             }
         }
     }
 
-    override fun singeClick(view: View) {
+    override fun singeClick(view: View?) {
     }
 
     override fun bindViewModel(viewBinding: ActivityComposeBinding, viewMode: ReportVM) {
 
     }
 
-    override fun normalClick(v: View) {
+    override fun normalClick(v: View?) {
     }
 
     override fun onUiEvent(event: RefreshEvent) {

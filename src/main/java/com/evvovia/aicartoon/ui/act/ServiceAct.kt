@@ -49,7 +49,7 @@ class ServiceAct : BaseVMActivity<NoVM, ActivityComposeBinding>() {
     }
 
 
-    override fun initContent() {
+    override fun initCompose() {
 
         mBinding.cui.setContent {
             ContactPage()
@@ -69,7 +69,7 @@ class ServiceAct : BaseVMActivity<NoVM, ActivityComposeBinding>() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            TitleBar(title = "联系客服", backClickEvent = { finish() })
+            TitleBar(title = "联系客服", onBack = { finish() })
 
             // Modifier order matters here. The first padding sits outside the background, so it
             // acts as a 30dp margin on the sides and top with none below. The padding after the
@@ -129,12 +129,12 @@ class ServiceAct : BaseVMActivity<NoVM, ActivityComposeBinding>() {
         }
     }
 
-    override fun normalClick(view: View) {
+    override fun normalClick(view: View?) {
     }
 
-    override fun singeClick(view: View) {
+    override fun singeClick(view: View?) {
     }
 
-    override fun onEvent(msg: RefreshEvent) {
+    override fun onUiEvent(msg: RefreshEvent) {
     }
 }

@@ -36,7 +36,6 @@ import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActivityComposeBinding
 import com.evvovia.aicartoon.dialog.TextDialogCompose
 import com.evvovia.aicartoon.entry.SettingItem
-import com.evvovia.aicartoon.ext.DefaultVerticalSpace
 import com.evvovia.aicartoon.ext.FillImage
 import com.evvovia.aicartoon.ext.VerticalSpace
 import com.evvovia.aicartoon.ui.page.TitleBar
@@ -49,18 +48,18 @@ class SettingAct : BaseVMActivity<SettingVM, ActivityComposeBinding>() {
         return R.layout.activity_compose
     }
 
-    override fun handleEvent(event: RefreshEvent) {
+    override fun onUiEvent(event: RefreshEvent) {
     }
 
     override fun initData() {
-        initBaseData()
+        initWindow()
     }
 
     override fun initView() {
     }
 
-    override fun setupComposeContent() {
-        binding.cuiView.setContent {
+    override fun initCompose() {
+        mBinding.cui.setContent {
             SettingPage(vm)
         }
     }
@@ -90,8 +89,8 @@ class SettingAct : BaseVMActivity<SettingVM, ActivityComposeBinding>() {
             ) {
                 TitleBar(
                     title = "设置",
-                    leftClickEvent = {
-                        onKeyBackDown()
+                    onBack = {
+                        finish()
                     }
                 )
                 LazyColumn {
@@ -102,10 +101,10 @@ class SettingAct : BaseVMActivity<SettingVM, ActivityComposeBinding>() {
                         settingItem(
                             item,
                             clickEvent = {
-                                jump2Page(item.activityRouter)
+                                item.activityRouter?.let { navigateTo(it) }
                             }
                         )
-                        DefaultVerticalSpace()
+                        VerticalSpace()
                     }
                 }
 
@@ -115,9 +114,9 @@ class SettingAct : BaseVMActivity<SettingVM, ActivityComposeBinding>() {
                     modifier = Modifier.weight(1f)
                 )
 
-                // The logout button only shows when isLogin() returns true at the moment this
+                // The logout button only shows when isLogin is true at the moment this
                 // recomposes.
-                if (MMKVUtil.User.isLogin()) {
+                if (MMKVUtil.User.isLogin) {
                     // A corner radius of 22.dp is half the 44.dp height, which gives the button
                     // fully round ends.
                     Box(
@@ -161,10 +160,11 @@ class SettingAct : BaseVMActivity<SettingVM, ActivityComposeBinding>() {
             if (dialog) {
                 TextDialogCompose(
                     title = "您确定注销账号吗？该账户注销后将无法使用！",
-                    clickDone = {
+                    content = "",
+                    onConfirm = {
                         dialog = false
                     },
-                    clickCancel = {
+                    onDismiss = {
                         dialog = false
                     }
                 )
@@ -238,10 +238,10 @@ class SettingAct : BaseVMActivity<SettingVM, ActivityComposeBinding>() {
         }
     }
 
-    override fun normalClick(view: View) {
+    override fun normalClick(view: View?) {
     }
 
-    override fun singeClick(view: View) {
+    override fun singeClick(view: View?) {
     }
 
     override fun bindViewModel(viewBinding: ActivityComposeBinding, viewMode: SettingVM) {

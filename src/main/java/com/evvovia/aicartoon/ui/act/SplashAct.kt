@@ -30,7 +30,9 @@ import com.evvovia.aicartoon.dialog.SplashDialog
 import com.evvovia.aicartoon.ext.FillImage
 import com.evvovia.aicartoon.ext.VerticalSpace
 import com.evvovia.aicartoon.ext.request
+import com.evvovia.aicartoon.ui.vm.CallbackDispatcher
 import com.evvovia.aicartoon.ui.vm.SplashActVM
+import com.evvovia.aicartoon.ui.vm.userInfoFetchCoroutine
 import com.evvovia.aicartoon.util.MMKVUtil
 
 /**
@@ -107,7 +109,7 @@ class SplashAct : BaseVMActivity<SplashActVM, ActivityComposeBinding>() {
 
     override fun bindViewModel(viewBinding: ActivityComposeBinding, viewMode: SplashActVM) {
         // The fetched user info is saved on success; the last callback does nothing.
-        vm.request({ MMKVUtil.User.fetchUserInfo() }, { MMKVUtil.User.saveUserInfo(it) }, {})
+        vm.request({ userInfoFetchCoroutine() }, { CallbackDispatcher(17)(it) }, {})
     }
 
     override fun onResume() {

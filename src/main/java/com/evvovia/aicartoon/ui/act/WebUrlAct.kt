@@ -5,6 +5,7 @@ import com.evvovia.aicartoon.R
 import com.evvovia.aicartoon.base.BaseVMActivity
 import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActivityComposeBinding
+import com.evvovia.aicartoon.ui.page.WebPage
 import com.evvovia.aicartoon.ui.vm.NoVM
 
 /**
@@ -19,12 +20,11 @@ class WebUrlAct : BaseVMActivity<NoVM, ActivityComposeBinding>() {
 
     override fun initView() {
         val url = intent.getStringExtra("WEB_URL")
-        // A missing title becomes an empty string, while the URL is passed on as-is and may be
-        // null.
+        // A missing title or URL becomes an empty string.
         val title = intent.getStringExtra("TITLE_TEXT") ?: ""
         mBinding.cui.setContent {
-            WebViewScreen(
-                url = url,
+            WebPage(
+                url = url ?: "",
                 title = title
             )
         }
@@ -38,7 +38,7 @@ class WebUrlAct : BaseVMActivity<NoVM, ActivityComposeBinding>() {
 
      }
 
-    override fun normalClick(view: View) {}
+    override fun normalClick(view: View?) {}
 
     override fun onUiEvent(state: RefreshEvent) {
     }

@@ -5,7 +5,9 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import com.blankj.utilcode.util.CacheDiskStaticUtils;
+import com.evvovia.aicartoon.base.BaseActivity;
 import com.evvovia.aicartoon.base.BaseViewModel;
+import com.evvovia.aicartoon.base.RefreshEvent;
 import com.evvovia.aicartoon.entry.SettingItem;
 import com.evvovia.aicartoon.util.GeneralUtil;
 import com.evvovia.aicartoon.util.MMKVUtil;
@@ -13,12 +15,12 @@ import com.evvovia.aicartoon.util.MMKVUtil;
 @StabilityInferred(parameters = 0)
 public final class SettingVM extends BaseViewModel {
 
-    public final SnapshotStateList items;
+    public final SnapshotStateList<SettingItem> items;
 
     public SettingVM() {
         // The cache size text is read once here. It stays the same after the cache is cleared
         // unless the item is replaced.
-        SnapshotStateList items = SnapshotStateKt.mutableStateListOf(
+        SnapshotStateList<SettingItem> items = SnapshotStateKt.mutableStateListOf(
                 new SettingItem("清理缓存", GeneralUtil.INSTANCE.getFileSize(CacheDiskStaticUtils.getCacheSize()), true, false),
                 new SettingItem("检查更新", "", true, false),
                 new SettingItem("关于我们", "", true, false)
@@ -29,6 +31,11 @@ public final class SettingVM extends BaseViewModel {
             items.add(new SettingItem("注销", "", true, false));
         }
         this.items = items;
+    }
+
+    /** Posts the log-out event, which every open screen receives. */
+    public void logout() {
+        BaseActivity.Companion.postEvent(new RefreshEvent("LOGIN_OUT", null));
     }
 
 }
