@@ -30,7 +30,7 @@ class AudioSSDialog(act: Text2AudioAct) : BaseDialog(act) {
     private val confirmView by lazy { findViewById<TextView>(R.id.tvConfirm) }
 
     private val viewHeightRatio = 180
-    private var title = ""
+    var title = ""
 
     override fun getLayoutId(): Int = R.layout.dialog_export
 

@@ -45,45 +45,42 @@ import com.blankj.utilcode.util.PathUtils
 import com.evvovia.aicartoon.R
 import com.evvovia.aicartoon.base.BaseActivity
 import com.evvovia.aicartoon.base.BaseVMActivity
-import com.evvovia.aicartoon.base.NuiSdkEvent
+import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActivityComposeBinding
 import com.evvovia.aicartoon.databinding.LayoutAudioPlayBinding
 import com.evvovia.aicartoon.dialog.AudioSSDialog
 import com.evvovia.aicartoon.dialog.Tx2AuSettingDialog
 import com.evvovia.aicartoon.entry.AliNuiSdkParams
 import com.evvovia.aicartoon.entry.Tx2AuBtmFunBean
-import com.evvovia.aicartoon.ext.HorizontalSpacer
-import com.evvovia.aicartoon.ext.isNotNullOrEmpty
-import com.evvovia.aicartoon.ext.observe
-import com.evvovia.aicartoon.ext.shortToas
+import com.evvovia.aicartoon.ext.HorizontalSpace
+import com.evvovia.aicartoon.ext.ToastUtils
+import com.evvovia.aicartoon.ext.observeEvent
 import com.evvovia.aicartoon.ui.page.TitleBar
 import com.evvovia.aicartoon.ui.vm.Text2AudioActVM
 import com.evvovia.aicartoon.util.GeneralUtil
 import com.evvovia.aicartoon.util.MMKVUtil
 
-import placeholder.hintPlaceholder
-import textfield.InputFieldDefaults
-import textfield.InputTextField
+import app.widget.textfield.BackgroundPresets
+import app.widget.textfield.TextFieldComponents
+import hint.HintContent
 
 import java.io.File
 import java.io.FileOutputStream
 
 class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() {
-    private var settingDialog: Tx2AuSettingDialog? = null
+    var settingDialog: Tx2AuSettingDialog? = null
     private var audioDialog: AudioSSDialog? = null
-    private val ready = true
-    private var modelPath: String = ""
-    private var needsUpdate = true
-    private var converted = true
-    override val layoutId: Int
-        get() = R.layout.activity_compose
+    val ready = true
+    var modelPath: String = ""
+    var needsUpdate = true
+    var converted = true
+    override fun getLayoutId() = R.layout.activity_compose
 
-    private val nativeNui = NativeNui(Constants.ModeType.MODE_TTS)
+    val nativeNui = NativeNui(Constants.ModeType.MODE_TTS)
 
     private val ttsCallback = TtsCallbackImpl(this)
 
     override fun initData() {
-        mScope()
         // startTts receives modelPath as its audioType argument. Until this runs, a call would
         // pass the empty string.
         modelPath = CommonUtils.getModelPath(this)
@@ -96,7 +93,7 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
             if (vm.inputText.get().isNullOrEmpty()) {
                 vm.fetchInputText()
 
-                if (MMKVUtil.User.isVip()) {
+                if (MMKVUtil.User.isVip) {
                     vm.previewHint.value = "转成音频"
                 }
             }
@@ -111,40 +108,46 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
         }
         // playing mirrors VIP status. onResume sets it again so a purchase made in VipAct shows on
         // return.
-        vm.playing.value = MMKVUtil.User.isVip()
+        vm.playing.value = MMKVUtil.User.isVip
     }
 
     /**
      *  获取tts音频文件的缓存路径
      */
     private val ttsCachePath: String
-        get() = PathUtils.getExternalAppCachePath() + "/audio_tts.mp3"
+        get() = getTtsCachePath()
 
     private val aigcTagCache: String
-        get() = PathUtils.getExternalAppCachePath() + "/audio_tts_aigctag.mp3"
+        get() = getAigcTagCachePath()
 
-    override fun bindListeners() {
-        // settingDialog is created in initView. If this runs first, the safe call skips it and no
-        // confirm handler is attached.
-        settingDialog?.onConfirm = { needsUpdate = true }
+    companion object {
+        fun getTtsCachePath() = PathUtils.getExternalAppCachePath() + "/audio_tts.mp3"
+
+        fun getAigcTagCachePath() = PathUtils.getExternalAppCachePath() + "/audio_tts_aigctag.mp3"
+    }
+
+    override fun initListener() {
+        // settingDialog is created in initView. If this runs first, the safe call skips it and the
+        // dialog's confirm does not flag this screen.
+        settingDialog?.host = this
         // Every change to inputText re-runs startTts. Typing sets inputText on each edit, so the
         // engine is reinitialized per keystroke.
-        vm.inputText.observe { startTts(modelPath) }
-        vm.loadData()
+        vm.inputText.observeEvent { startTts(modelPath) }
+        vm.loadFunctions()
     }
 
     override fun initView() {
         settingDialog = Tx2AuSettingDialog(this)
         audioDialog = AudioSSDialog(this)
-        mBinding.composeView.setContent {
-            Text2AudioPage(vm) { settingDialog?.show() }
+        mBinding.cui.setContent {
+            Text2AudioPage(vm) { Text2AudioActionHandler(this, 1)(it.tag) }
         }
     }
 
     override fun bindViewModel(viewBinding: ActivityComposeBinding, viewMode: Text2AudioActVM) {
     }
 
-    override fun normalClick(v: View) {
+    override fun normalClick(v: View?) {
 
     }
 
@@ -158,10 +161,10 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
 
     override fun onResume() {
         super.onResume()
-        vm.playing.value = MMKVUtil.User.isVip()
+        vm.playing.value = MMKVUtil.User.isVip
     }
 
-    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResultHandled(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only results with code 209 and non-null data are handled; anything else leaves the voice
         // unchanged.
         if (resultCode == 209 && data != null) {
@@ -170,14 +173,14 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
             // Only a null extra falls back to the default voice. An empty string is stored as is,
             // but it is not pushed to the engine below.
             vm.voiceType = voiceName ?: "zhimiao_emo"
-            if (voiceName.isNotNullOrEmpty()) {
+            if (!voiceName.isNullOrEmpty()) {
                 nativeNui.setparamTts("font_name", voiceName)
                 // The first button shows the chosen speaker's name. It is replaced with a copy
                 // rather than edited in place.
                 vm.buttons[0] =
                     vm.buttons[0].copy(text = speakerName ?: "")
                 // The button label changes only for VIP users while converted is false.
-                if (MMKVUtil.User.isVip() && !converted)
+                if (MMKVUtil.User.isVip && !converted)
                     vm.previewHint.value = "重新转换"
 
                 needsUpdate = true
@@ -187,19 +190,19 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
 
     override fun singeClick(view: View?) {
         when (view?.id) {
-            R.id.tvAudio2Word -> BaseActivity.openAudio2Word(this)
+            R.id.tvAudio2Word -> navigateTo(Audio2WordAct::class.java)
         }
     }
 
-    private var ttsRunning = false
-    private var outputStream: FileOutputStream? = null
+    var ttsRunning = false
+    var outputStream: FileOutputStream? = null
 
     /**
      * Initializes the engine with a fresh UUID, then applies voice and output settings. The
      * settings are applied even when init returns nonzero; the returned code is the only failure
      * signal.
      */
-    private fun startTts(audioType: String?): Int {
+    fun startTts(audioType: String): Int {
         val initParams =
             AliNuiSdkParams(
                 "YOUR_ALI_NUI_APP_KEY",
@@ -230,8 +233,8 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
     /**
      * Non-VIP users are sent to VipAct. VIP users can save only once the tagged cache file exists.
      */
-    override fun saveAudio() {
-        if (MMKVUtil.User.isVip()) {
+    fun saveAudio() {
+        if (MMKVUtil.User.isVip) {
             val cachePath = aigcTagCache
 
             val file = File(cachePath)
@@ -239,14 +242,14 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
                 audioDialog?.title = cachePath
                 audioDialog?.show()
             } else {
-                "还没有可以保存音频哦".shortToas()
+                ToastUtils.showToast("还没有可以保存音频哦")
             }
         } else {
             navigateTo(VipAct::class.java)
         }
     }
 
-    override fun onEvent(event: NuiSdkEvent) {
+    override fun onUiEvent(event: RefreshEvent) {
 
     }
 
@@ -254,14 +257,14 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
     fun Text2AudioPage(viewModel: Text2AudioActVM, onCommonItemClick: (Tx2AuBtmFunBean) -> Unit) {
 
         // The view model's holders are captured once. Reading .value below is what tracks changes.
-        val inputValue = remember { viewModel.inputValue }
+        val inputValue = remember { viewModel.audioUrl }
         val charCount = remember { viewModel.charCount }
-        val audioUrl = remember { viewModel.audioUrl }
+        val audioUrl = remember { viewModel.errorText }
 
-        // The constant key runs this once per entry into composition. loadData is also called from
-        // bindListeners, so it can run twice.
+        // The constant key runs this once per entry into composition. loadFunctions is also called
+        // from initListener, so it can run twice.
         LaunchedEffect("initFunc") {
-            viewModel.loadData()
+            viewModel.loadFunctions()
         }
 
         Box(
@@ -269,7 +272,7 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
                 .fillMaxSize()
                 .background(colorResource(R.color.black_0E1B29)),
         ) {
-            TitleBar("文字转语音") { finish() }
+            TitleBar("文字转语音", { finish() })
 
             // Bottom padding 209dp is the 197dp bottom panel plus a 12dp gap, so the input card
             // ends just above the panel. Change both together.
@@ -281,25 +284,22 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
             ) {
                 val hint = stringResource(R.string.text2audio_hint)
                 // Input is capped at 1000 characters; charCount below shows the count.
-                InputTextField(
+                TextFieldComponents.GoodTextField(
                     value = inputValue.value,
-                    onValueChange = {
-                        inputValue.value = it
-                        viewModel.inputText.set(it)
-                    },
+                    onValueChange = { Text2AudioStateHandler(inputValue, viewModel)(it) },
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(top = 15.dp, bottom = 15.dp),
-                    placeholder = hintPlaceholder(hint),
+                    hint = HintContent(hint),
                     maxLength = 1000,
                     fontSize = 14.sp,
                     maxLines = 5000,
                     verticalAlignment = Alignment.Top,
-                    background = InputFieldDefaults.background(
+                    background = BackgroundPresets.createBackground(
                         RoundedCornerShape(12.dp),
                         colorResource(R.color.black_1A2D42)
                     ),
-                    keyboardActions = KeyboardActions(
+                    actions = KeyboardActions(
                         onDone = {},
                         onSearch = {}
                     ),
@@ -408,7 +408,7 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
                             .weight(1F)
                             .fillMaxHeight()
                             .border(1.dp, colorResource(R.color.main_color), RoundedCornerShape(10.dp))
-                            .clickable { startTts(modelPath) },
+                            .clickable { Text2AudioClickHandler(this@Text2AudioAct, 0)() },
                         contentAlignment = Alignment.Center
                     ) {
                         Text(
@@ -418,7 +418,7 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
                             fontWeight = FontWeight.Medium
                         )
                     }
-                    HorizontalSpacer(16.dp)
+                    HorizontalSpace(16.dp)
                     Box(
                         modifier = Modifier
                             .weight(1F)

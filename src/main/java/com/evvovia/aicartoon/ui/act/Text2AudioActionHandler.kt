@@ -1,7 +1,7 @@
 package com.evvovia.aicartoon.ui.act
 
 import android.content.Intent
-import com.evvovia.aicartoon.ext.showToast
+import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ui.vm.Text2AudioActVM
 
 class Text2AudioActionHandler(val act: com.evvovia.aicartoon.ui.act.Text2AudioAct, val action : Int) : (Any?) -> Unit {
@@ -17,7 +17,7 @@ class Text2AudioActionHandler(val act: com.evvovia.aicartoon.ui.act.Text2AudioAc
                 if (ret == 0) {
                     act.ttsRunning = true
                 } else {
-                    "初始化SDK失败".showToast()
+                    ToastUtils.showToast("初始化SDK失败")
                 }
             }
             else->{

@@ -2,8 +2,8 @@ package com.evvovia.aicartoon.ui.act
 
 import com.evvovia.aicartoon.util.LogU
 import android.text.TextUtils
-import com.evvovia.aicartoon.base.BaseActivity
-import com.evvovia.aicartoon.ext.showToast
+import com.evvovia.aicartoon.base.BaseActivity.Companion.requestStoragePermission
+import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ui.vm.Text2AudioActVM
 import com.evvovia.aicartoon.util.GeneralUtil
 import com.evvovia.aicartoon.util.MMKVUtil
@@ -22,7 +22,7 @@ class Text2AudioClickHandler(
     override fun invoke() {
         when(actionId){
             1->{
-                BaseActivity.requestStoragePermission(act)
+                act.requestStoragePermission()
             }
             0->{
                 val tts = act.nativeNui
@@ -50,7 +50,7 @@ class Text2AudioClickHandler(
                     }
                     val s=(act.vm as Text2AudioActVM).audioUrl.value
                     if (TextUtils.isEmpty(s)) {
-                        "请输入需要转换的内容".showToast()
+                        ToastUtils.showToast("请输入需要转换的内容")
                     } else {
                         val wordListTTS = s.toString()
                         // The 300 limit counts characters as the engine reports them, not

@@ -7,6 +7,7 @@ import androidx.databinding.ObservableField
 import com.evvovia.aicartoon.R
 import com.evvovia.aicartoon.base.BaseViewModel
 import com.evvovia.aicartoon.entry.Tx2AuBtmFunBean
+import com.evvovia.aicartoon.ext.FlowExtensions
 
 class Text2AudioActVM : BaseViewModel() {
     val playing = mutableStateOf(false)
@@ -35,5 +36,6 @@ class Text2AudioActVM : BaseViewModel() {
         buttons.add(Tx2AuBtmFunBean(R.mipmap.icon_tx2au_4, "播放设置", "atSetting"))
     }
 
-
+    /** Fetches the speech engine token into inputText. */
+    fun fetchInputText() = FlowExtensions.launchRequest(this, { fetchAliTokenCoroutine() }, ResultCallback(this, 6), {})
 }
