@@ -23,17 +23,18 @@ import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActivityComposeBinding
 import com.evvovia.aicartoon.dialog.LoadingProgressDialog
 import com.evvovia.aicartoon.entry.ConfigAllBeans
-import com.evvovia.aicartoon.ext.collectIn
-import com.evvovia.aicartoon.ext.isNotEmpty
-import com.evvovia.aicartoon.ext.jsonToList
-import com.evvovia.aicartoon.ext.showLongToast
-import com.evvovia.aicartoon.ext.showToast
+import com.evvovia.aicartoon.base.BaseActivity.Companion.requestStoragePermission
+import com.evvovia.aicartoon.entry.SupportBeanItem
+import com.evvovia.aicartoon.ext.ToastUtils
+import com.evvovia.aicartoon.ext.observeEvent
+import com.evvovia.aicartoon.ui.page.MD5UrlChangePage
+import com.evvovia.aicartoon.ui.page.Md5LocalPage
 import com.evvovia.aicartoon.ui.page.TitleBar
 import com.evvovia.aicartoon.ui.vm.MD5ChangeActVM
 import com.evvovia.aicartoon.util.FileUtils
 import com.evvovia.aicartoon.util.GeneralUtil
 import com.evvovia.aicartoon.util.MMKVUtil
-import com.evvovia.aicartoon.widget.titleTabs
+import com.evvovia.aicartoon.widget.TitleChangeCui
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -53,35 +54,30 @@ class MD5ChangeAct : BaseVMActivity<MD5ChangeActVM, ActivityComposeBinding>() {
     override fun getLayoutId(): Int = R.layout.activity_compose
 
     override fun initData() {
-        initBaseData()
+        initWindow()
     }
 
     override fun initListener() {
-        vm.f.e.collectIn {
-        }
+        vm.urlChangePage.md5Text.observeEvent(MD5ChangeActionHandler(this, 0))
 
-        vm.e.collectIn {
-        }
+        vm.busy.observeEvent(MD5ChangeActionHandler(this, 1))
 
-        vm.f.i.collectIn {
-        }
+        vm.urlChangePage.isLoading.observeEvent(MD5ChangeActionHandler(this, 2))
 
-        vm.i.collectIn {
-        }
+        vm.progress.observeEvent(MD5ChangeActionHandler(this, 3))
 
-        vm.g.e.collectIn {
-        }
+        vm.localMd5Vm.md5Display.observeEvent(MD5ChangeActionHandler(this, 4))
 
-        val iconList = vm.f.g
+        val iconList = vm.urlChangePage.historyList
         val bean = MMKVUtil.CacheConfig
-        val showParam = bean.getAppConfig()
+        val showParam = bean.appConfig
         var platformShow = "1" //默认开启
         if (!TextUtils.isEmpty(showParam)) {
             val baseData = GsonUtils.fromJson(
                 showParam,
                 ConfigAllBeans::class.java
             )
-            platformShow = baseData.getSupport_platform_show().config
+            platformShow = baseData.support_platform_show.config
         }
         // A missing config falls back to "1", which shows the icons. Cached icons are shown right
         // away, then replaced by the network request.
@@ -89,19 +85,19 @@ class MD5ChangeAct : BaseVMActivity<MD5ChangeActVM, ActivityComposeBinding>() {
             // 先显示缓存的支持图标，再请求最新的
             iconList.clear()
             // A missing cache leaves the list empty until the request returns.
-            val cachedList = bean.getSupportIconList()?.let { jsonToList(it) }
+            val cachedList = bean.supportIconList?.let { GsonUtils.fromJson<List<SupportBeanItem>>(it, GsonUtils.getListType(SupportBeanItem::class.java)) }
             if (cachedList != null) {
                 iconList.addAll(cachedList)
             }
             // 调用获取支持图标
-            vm.f.requestSupportIconList()
+            vm.urlChangePage.requestSupportIconList()
         }
     }
 
     override fun initView() {
         //初始化进度条
         loadingDialog = LoadingProgressDialog(this)
-        binding.cui.setContent {
+        mBinding.cui.setContent {
             MD5MainPage()
         }
     }
@@ -128,9 +124,9 @@ class MD5ChangeAct : BaseVMActivity<MD5ChangeActVM, ActivityComposeBinding>() {
                     colorResource(R.color.trans)
                 )
                 //标题
-                titleTabs(
-                    titles = titles,
-                    selectedTab = { index ->
+                TitleChangeCui(
+                    list = titles,
+                    selectFun = { index ->
                         coroutineScope.launch {
                             pagerState.animateScrollToPage(index)
                         }
@@ -148,9 +144,9 @@ class MD5ChangeAct : BaseVMActivity<MD5ChangeActVM, ActivityComposeBinding>() {
                 ) { page ->
                     //初始化网络地址界面
                     if (page == 0) {
-                        MD5UrlPage()
+                        MD5UrlChangePage(vm.urlChangePage, MD5ChangeLambda(this@MD5ChangeAct, 0))
                     } else {
-                        MD5FilePage()
+                        Md5LocalPage(vm.localMd5Vm, MD5ChangeLambda(this@MD5ChangeAct, 1))
                     }
                 }
 
@@ -178,7 +174,7 @@ class MD5ChangeAct : BaseVMActivity<MD5ChangeActVM, ActivityComposeBinding>() {
                 templeFilePath,
                 contentResolver?.openInputStream(data.data!!)
             )
-            if (isNotEmpty(templeFilePath) && isNotEmpty(filePath)) {
+            if (ToastUtils.isNotEmpty(templeFilePath) && ToastUtils.isNotEmpty(filePath)) {
                 val file = File(templeFilePath)
                 // If the copy did not produce a file, the stream could not be read. The toast
                 // points the user to the file permission.
@@ -192,14 +188,14 @@ class MD5ChangeAct : BaseVMActivity<MD5ChangeActVM, ActivityComposeBinding>() {
                         //获取文件的MD5
                         val currentRealFile = File(file.absolutePath)
                         val md5 = com.blankj.utilcode.util.FileUtils.getFileMD5ToString(currentRealFile).toString()
-                        vm.h.value=md5
-                        vm.g.c.value = md5
-                        vm.g.e.set(file.absolutePath)
+                        vm.outputPath.value=md5
+                        vm.localMd5Vm.md5Value.value = md5
+                        vm.localMd5Vm.md5Display.set(file.absolutePath)
                     } else {
-                        showToast("格式暂不支持")
+                        ToastUtils.showToast("格式暂不支持")
                     }
                 } else {
-                    showToast("文件获取失败，请确保您给了文件权限")
+                    ToastUtils.showToast("文件获取失败，请确保您给了文件权限")
                 }
             }
 
@@ -207,7 +203,7 @@ class MD5ChangeAct : BaseVMActivity<MD5ChangeActVM, ActivityComposeBinding>() {
 
     }
 
-    override fun singeClick(v: View) {
+    override fun singeClick(v: View?) {
 
     }
 
@@ -222,12 +218,12 @@ class MD5ChangeAct : BaseVMActivity<MD5ChangeActVM, ActivityComposeBinding>() {
     fun checkLoginAndVip() {
         if (MMKVUtil.User.isLogin) {
             if (MMKVUtil.User.isVip) {
-                requestStoragePermission(this)
+                requestStoragePermission()
             } else {
                 // A non-VIP user still proceeds when App.defaultValues[1] is positive. Otherwise
                 // the user is sent to VipAct.
                 if (App.defaultValues[1] > 0) {
-                    requestStoragePermission(this)
+                    requestStoragePermission()
                 }else{
                     //跳转会员页面
                     navigateTo(VipAct::class.java)
@@ -241,22 +237,22 @@ class MD5ChangeAct : BaseVMActivity<MD5ChangeActVM, ActivityComposeBinding>() {
 
     override fun onPermissionGranted() {
         if (tabIndex == 1) {
-            val videoUrl = vm.f.c.value
-            if (isNotEmpty(videoUrl)) {
+            val videoUrl = vm.urlChangePage.inputUrl.value
+            if (ToastUtils.isNotEmpty(videoUrl)) {
                 if (videoUrl.length > 0) {
-                    // A new request starts only while vm.f.f holds no value. Otherwise vm.f.h is
-                    // bumped by one instead.
-                    if(!isNotEmpty(vm.f.f.value)){
-                        vm.f.i.set(true)
-                        vm.f.requestAfterTagVideoUrl(videoUrl)
+                    // A new request starts only while resultUrl holds no value. Otherwise pageIndex
+                    // is bumped by one instead.
+                    if(!ToastUtils.isNotEmpty(vm.urlChangePage.resultUrl.value)){
+                        vm.urlChangePage.isLoading.set(true)
+                        vm.urlChangePage.requestAfterTagVideoUrl(videoUrl)
                     }else{
-                        vm.f.h.value = vm.f.h.value + 1
+                        vm.urlChangePage.pageIndex.value = vm.urlChangePage.pageIndex.value + 1
                     }
                 } else {
-                    showLongToast("未识别到视频地址，可手动修改仅保留网址部分")
+                    ToastUtils.showToast("未识别到视频地址，可手动修改仅保留网址部分")
                 }
             } else {
-                showToast("请粘贴链接到输入框")
+                ToastUtils.showToast("请粘贴链接到输入框")
             }
         } else {
             // Any tabIndex other than 1 opens the file picker. Its result comes back through

@@ -1,7 +1,6 @@
 package com.evvovia.aicartoon.ui.act
 
 import androidx.lifecycle.lifecycleScope
-import com.evvovia.aicartoon.ext.hasText
 import com.evvovia.aicartoon.ui.vm.MD5ChangeActVM
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,21 +14,21 @@ class MD5ChangeActionHandler(
             0 -> {
                 // A null or blank URL does nothing; busy is set before the IO work starts.
                 val url = o as String?
-                if (url.hasText()) {
+                if (!url.isNullOrBlank()) {
                     (act.vm as MD5ChangeActVM).busy.set(true)
                     act.lifecycleScope
-                        .launch(Dispatchers.IO, block = MD5ChangeUrlCoroutine(act, url!!))
+                        .launch(Dispatchers.IO) { Md5DownloadCoroutine(act, url)() }
                 }
             }
             // 1 and 2 behave the same: true shows the parsing dialog and false dismisses it.
             1, 2 -> {
                 val it = o as Boolean
                 if (it) {
-                    val progressDialog = act.progressDialog
-                    progressDialog.showParsingState()
+                    val progressDialog = act.loadingDialog
+                    progressDialog?.showParsingState()
                 } else {
-                    val progressDialog = act.progressDialog
-                    progressDialog.dismiss()
+                    val progressDialog = act.loadingDialog
+                    progressDialog?.dismiss()
                 }
 
             }
@@ -37,16 +36,16 @@ class MD5ChangeActionHandler(
                 val it = o as Int?
                 (act.vm as MD5ChangeActVM).busy.set(true)
                 act.lifecycleScope
-                    .launch(Dispatchers.IO, block = MD5ChangeStartCoroutine(act))
+                    .launch(Dispatchers.IO) { MD5ChangeOriginalCoroutine(act) }
             }
             else -> {
                 // The local path is stored in the view model before the IO work begins.
                 val it = o as String?
-                if (it.hasText()) {
-                    (act.vm as MD5ChangeActVM).localMd5Vm.localVideoPath.value =
-                        it!!
+                if (!it.isNullOrBlank()) {
+                    (act.vm as MD5ChangeActVM).localMd5Vm.sourcePath.value =
+                        it
                     act.lifecycleScope
-                        .launch(Dispatchers.IO, block = MD5ChangeLocalVideoCoroutine(act, it))
+                        .launch(Dispatchers.IO) { MD5ChangeFromPathCoroutine(act, it) }
                 }
             }
         }

@@ -16,13 +16,13 @@ suspend fun MD5ChangeFromPathCoroutine(act: MD5ChangeAct, path: String) {
     if (targetFile.exists()) {
         targetFile.delete()
     }
-    act.viewModel.md5Text.set(out)
+    act.vm.md5Text.set(out)
     FFMPEGUtil.changeMd5V2(path, out)
     withContext(Dispatchers.Main) {
         // The MD5 is read from the file named in md5Text, which is out, on the main dispatcher
         // after conversion.
-        act.viewModel.localMd5Vm.md5Value.value = FileUtils.getFileMD5ToString(act.viewModel.md5Text.get()?.let { File(it) }).toString()
-        act.viewModel.localMd5Vm.localPath.value = out
+        act.vm.localMd5Vm.md5Value.value = FileUtils.getFileMD5ToString(act.vm.md5Text.get()?.let { File(it) }).toString()
+        act.vm.localMd5Vm.sourcePath.value = out
     }
     App.defaultValues[1] = App.defaultValues[1] - 1
 }

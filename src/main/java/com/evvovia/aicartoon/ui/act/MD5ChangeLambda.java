@@ -4,7 +4,7 @@ package com.evvovia.aicartoon.ui.act;
  * classId 0 selects tab 1 and classId 1 selects tab 2, each followed by the login and VIP check.
  * Any other id closes the screen.
  */
-public final class MD5ChangeLambda implements h5.a_2 {
+public final class MD5ChangeLambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     // Selects which action invoke() runs.
     public final int classId;
     public final MD5ChangeAct md5ChangeAct;
@@ -15,7 +15,7 @@ public final class MD5ChangeLambda implements h5.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         MD5ChangeAct act = this.md5ChangeAct;
         switch (this.classId) {
             case 0:
@@ -23,15 +23,14 @@ public final class MD5ChangeLambda implements h5.a_2 {
                 // tab.
                 act.tabIndex = 1;
                 act.checkLoginAndVip();
-                return u4.y_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 act.tabIndex = 2;
                 act.checkLoginAndVip();
-                return u4.y_2.a;
+                return kotlin.Unit.INSTANCE;
             default: {
-                int stable = MD5ChangeAct.$stable;
                 act.finish();
-                return u4.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -15,10 +15,10 @@ suspend fun MD5ChangeOriginalCoroutine(act: MD5ChangeAct, ) {
     if (targetFile.exists()) {
         targetFile.delete()
     }
-    act.viewModel.md5Text.set(out)
+    act.vm.md5Text.set(out)
     FFMPEGUtil.changeMd5V2("${PathUtils.getExternalAppCachePath()}/originalVideo.mp4", out)
     withContext(Dispatchers.Main) {
-        MD5ResultUpdateCoroutine(act, out)
+        Md5ResultCoroutine(act, out)()
     }
     // One decrement of App.defaultValues[1] per conversion, after the result update.
     App.defaultValues[1] = App.defaultValues[1] - 1

@@ -26,7 +26,7 @@ class Md5DownloadCoroutine(@JvmField val `this$0`: MD5ChangeAct, @JvmField val `
             cachePath,
             (`this$0`.vm as MD5ChangeActVM).originalFileName,
             false,
-            DownLoadCallback(`this$0`, 1)
+            DownloadCallback(`this$0`, 1)
         )
     }
 }

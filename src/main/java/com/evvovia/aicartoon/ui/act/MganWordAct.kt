@@ -26,21 +26,20 @@ import com.evvovia.aicartoon.ui.vm.MganWordActVM
  */
 class MganWordAct : BaseVMActivity<MganWordActVM, ActivityComposeBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_compose
+    override fun getLayoutId() = R.layout.activity_compose
 
     override fun initView() {
-        initBaseView()
+        initWindow()
     }
 
     override fun initListener() {
 
     }
 
-    override fun setComposeContent() {
-        // binding.cui comes from activity_compose, so layoutId and this call must stay on that
+    override fun initCompose() {
+        // mBinding.cui comes from activity_compose, so getLayoutId and this call must stay on that
         // layout.
-        binding.cui.setContent {
+        mBinding.cui.setContent {
             MganWordPage()
         }
     }
@@ -64,10 +63,10 @@ class MganWordAct : BaseVMActivity<MganWordActVM, ActivityComposeBinding>() {
                 horizontalAlignment = Alignment.Start,
             ) {
                 /// title bar
-                TitleBar(stringResource = "敏感词检测", click = { finish() }, backgourd = colorResource(R.color.trans))
-                // Input state is passed in from viewModel.inputPage rather than created here, so
+                TitleBar(title = "敏感词检测", onBack = { finish() }, backgroundColor = colorResource(R.color.trans))
+                // Input state is passed in from vm.inputPage rather than created here, so
                 // it does not reset when this composable recomposes.
-                MgcInputPage(viewModel.inputPage)
+                MgcInputPage(vm.inputPage)
             }
 
         }
@@ -81,7 +80,7 @@ class MganWordAct : BaseVMActivity<MganWordActVM, ActivityComposeBinding>() {
 
     }
 
-    override fun observeUiEvent(event: RefreshEvent?) {
+    override fun onUiEvent(event: RefreshEvent) {
 
     }
 
