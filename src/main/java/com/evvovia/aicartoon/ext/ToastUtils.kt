@@ -1,5 +1,8 @@
 package com.evvovia.aicartoon.ext
 
+import android.view.View
+import com.evvovia.aicartoon.base.BaseVMActivity
+
 /**
  * The app's toasts and its checks for empty text.
  */
@@ -11,4 +14,9 @@ object ToastUtils {
     fun show(msg: String?) = showToast(msg)
 
     fun isNotEmpty(text: String?): Boolean = !text.isNullOrEmpty()
+
+    /** A click on any of views goes to the activity's normalClick, then singeClick. */
+    fun setClickListener(act: BaseVMActivity<*, *>, vararg views: View) {
+        views.forEach { it.setOnClickListener { v -> act.normalClick(v); act.singeClick(v) } }
+    }
 }

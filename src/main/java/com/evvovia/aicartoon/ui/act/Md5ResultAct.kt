@@ -5,6 +5,7 @@ import android.view.View
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.evvovia.aicartoon.R
+import com.evvovia.aicartoon.base.BaseActivity.Companion.requestStoragePermission
 import com.evvovia.aicartoon.base.BaseVMActivity
 import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActMd5ResultBinding
@@ -13,12 +14,13 @@ import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ui.vm.Md5ResultActVM
 import com.evvovia.aicartoon.util.GeneralUtil
 import com.evvovia.aicartoon.util.MMKVUtil
+import com.evvovia.aicartoon.widget.ExoVideoView
 import java.io.File
 import java.util.Locale
 
 class Md5ResultAct : BaseVMActivity<Md5ResultActVM, ActMd5ResultBinding>() {
 
-    override fun bindViewAndModel(viewBinding: ActMd5ResultBinding, viewMode: Md5ResultActVM) {
+    override fun bindViewModel(viewBinding: ActMd5ResultBinding, viewMode: Md5ResultActVM) {
 
     }
 
@@ -46,12 +48,12 @@ class Md5ResultAct : BaseVMActivity<Md5ResultActVM, ActMd5ResultBinding>() {
 
     override fun initListener() {
         ToastUtils.setClickListener(this, mBinding.tvSaveMd5File)
-        mBinding.exoVideoView.loadVideo(vm.videoPath.value!!)
+        ExoVideoView.loadVideo(mBinding.exoVideoView, vm.videoPath.value!!)
     }
 
 
     override fun initView() {
-        mBinding.exoVideoView.bindFullscreenViews(mBinding.ivPlay,mBinding.tvProgress,mBinding.tvTotalTime,mBinding.videoSeekBar)
+        mBinding.exoVideoView.bindFullscreenViews(mBinding.seekBarProgress,mBinding.tvPlaySeconds,mBinding.tvTotalSeconds,mBinding.viewPlayControl)
         mBinding.tvNewMd5.text = "新MD5：${vm.originalMd5.value!!.lowercase(Locale.ROOT)}"
         mBinding.tvOriMd5.text = "原MD5：${vm.resultMd5Text.value!!.lowercase(Locale.ROOT)}"
         mBinding.tvOriMd5.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
@@ -61,7 +63,7 @@ class Md5ResultAct : BaseVMActivity<Md5ResultActVM, ActMd5ResultBinding>() {
     override fun singeClick(view: View?) {
         when(view?.id){
             R.id.tvSaveMd5File ->{
-                requestStoragePermission(this)
+                requestStoragePermission()
             }
         }
 
@@ -72,20 +74,20 @@ class Md5ResultAct : BaseVMActivity<Md5ResultActVM, ActMd5ResultBinding>() {
 
 
     /**
-     * Assigned in initData; saveVideo relies on that having run.
+     * Assigned in initData; onPermissionGranted relies on that having run.
      */
     lateinit var progressDialog:LoadingProgressDialog
 
-    override fun saveVideo() {
+    override fun onPermissionGranted() {
         // downloadUrl points at the moved file after a save, so repeated taps stop here.
         if(File(vm.downloadUrl).exists()){
             ToastUtils.showToast("视频已经保存到相册")
             return
         }
-        if(MMKVUtil.User.isVip()){
+        if(MMKVUtil.User.isVip){
             vm.saving.value = true
             progressDialog.updateProgress(-1,"正在下载")
-            val device = GeneralUtil.getDCIMPath() + "新md5" + TimeUtils.getNowMills()+".mp4"
+            val device = GeneralUtil.getDCIMPath() + "/新md5" + TimeUtils.getNowMills()+".mp4"
             // The temporary file is moved, not copied, so it no longer exists at videoPath
             // afterwards.
             FileUtils.move(vm.videoPath.value!!, device)
@@ -99,7 +101,7 @@ class Md5ResultAct : BaseVMActivity<Md5ResultActVM, ActMd5ResultBinding>() {
 
     }
 
-    override fun onEventReceived(event: RefreshEvent?) {
+    override fun onUiEvent(event: RefreshEvent) {
 
     }
 }

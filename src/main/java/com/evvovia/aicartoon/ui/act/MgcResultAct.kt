@@ -25,38 +25,38 @@ import com.evvovia.aicartoon.base.BaseVMActivity
 import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActivityComposeBinding
 import com.evvovia.aicartoon.ext.FillImage
+import com.evvovia.aicartoon.ext.spanned
 import com.evvovia.aicartoon.ui.page.TitleBar
 import com.evvovia.aicartoon.ui.vm.MgcResultActVM
 
 class MgcResultAct : BaseVMActivity<MgcResultActVM, ActivityComposeBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_compose
+    override fun getLayoutId() = R.layout.activity_compose
 
     override fun initView() {
-        initBaseView()
+        initWindow()
     }
 
     override fun initListener() {
 
     }
 
-    override fun setComposeContent() {
+    override fun initCompose() {
         // ERROR_COUNT falls back to 0 when the extra is absent, so the footer still shows a
         // number.
         intent.getIntExtra("ERROR_COUNT", 0).apply {
-            viewModel.progressValue.value = this
+            vm.progressValue.intValue = this
         }
         // A missing MGC_RESULT becomes an empty string, so resultPath is never null and the parser
         // below may receive "".
         intent.getStringExtra("MGC_RESULT").also {
-            viewModel.resultPath.value = it ?: ""
+            vm.resultPath.value = it ?: ""
         }
         // This runs after resultPath is set and before setContent, so parsing starts before the
         // page is first drawn.
-        viewModel.parserResultJson(viewModel.resultPath.value)
-        binding.cui.setContent {
-            MgcResultPage(viewModel)
+        vm.parserResultJson(vm.resultPath.value)
+        mBinding.cui.setContent {
+            MgcResultPage(vm)
         }
     }
 
@@ -70,7 +70,7 @@ class MgcResultAct : BaseVMActivity<MgcResultActVM, ActivityComposeBinding>() {
             contentAlignment = Alignment.TopStart,
         ) {
             FillImage(painterResource(R.mipmap.other_bg), Modifier.fillMaxSize())
-            TitleBar(stringResource = "敏感词检测", click = { finish() })
+            TitleBar(title = "敏感词检测", onBack = { finish() })
             // The 72.dp bottom padding leaves space for the count line, which sits 34.dp above the
             // bottom edge.
             Box(
@@ -123,7 +123,7 @@ class MgcResultAct : BaseVMActivity<MgcResultActVM, ActivityComposeBinding>() {
 
     }
 
-    override fun observeUiEvent(event: RefreshEvent?) {
+    override fun onUiEvent(event: RefreshEvent) {
 
     }
 

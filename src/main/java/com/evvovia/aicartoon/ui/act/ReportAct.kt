@@ -44,21 +44,16 @@ import com.evvovia.aicartoon.base.BaseVMActivity
 import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActivityComposeBinding
 import com.evvovia.aicartoon.dialog.TextDialogCompose
-import com.evvovia.aicartoon.ext.FlowExtensions
 import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ext.observeEvent
 import com.evvovia.aicartoon.ui.page.TitleBar
 import com.evvovia.aicartoon.ui.vm.ReportVM
-import com.evvovia.aicartoon.ui.vm.ResultCallback
-import com.evvovia.aicartoon.ui.vm.submitReportCoroutine
 import com.evvovia.aicartoon.util.FileUtils
 import com.evvovia.aicartoon.util.GeneralUtil
 import hint.HintContent
 import app.widget.textfield.BackgroundPresets
 import app.widget.textfield.TextFieldComponents
 import java.io.File
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.asRequestBody
 
 class ReportAct: BaseVMActivity<ReportVM, ActivityComposeBinding>() {
 
@@ -258,13 +253,7 @@ class ReportAct: BaseVMActivity<ReportVM, ActivityComposeBinding>() {
                 .weight(1.0f))
             TextButton(
                 onClick = {
-                    // The picked images are sent as files; the "default" tile and empty slots are
-                    // skipped.
-                    val parts = vm.reasonOptions.filter { File(it).isFile }.map {
-                        MultipartBody.Part.createFormData("images", File(it).name, File(it).asRequestBody())
-                    }
-                    FlowExtensions.launchRequest(vm, { submitReportCoroutine(vm, parts) }, ResultCallback(vm, 5),
-                        { ToastUtils.showToast(it.errorMsg) })
+                    ActionRunner(vm, 2)()
                 },
                 modifier = Modifier
                     .padding(20.dp)
