@@ -8,9 +8,10 @@ import com.evvovia.aicartoon.base.BaseVMActivity
 import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActivityComposeBinding
 import com.evvovia.aicartoon.entry.ConfigAllBeans
-import com.evvovia.aicartoon.ext.jsonToList
-import com.evvovia.aicartoon.ext.launchFlowRequest
-import com.evvovia.aicartoon.ext.observeFlow
+import com.evvovia.aicartoon.entry.SupportBeanItem
+import com.evvovia.aicartoon.ext.FlowExtensions
+import com.evvovia.aicartoon.ext.observeEvent
+import com.evvovia.aicartoon.ui.page.WaterPage
 import com.evvovia.aicartoon.ui.vm.CallbackDispatcher
 import com.evvovia.aicartoon.ui.vm.RmVideoTagHandler
 import com.evvovia.aicartoon.ui.vm.RmVideoTagVM
@@ -20,7 +21,7 @@ import com.evvovia.aicartoon.util.MMKVUtil
 class RmVideoTagCtlAct : BaseVMActivity<RmVideoTagVM, ActivityComposeBinding>() {
     override fun getLayoutId() = R.layout.activity_compose
     override fun initView() {
-        hideTitleBar()
+        initWindow()
     }
 
     override fun initData() {
@@ -36,23 +37,23 @@ class RmVideoTagCtlAct : BaseVMActivity<RmVideoTagVM, ActivityComposeBinding>() 
             // The cached icon list is shown first. SupportIconsCall then fetches a fresh one.
             // Missing cached JSON leaves the list empty until that request returns.
             toolList.clear()
-            val ll = MMKVUtil.CacheConfig.supportIconList?.let { jsonToList(it) }
+            val ll = MMKVUtil.CacheConfig.supportIconList?.let { GsonUtils.fromJson<List<SupportBeanItem>>(it, GsonUtils.getListType(SupportBeanItem::class.java)) }
             if (ll != null) {
                 toolList.addAll(ll)
             }
-            bvm.launchFlowRequest(SupportIconsCall(1, null),
+            FlowExtensions.launchRequest(bvm, { SupportIconsCall() },
                 RmVideoTagHandler(bvm,0),CallbackDispatcher(16))
         }
 
-        vm.count.observeFlow {
+        vm.count.observeEvent {
 
         }
     }
 
-    override fun initLifecycle() {
-        // The whole screen is Compose content hosted in composeView, with the title bar hidden.
-        mBinding.composeView.setContent {
-            RmVideoTagScreen(this)
+    override fun initCompose() {
+        // The whole screen is Compose content hosted in cui, with the title bar hidden.
+        mBinding.cui.setContent {
+            WaterPage(vm) { ActionRunner(this, 4)() }
         }
     }
 
@@ -62,7 +63,7 @@ class RmVideoTagCtlAct : BaseVMActivity<RmVideoTagVM, ActivityComposeBinding>() 
     override fun singeClick(view: View?) {
     }
 
-    override fun onUiEvent(event: RefreshEvent?) {
+    override fun onUiEvent(event: RefreshEvent) {
     }
 
     override fun bindViewModel(viewBinding: ActivityComposeBinding, viewMode: RmVideoTagVM) {

@@ -48,18 +48,18 @@ class RmVideoTagLocalAct : BaseVMActivity<RmVideoTagLocalActVM, ActivityComposeB
     //打开文件管理器选择视频时使用的请求码
     private val requestCode = 8977
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_compose
     }
 
-    override fun initConfig() {
-        applyDefaultConfig()
+    override fun initData() {
+        initWindow()
     }
 
     override fun initView() {
         // The page is drawn inside the compose view of activity_compose rather than through a
         // plain setContent on the activity.
-        binding.cui.setContent {
+        mBinding.cui.setContent {
             RmVideoTagLocalPage()
         }
     }
@@ -86,7 +86,7 @@ class RmVideoTagLocalAct : BaseVMActivity<RmVideoTagLocalActVM, ActivityComposeB
                             .clickable(onClick = {
                                 if (requestCode != 0) {
                                     // The picker opens the file manager with requestCode, and the
-                                    // chosen file arrives in handleActivityResult.
+                                    // chosen file arrives in onActivityResultHandled.
                                     selectVideoFile()
                                 }
                             })
@@ -174,15 +174,15 @@ class RmVideoTagLocalAct : BaseVMActivity<RmVideoTagLocalActVM, ActivityComposeB
     override fun initListener() {
     }
 
-    override fun normalClick(view: View) {
+    override fun normalClick(view: View?) {
     }
 
-    override fun singeClick(view: View) {}
+    override fun singeClick(view: View?) {}
 
     /**
      * 选择视频文件
      */
-    override fun selectVideoFile() {
+    fun selectVideoFile() {
         // 打开文件管理器
         GeneralUtil.openFileManager(this@RmVideoTagLocalAct, requestCode)
     }
@@ -191,7 +191,7 @@ class RmVideoTagLocalAct : BaseVMActivity<RmVideoTagLocalActVM, ActivityComposeB
      * 视频文件返回后的处理
      *
      */
-    override fun handleActivityResult(reqCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResultHandled(reqCode: Int, resultCode: Int, data: Intent?) {
         // Only results for the file-manager request started by this screen are handled; results
         // for any other request code are ignored.
         if (reqCode == requestCode) {
@@ -261,9 +261,9 @@ class RmVideoTagLocalAct : BaseVMActivity<RmVideoTagLocalActVM, ActivityComposeB
         }
     }
 
-    override fun handleEvent(event: RefreshEvent) {}
+    override fun onUiEvent(event: RefreshEvent) {}
 
-    override fun initData(viewBinding: ActivityComposeBinding, viewMode: RmVideoTagLocalActVM) {
+    override fun bindViewModel(viewBinding: ActivityComposeBinding, viewMode: RmVideoTagLocalActVM) {
     }
 
 }
