@@ -11,20 +11,19 @@ import com.evvovia.aicartoon.ui.vm.MyScoreActVM
  * Uses the same activity_compose layout and base lifecycle as the other screens in this package.
  */
 class MyScoreAct : BaseVMActivity<MyScoreActVM, ActivityComposeBinding>() {
-    override val layoutId: Int
-        get() = R.layout.activity_compose
+    override fun getLayoutId() = R.layout.activity_compose
 
     override fun initView() {
-        initBaseView()
+        initWindow()
     }
 
     override fun initListener() {
 
     }
 
-    override fun setComposeContent() {
+    override fun initCompose() {
         // The compose host is given empty content, so this screen draws nothing of its own yet.
-        binding.cui.setContent {
+        mBinding.cui.setContent {
         }
     }
 
@@ -36,7 +35,7 @@ class MyScoreAct : BaseVMActivity<MyScoreActVM, ActivityComposeBinding>() {
 
     }
 
-    override fun observeUiEvent(event: RefreshEvent?) {
+    override fun onUiEvent(event: RefreshEvent) {
 
     }
 

@@ -6,11 +6,12 @@ import com.evvovia.aicartoon.base.BaseVMActivity
 import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActivityComposeBinding
 import com.evvovia.aicartoon.entry.PayState
-import com.evvovia.aicartoon.ext.launchRequest
-import com.evvovia.aicartoon.ext.notNullOrEmpty
+import com.evvovia.aicartoon.ext.FlowExtensions
+import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ui.page.MyScoreCallback
+import com.evvovia.aicartoon.ui.page.ScorePage
 import com.evvovia.aicartoon.ui.vm.CallbackDispatcher
-import com.evvovia.aicartoon.ui.vm.FetchOrderInfoCoroutine
+import com.evvovia.aicartoon.ui.vm.fetchOrderInfoCoroutine
 import com.evvovia.aicartoon.ui.vm.MyScoreActVM
 
 /**
@@ -25,11 +26,7 @@ class VipAct : BaseVMActivity<MyScoreActVM, ActivityComposeBinding>() {
 
     override fun initView() {
         mBinding.cui.setContent {
-            MyScorePage(
-                onBackClick = {
-                    finish()
-                }
-            )
+            ScorePage(vm)
         }
     }
 
@@ -41,7 +38,7 @@ class VipAct : BaseVMActivity<MyScoreActVM, ActivityComposeBinding>() {
 
      }
 
-    override fun normalClick(view: View) {}
+    override fun normalClick(view: View?) {}
 
     /**
      * Re-checks the order on return. It fetches order info only when a pay result exists, its
@@ -55,9 +52,9 @@ class VipAct : BaseVMActivity<MyScoreActVM, ActivityComposeBinding>() {
                 val vm = vm
                 val payResult = vm.payResult
                 if (payResult.value != null) {
-                    if (notNullOrEmpty(payResult.value?.orderId)) {
-                        vm.launchRequest(
-                            FetchOrderInfoCoroutine(vm),
+                    if (ToastUtils.isNotEmpty(payResult.value?.orderId)) {
+                        FlowExtensions.launchRequest(
+                            vm, { fetchOrderInfoCoroutine(vm) },
                             MyScoreCallback(vm, 1),
                             CallbackDispatcher(11)
                         )
