@@ -74,8 +74,8 @@ class ExoVideoView : ConstraintLayout, DefaultLifecycleObserver, View.OnClickLis
         }
     }
 
-    private lateinit var exoplayer: ExoPlayer
-    private lateinit var exoplayer2: ExoPlayer
+    lateinit var exoplayer: ExoPlayer
+    lateinit var exoplayer2: ExoPlayer
 
     var instantVideoTool: CallDispatcher? = null
 

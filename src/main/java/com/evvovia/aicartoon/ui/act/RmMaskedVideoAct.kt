@@ -13,13 +13,14 @@ import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActRmMaskedVideoBinding
 import com.evvovia.aicartoon.dialog.TeachRmSyDialog
 import com.evvovia.aicartoon.dialog.TextDialog
-import com.evvovia.aicartoon.ext.bindClickViews
-import com.evvovia.aicartoon.ext.showToast
+import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ui.vm.RmMaskedVideoActVM
 import com.evvovia.aicartoon.util.FFMPEGUtil
 import com.evvovia.aicartoon.util.GeneralUtil
 import com.evvovia.aicartoon.util.LogU
 import com.evvovia.aicartoon.util.MMKVUtil
+import com.evvovia.aicartoon.widget.ExoVideoView
+import data.AppDatabaseProvider
 import data.TaskItemBean
 import kotlinx.coroutines.launch
 import java.io.File
@@ -41,19 +42,18 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
     }
 
     override fun initData() {
-        bindClickViews(this, mBinding.tvFinin)
-        mBinding.exoVideoView.setSetPlayStateChangeListener(
+        ToastUtils.setClickListener(this, mBinding.tvFinin)
+        mBinding.exoVideoView.setPlayStateChangeListener =
             TaskListNavigator(
                 this,
                 0
             )
-        )
         // A missing extra leaves videoPath null, and the submit click then does nothing.
         videoPath = intent.getStringExtra("VIDEO_LOCAL_PATH")
-        mBinding.exoVideoView.loadVideo(videoPath)
+        ExoVideoView.loadVideo(mBinding.exoVideoView, videoPath)
     }
 
-    override fun initLifecycle() {
+    override fun initCompose() {
         lifecycle.addObserver(mBinding.exoVideoView)
         // The teaching dialog is skipped once MMKVUtil.AppConfig.noSyDialog is true.
         if (!MMKVUtil.AppConfig.noSyDialog) {
@@ -78,10 +78,10 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
             R.id.tvFinin -> {
                 // Users who are not VIP are sent to VipAct while App.defaultValues[5] is zero or
                 // less.
-                if (!MMKVUtil.User.isVip() &&
+                if (!MMKVUtil.User.isVip &&
                     App.defaultValues[5] <= 0
                 ) {
-                    launchActivity(VipAct::class.java)
+                    navigateTo(VipAct::class.java)
                     return
                 }
                 videoPath?.let { sourceFilePath ->
@@ -90,18 +90,18 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
                             32
                         ) + ".mp4"
                     val targetFile = File(destinationPath)
-                    targetFile.mkdirs()
-                    val videoHeight = mBinding.exoVideoView.videoHeight
-                    val videoWidth = mBinding.exoVideoView.videoWidth
+                    targetFile.parentFile?.mkdirs()
+                    val videoHeight = mBinding.exoVideoView.getVideoHeight()
+                    val videoWidth = mBinding.exoVideoView.getVideoWidth()
                     // Zero size means the player has not parsed the video yet, so there is nothing
                     // to map the mask onto.
                     if (videoHeight <= 0 || videoWidth <= 0) {
-                        showToast("视频解析错误，处理失败")
+                        ToastUtils.showToast("视频解析错误，处理失败")
                         return
                     }
                     // Subtracted twice from each mask dimension, once per side, so the border
                     // drawn around the mask is not erased.
-                    val borderWidth = GeneralUtil.getScreentPointOfApp() * 10
+                    val borderWidth = GeneralUtil.screentPointOfApp * 10
 
                     val aspectRatio = videoWidth.toFloat() / videoHeight
 
@@ -194,10 +194,10 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
                     // so nothing is submitted.
                     if (firstActivity == null || firstActivity.vm.firstLaunch) {
                         vm.mode = firstActivity?.vm?.currentTabIndex ?: 1
-                        TextDialog(this).showDialog(
+                        TextDialog.showDialog(TextDialog(this),
                             "您有任务正在处理中，请稍后再提交新任务",
                             "取消",
-                            TaskListNavigator(this, 2)
+                            TaskListNavigator(this, 2), 0
                         )
                     }else{
                         val firstCacheBitmap =
@@ -236,7 +236,7 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
                         // The insert is not awaited, so processing can start before the row is
                         // stored.
                         lifecycleScope.launch {
-                            App.taskdb.getTaskbeanDao().insertTask(taskItemBean)
+                            AppDatabaseProvider.database.getDao().insertTask(taskItemBean)
                         }
                         if (firstActivity.vm.cachedItems.isNotEmpty()) {
 
@@ -261,13 +261,13 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
                             firstActivity.vm.firstLaunch = true
                             firstActivity.vm.cachedItems.clear()
                         }
-                        TextDialog(this).showDialog(
+                        TextDialog.showDialog(TextDialog(this),
                             "任务提交成功，去水印比较耗时，稍后可在任务列表页面查看处理结果",
                             "知道了",
                             TaskListNavigator(
                                 this,
                                 1
-                            )
+                            ), 0
                         )
                     }
 
@@ -279,7 +279,7 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
         }
     }
 
-    override fun onUiEvent(event: RefreshEvent?) {
+    override fun onUiEvent(event: RefreshEvent) {
     }
 
     override fun bindViewModel(viewBinding: ActRmMaskedVideoBinding, viewMode: RmMaskedVideoActVM) {

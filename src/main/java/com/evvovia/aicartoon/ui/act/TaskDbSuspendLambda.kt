@@ -1,11 +1,11 @@
 package com.evvovia.aicartoon.ui.act
 
-import com.evvovia.aicartoon.db.AppDataBase
+import data.AppDatabaseProvider
 import data.TaskItemBean
 
 /**
  * Suspends until the DAO update completes, so call it from a coroutine.
  */
 suspend fun taskDbSuspendLambda(task: TaskItemBean) {
-    AppDataBase.getDatabase().getDao().updateTaskItemSuspend(task)
+    AppDatabaseProvider.database.getDao().updateTaskItemSuspend(task)
 }
