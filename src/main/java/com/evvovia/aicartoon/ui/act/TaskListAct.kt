@@ -40,8 +40,8 @@ import com.evvovia.aicartoon.R
 import com.evvovia.aicartoon.base.BaseVMActivity
 import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActivityComposeBinding
-import com.evvovia.aicartoon.dialog.showTextDialog
-import com.evvovia.aicartoon.ext.showToast
+import com.evvovia.aicartoon.dialog.TextDialogCompose
+import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ext.VerticalSpace
 import com.evvovia.aicartoon.ui.page.TitleBar
 import com.evvovia.aicartoon.ui.vm.TaskListActVM
@@ -177,10 +177,9 @@ class TaskListAct: BaseVMActivity<TaskListActVM, ActivityComposeBinding>() {
                             )
                             .align(Alignment.BottomStart)
                             .clickable {
-                                // saveVideo takes no argument and reads the source path from
-                                // vm.queryText, so the path must be stored before the call.
-                                vm.queryText = taskItem.videoPath
-                                saveVideo()
+                                // The result path is stored in vm.queryText, then the storage
+                                // permission leads to onPermissionGranted, which saves it.
+                                TaskListLambda(vm, taskItem, this@TaskListAct).invoke()
                             },
                         contentAlignment = Alignment.Center
                     ){
@@ -237,8 +236,7 @@ class TaskListAct: BaseVMActivity<TaskListActVM, ActivityComposeBinding>() {
                         // The confirm dialog in TaskListPageSingle opens as soon as editMode
                         // becomes true. currentTask is stored first so it already holds this row
                         // when the dialog's buttons run.
-                        vm.currentTask = taskItem
-                        vm.editMode.value = true
+                        TaskListLambda(this@TaskListAct, taskItem, vm).invoke()
                     },
                 contentAlignment = Alignment.Center
             ){
@@ -277,9 +275,9 @@ class TaskListAct: BaseVMActivity<TaskListActVM, ActivityComposeBinding>() {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                TitleBar("任务列表", backClick={
+                TitleBar("任务列表", onBack={
                     finish()
-                }, bgColor = colorResource(R.color.trans))
+                }, backgroundColor = colorResource(R.color.trans))
                 // Swiping is disabled, and every page stays composed because
                 // beyondViewportPageCount equals the page count. A page's LaunchedEffect therefore
                 // does not restart when paging.
@@ -304,9 +302,9 @@ class TaskListAct: BaseVMActivity<TaskListActVM, ActivityComposeBinding>() {
     ){
         // The key is a constant, so this loads once each time the page enters composition and not
         // on recomposition. geneId is not a key, so a changed geneId does not reload the list on
-        // its own.
+        // its own. Page n lists the tasks of type n + 1.
         LaunchedEffect(key1 = "initData") {
-            vm.loadTaskList(geneId)
+            vm.loadTaskList(geneId + 1)
         }
         Box(
             modifier = Modifier
@@ -315,18 +313,18 @@ class TaskListAct: BaseVMActivity<TaskListActVM, ActivityComposeBinding>() {
         ){
             LazyColumn(modifier = Modifier.fillMaxSize()) {
                 items(vm.taskItems) { taskInfo -> // 使用渲染的数据集合
-                    TaskItem(taskInfo, vm)
+                    TaskItem(taskInfo as TaskItemBean, vm)
                 }
             }
             // editMode is read as state, so the dialog shows while it is true. Both buttons clear
             // it first. Confirm then deletes, and cancel only closes the dialog.
             if(vm.editMode.value) {
-                showTextDialog(
-                    clickRight = {
+                TextDialogCompose(
+                    onConfirm = {
                         vm.editMode.value = false
                         vm.deleteTask(this@TaskListAct, geneId)
                     },
-                    clickLeft = {
+                    onDismiss = {
                         vm.editMode.value = false
                     },
                     content = "确认要删除当前任务吗？",
@@ -335,31 +333,32 @@ class TaskListAct: BaseVMActivity<TaskListActVM, ActivityComposeBinding>() {
         }
     }
 
-    override fun normalClick(v: View) {
+    override fun normalClick(v: View?) {
     }
 
-    override fun singeClick(v: View) {
+    override fun singeClick(v: View?) {
     }
 
     /**
-     * Saving requires VIP. Non-VIP users are sent to VipAct and nothing is copied. For VIP users,
+     * Runs once the storage permission is granted. Saving requires VIP. Non-VIP users are sent to
+     * VipAct and nothing is copied. For VIP users,
      * the file at vm.queryText is copied into the DCIM folder and the album is refreshed so the
      * copy shows up in the gallery.
      */
-    override fun saveVideo() {
-        if(MMKVUtil.User.isVip()){
+    override fun onPermissionGranted() {
+        if(MMKVUtil.User.isVip){
             // The current time in milliseconds makes each saved name distinct. For example, a
             // reading of 12345 gives "<DCIM>/etvideo12345.mp4", so saving the same task twice
             // never reuses a name.
             val path = GeneralUtil.getDCIMPath() + "/etvideo" + TimeUtils.getNowMills() + ".mp4"
             FileUtils.copy((vm as TaskListActVM).queryText, path)
             GeneralUtil.updateAblumRefresh(this, path)
-            showToast("视频已经保存到相册")
+            ToastUtils.showToast("视频已经保存到相册")
         }else{
-            startAct(VipAct::class.java)
+            navigateTo(VipAct::class.java)
         }
     }
-    override fun onEvent(event: RefreshEvent) {
+    override fun onUiEvent(event: RefreshEvent) {
     }
 
     override fun bindViewModel(
