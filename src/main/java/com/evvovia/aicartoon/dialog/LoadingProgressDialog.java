@@ -70,4 +70,9 @@ public final class LoadingProgressDialog extends BaseDialog {
         show();
     }
 
+    /** Shows progress text (e.g. "2/5") and the task description. */
+    public void send(String progress, String funcDes) {
+        if (tvProgress != null) tvProgress.setText(progress);
+        if (tvFuncDes != null) tvFuncDes.setText(funcDes);
+    }
 }

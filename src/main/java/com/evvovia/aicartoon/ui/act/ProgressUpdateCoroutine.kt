@@ -6,6 +6,6 @@ import kotlinx.coroutines.withContext
 suspend fun progressUpdateCoroutine(act: VideoFullAct, progress: Int) {
     // Runs the update on Main whatever dispatcher the caller is on.
     withContext(Dispatchers.Main) {
-        updateDownloadProgress(act, progress)
+        act.showProgress(progress)
     }
 }

@@ -7,7 +7,7 @@ import com.evvovia.aicartoon.util.GeneralUtil
 suspend fun videoDownloadCoroutine(act: VideoFullAct) {
     val dcimPath = GeneralUtil.getDCIMPath()
     // Throws if downloadUrl is null; the millisecond timestamp keeps file names distinct.
-    DownLoadManager.INSTANCE.downLoad(
+    DownLoadManager.downLoad(
         "test",
         act.downloadUrl!!,
         dcimPath,

@@ -2,7 +2,7 @@ package com.evvovia.aicartoon.ui.act
 
 import com.evvovia.aicartoon.util.LogU
 import androidx.lifecycle.lifecycleScope
-import com.evvovia.aicartoon.ext.showToast
+import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.net.download.OnDownLoadListener
 import com.evvovia.aicartoon.util.GeneralUtil
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ class VideoDownloadListener(val videoAct: VideoFullAct, val index: Int) : OnDown
             0 -> {
                 LogU.d("下载失败$key")
                 throwable.printStackTrace()
-                throwable.message?.let { showToast(it) }
+                throwable.message?.let { ToastUtils.showToast(it) }
                 // A failed video download only closes the dialog, and savedPath is left unchanged.
                 videoAct.progressDialog.dismiss()
             }
@@ -28,9 +28,9 @@ class VideoDownloadListener(val videoAct: VideoFullAct, val index: Int) : OnDown
                     videoAct.handlerBase.sendEmptyMessage(8889)
                 } else {
                     // For image batches, savedPath is the save directory, not a single file.
-                    videoAct.savedPath = videoAct.viewModel.saveDir
+                    videoAct.savedPath = videoAct.vm.saveDir
                     videoAct.lifecycleScope.launch(Dispatchers.Main) {
-                        DownloadDoneCoroutine(videoAct)
+                        videoAct.downloadDone()
                     }
                 }
             }
@@ -55,8 +55,8 @@ class VideoDownloadListener(val videoAct: VideoFullAct, val index: Int) : OnDown
             0 -> {
                 LogU.d("下载成功$path")
                 videoAct.progressDialog.dismiss()
-                showToast("视频已经保存到相册")
-                videoAct.viewModel.title.set("视频已保存")
+                ToastUtils.showToast("视频已经保存到相册")
+                videoAct.vm.title.set("视频已保存")
                 // For a single video, savedPath is the downloaded file itself.
                 videoAct.savedPath = path
                 GeneralUtil.updateAblumRefresh(videoAct, path)
@@ -69,9 +69,9 @@ class VideoDownloadListener(val videoAct: VideoFullAct, val index: Int) : OnDown
                 if (videoAct.downloadedCount < videoAct.totalCount) {
                     videoAct.handlerBase.sendEmptyMessage(8889)
                 } else {
-                    videoAct.savedPath = videoAct.viewModel.saveDir
+                    videoAct.savedPath = videoAct.vm.saveDir
                     videoAct.lifecycleScope.launch(Dispatchers.Main) {
-                        DownloadDoneCoroutine(videoAct)
+                        videoAct.downloadDone()
                     }
                 }
             }

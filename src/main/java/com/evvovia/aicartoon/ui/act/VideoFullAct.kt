@@ -10,24 +10,24 @@ import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.evvovia.aicartoon.R
-import com.evvovia.aicartoon.base.BaseActivity
+import com.evvovia.aicartoon.base.BaseActivity.Companion.requestStoragePermission
 import com.evvovia.aicartoon.base.BaseVMActivity
 import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActVideoFullBinding
+import com.evvovia.aicartoon.dialog.ActionClickListener
 import com.evvovia.aicartoon.dialog.LoadingProgressDialog
 import com.evvovia.aicartoon.dialog.WarnOfSaveDialog
 import com.evvovia.aicartoon.entry.CheckBean
 import com.evvovia.aicartoon.entry.DownLoadTask
-import com.evvovia.aicartoon.ext.clicks
+import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ext.hide
-import com.evvovia.aicartoon.ext.notNullOrEmpty
 import com.evvovia.aicartoon.ext.setupGridAdapter
-import com.evvovia.aicartoon.ext.showToast
 import com.evvovia.aicartoon.ui.adp.ImageAdapter
 import com.evvovia.aicartoon.ui.adp.IndicaterDYAdapter
 import com.evvovia.aicartoon.ui.vm.VideoFullActVM
 import com.evvovia.aicartoon.util.GeneralUtil
 import com.evvovia.aicartoon.util.MMKVUtil
+import com.evvovia.aicartoon.widget.ExoVideoView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -72,7 +72,7 @@ class VideoFullAct : BaseVMActivity<VideoFullActVM, ActVideoFullBinding>() {
             mBinding.seekBarProgress.hide()
             mBinding.tvTotalSeconds.hide()
             // One indicator per image, and only the first starts selected.
-            val indicatorList = mutableListOf<CheckBean>().apply {
+            val indicatorList = ArrayList<CheckBean>().apply {
                 images.forEachIndexed { index, s ->
                     add(CheckBean(index == 0, ""))
                 }
@@ -87,15 +87,14 @@ class VideoFullAct : BaseVMActivity<VideoFullActVM, ActVideoFullBinding>() {
             mBinding.rvIndicaters.setupGridAdapter(
                 indicatorAdapter!!, GridLayoutManager(this, indicatorList.size)
             )
-            // The value is truncated before multiplying. For example, 2.75 gives 2 * 84 = 168, not
-            // 231.
-            mBinding.bottomBar.run { layoutParams.height =
-                GeneralUtil.screentPointOfApp.toInt() * 84
+            // 84dp in pixels. For example, a density of 2.75 gives 231.
+            mBinding.viewBgBtm.run { layoutParams.height =
+                (GeneralUtil.screentPointOfApp * 84).toInt()
             }
             return
         }
         playUrl = intent.getStringExtra("VIDEO_PLAY_URL")
-        mBinding.exoVideoView.loadVideo(playUrl)
+        ExoVideoView.loadVideo(mBinding.exoVideoView, playUrl)
         downloadUrl = intent.getStringExtra("VIDEO_DOWNLOAD_URL")
         lifecycle.addObserver(mBinding.exoVideoView)
     }
@@ -129,13 +128,13 @@ class VideoFullAct : BaseVMActivity<VideoFullActVM, ActVideoFullBinding>() {
     }
 
     override fun initListener() {
-        clicks(mBinding.tvDownloadVideo, mBinding.tvCopyUrl, mBinding.RlBackClick)
+        ToastUtils.setClickListener(this, mBinding.tvDownloadVideo, mBinding.tvCopyUrl, mBinding.RlBackClick)
         mBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Selects every indicator up to and including the current page. Page 2 of 5 marks
                 // the first three. In video mode the adapter is null, so nothing happens.
-                indicatorAdapter?.b_3?.let { list ->
+                indicatorAdapter?.data?.let { list ->
                     list.forEachIndexed { index, checkBean ->
                         checkBean.select = (index <= position)
                     }
@@ -148,7 +147,7 @@ class VideoFullAct : BaseVMActivity<VideoFullActVM, ActVideoFullBinding>() {
     override fun bindViewModel(viewBinding: ActVideoFullBinding, viewMode: VideoFullActVM) {
         mBinding.apply { }
     }
-    override fun normalClick(view: View) {}
+    override fun normalClick(view: View?) {}
 
     override fun singeClick(view: View?) {
         when (view?.id) {
@@ -157,7 +156,7 @@ class VideoFullAct : BaseVMActivity<VideoFullActVM, ActVideoFullBinding>() {
                 // Copying the link and saving are VIP-only. Other users are sent to VipAct.
                 if (MMKVUtil.User.isVip) {
                     ClipboardUtils.copyText(downloadUrl)
-                    showToast("视频解析成功，请复制链接到浏览器下载")
+                    ToastUtils.showToast("视频解析成功，请复制链接到浏览器下载")
                 } else {
                     navigateTo(VipAct::class.java)
                 }
@@ -171,45 +170,43 @@ class VideoFullAct : BaseVMActivity<VideoFullActVM, ActVideoFullBinding>() {
                         // warning dialog's "know" button is tapped.
                         if (MMKVUtil.AppConfig.dalyShowWarnDialog) {
                             val dialog = WarnOfSaveDialog(this).also {
-                                it.setOnKnowClickListener {
-                                    BaseActivity.requestSavePermission(this)
-                                }
+                                it.knownClickListener = ActionClickListener(this, 3)
                             }
                             dialog.show()
                         } else {
-                            BaseActivity.requestSavePermission(this)
+                            requestStoragePermission()
                         }
                     } else {
                         navigateTo(VipAct::class.java)
                     }
                 } else {
-                    showToast("视频已经保存到相册")
+                    ToastUtils.showToast("视频已经保存到相册")
                 }
             }
         }
     }
 
     /**
-     * Starts saving the current video or images to the album.
+     * Runs once the storage permission is granted: starts saving the current video or images to
+     * the album.
      */
-    override fun saveMedia() {
+    override fun onPermissionGranted() {
         // Source priority: a remote http download URL, then a local play path, then the image
         // list.
-        if (notNullOrEmpty(downloadUrl)
+        if (ToastUtils.isNotEmpty(downloadUrl)
             && downloadUrl!!.startsWith("http")
         ) {
             saveJob = lifecycleScope.launch(
-                Dispatchers.IO,
-                block = VideoDownloadCoroutine(this@VideoFullAct)
-            )
-        } else if (notNullOrEmpty(playUrl)) {
+                Dispatchers.IO
+            ) { videoDownloadCoroutine(this@VideoFullAct) }
+        } else if (ToastUtils.isNotEmpty(playUrl)) {
             // The current time in millis keeps each saved file name distinct.
             var fUrl = GeneralUtil.getDCIMPath() + "/Ai-Cartoon-" + TimeUtils.getNowMills() + ".mp4"
             // The copy runs on the calling thread, before the album refresh and the toast.
             FileUtils.copy(playUrl, fUrl)
             // Makes the new file visible in the gallery.
             GeneralUtil.updateAblumRefresh(this, fUrl)
-            showToast("视频已经保存到相册")
+            ToastUtils.showToast("视频已经保存到相册")
         } else if (imageUrls?.isEmpty() == false) {
             // Image downloads show status text only. The numeric progress view is hidden.
             progressDialog.run {
@@ -217,7 +214,7 @@ class VideoFullAct : BaseVMActivity<VideoFullActVM, ActVideoFullBinding>() {
                 tvProgress?.visibility = View.GONE
                 show()
             }
-            downloadJob = lifecycleScope.launch(Dispatchers.IO, block = DownloadVideoFullImagesAction(this))
+            downloadJob = lifecycleScope.launch(Dispatchers.IO) { DownloadVideoFullImagesAction(this@VideoFullAct).execute() }
         }
     }
 
@@ -261,11 +258,11 @@ class VideoFullAct : BaseVMActivity<VideoFullActVM, ActVideoFullBinding>() {
      * Message 8889 starts the task at index downloadedCount, which must be below
      * downloadTasks.size. The dialog shows the count before that task finishes, e.g. "2/5".
      */
-    override fun handleMessage(msg: Message) {
-        when (msg.what) {
+    override fun handleMessage(msg: Message?) {
+        when (msg?.what) {
             8889 -> {
                 val task = downloadTasks[downloadedCount]
-                lifecycleScope.launch(Dispatchers.IO, block = VideoDownloadCoroutine2(task, this@VideoFullAct))
+                lifecycleScope.launch(Dispatchers.IO) { downloadVideoTask(task) }
                 progressDialog.send(
                     "${downloadedCount}/${totalCount}",
                     "下载图片"
