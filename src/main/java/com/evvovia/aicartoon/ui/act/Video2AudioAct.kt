@@ -12,18 +12,20 @@ import com.evvovia.aicartoon.databinding.ActVideo2audioBinding
 import com.evvovia.aicartoon.dialog.EditNameDialog
 import com.evvovia.aicartoon.dialog.ExportFileDialog
 import com.evvovia.aicartoon.dialog.LoadingProgressDialog
-import com.evvovia.aicartoon.ext.bindClick
-import com.evvovia.aicartoon.ext.collect
+import com.evvovia.aicartoon.dialog.DialogCallback
+import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ext.hide
-import com.evvovia.aicartoon.ext.showToast
+import com.evvovia.aicartoon.ext.observeEvent
 import com.evvovia.aicartoon.ui.vm.Video2AudioActVM
+import com.evvovia.aicartoon.ui.vm.loadFileInfoCoroutine
+import data.LibItemBean
 import com.evvovia.aicartoon.util.MMKVUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class Video2AudioAct : BaseVMActivity<Video2AudioActVM, ActVideo2audioBinding>() {
-    private var path = ""
-    private lateinit var loadingDialog : LoadingProgressDialog
+    var path = ""
+    lateinit var loadingDialog : LoadingProgressDialog
     private lateinit var editNameDialog: EditNameDialog
     private lateinit var exportDialog: ExportFileDialog
     
@@ -31,37 +33,39 @@ class Video2AudioAct : BaseVMActivity<Video2AudioActVM, ActVideo2audioBinding>()
 
     override fun initView() {
         loadingDialog = LoadingProgressDialog(this)
-        editNameDialog = EditNameDialog(this).apply { name = "" }
+        editNameDialog = EditNameDialog(this).apply { defaultName = "" }
         exportDialog = ExportFileDialog(this)
         // The audio view follows this activity's lifecycle events.
         lifecycle.addObserver(mBinding.exoAudioView)
 
         // VIP status is read once, so a later change does not show the icons again.
-        if (MMKVUtil.User.isVip()) {
+        if (MMKVUtil.User.isVip) {
             mBinding.ivVipIcon1.hide()
             mBinding.ivVipIcon2.hide()
         }
     }
 
     override fun initListener() {
-        bindClick(this, mBinding.tvSaveAudio, mBinding.tvAudio2Word)
+        ToastUtils.setClickListener(this, mBinding.tvSaveAudio, mBinding.tvAudio2Word)
 
-        collect(vm.progress) { item -> item?.let { mBinding.exoAudioView.setSource(it.duration) } }
-        // Null or empty paths are ignored, so path keeps its last non-empty value.
-        collect(vm.audioPath) { audioPath -> if (!audioPath.isNullOrEmpty()) path = audioPath }
-        collect(vm.selected) { selected -> if (selected == true) loadingDialog.show() else loadingDialog.dismiss() }
-        collect(vm.name) { name -> editNameDialog.name = name ?: "" }
-        // A confirmed name goes to vm.name, whose collector above writes it back to the
-        // dialog; null becomes "".
-        editNameDialog.onConfirm = { name -> vm.name.set(name) }
-        collect(vm.videoPath) { videoPath -> if (!videoPath.isNullOrEmpty()) mBinding.exoAudioView.setSource(videoPath) }
+        vm.progress.observeEvent(Video2AudioUiCallback(this, 0))
+        // A video without audio yet is extracted to a new path.
+        vm.audioPath.observeEvent(Video2AudioUiCallback(this, 1))
+        vm.selected.observeEvent(Video2AudioUiCallback(this, 2))
+        vm.name.observeEvent { name -> editNameDialog.defaultName = name as String? ?: "" }
+        // A confirmed name is applied by the dialog to this screen's record.
+        editNameDialog.host = this
+        vm.videoPath.observeEvent(Video2AudioUiCallback(this, 4))
 
         // Export always goes through the name dialog first.
-        exportDialog.listener = { editNameDialog.show() }
-        // The extra may be absent, so loadFileInfo can receive null.
-        vm.loadFileInfo(intent.getStringExtra("LIB_ITEM_ID"))
+        exportDialog.listener = object : DialogCallback {
+            override fun onFirstAction() { editNameDialog.show() }
+            override fun onSecondAction() {}
+        }
+        // A missing extra loads the empty uid, which matches no record.
+        lifecycleScope.launch { loadFileInfoCoroutine(intent.getStringExtra("LIB_ITEM_ID") ?: "", vm) }
 
-        mBinding.exoAudioView.bindPlayButton(mBinding.ivPlay)
+        mBinding.exoAudioView.bindPlayButton(mBinding.ivPlayState)
         mBinding.exoAudioView.playState.hide()
     }
 
@@ -75,13 +79,13 @@ class Video2AudioAct : BaseVMActivity<Video2AudioActVM, ActVideo2audioBinding>()
     override fun normalClick(view: View?) {
     }
 
-    override fun handleMessage(message: Message) {
-        if (message.what == 33) {
+    override fun handleMessage(message: Message?) {
+        if (message?.what == 33) {
             vm.videoPath.set(path)
-            vm.progress.get()?.duration = path
+            (vm.progress.get() as LibItemBean?)?.duration = path
             // Saving to the library runs on the IO dispatcher.
             lifecycleScope.launch(Dispatchers.IO) {
-                vm.saveToLibrary(path)
+                insertRecord()
             }
         }
     }
@@ -93,18 +97,18 @@ class Video2AudioAct : BaseVMActivity<Video2AudioActVM, ActVideo2audioBinding>()
             }
             R.id.tvAudio2Word -> {
                 // Non-VIP users are sent to VipAct before the duration limit is checked.
-                if (!MMKVUtil.User.isVip()) {
+                if (!MMKVUtil.User.isVip) {
                     navigateTo(VipAct::class.java)
                     return
                 }
                 // 60 * 10 * 1000 = 600000, the 10-minute limit in the toast; exactly 600000 is
                 // still allowed.
                 if (mBinding.exoAudioView.maxDuration > 60 * 10 * 1000) {
-                    showToast("最大提取时长不能超过10分钟")
+                    ToastUtils.showToast("最大提取时长不能超过10分钟")
                     return
                 }
                 // The uid is null if no progress item has been loaded.
-                ActivityUtils.startActivity(Intent(this, Audio2WordAct::class.java).putExtra("LIB_ITEM_ID", vm.progress.get()?.uid))
+                ActivityUtils.startActivity(Intent(this, Audio2WordAct::class.java).putExtra("LIB_ITEM_ID", (vm.progress.get() as LibItemBean?)?.uid))
             }
         }
     }
@@ -114,5 +118,8 @@ class Video2AudioAct : BaseVMActivity<Video2AudioActVM, ActVideo2audioBinding>()
 
     override fun bindViewModel(viewBinding: ActVideo2audioBinding, viewMode: Video2AudioActVM) {
     }
+
+    /** Stores the current record in the file library. */
+    suspend fun insertRecord() = insertRecordCoroutine(this)
 
 }

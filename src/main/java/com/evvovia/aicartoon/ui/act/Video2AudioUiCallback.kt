@@ -3,7 +3,7 @@ package com.evvovia.aicartoon.ui.act
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.PathUtils
-import com.evvovia.aicartoon.ext.isValid
+import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.util.GeneralUtil
 import data.LibItemBean
 import java.io.File
@@ -21,16 +21,16 @@ class Video2AudioUiCallback(private val activity: Video2AudioAct, private val mo
             0 -> {
                 //显示文件名与文件信息
                 val item = p1 as LibItemBean
-                activity.binding.tvFileName.text = item.fileName
+                activity.mBinding.tvVideoName.text = item.fileName
                 // The info line is the file size, then the duration formatted from position, then
                 // the upper-cased remark, joined by " | ".
-                activity.binding.tvFileInfo.text = item.fileSize + " | " + GeneralUtil.getDrationString(item.position.toLong(), true) + " | " + item.remark.uppercase();
+                activity.mBinding.tvVideoInfo.text = item.fileSize + " | " + GeneralUtil.getDrationString(item.position.toLong(), true) + " | " + item.remark.uppercase();
             }
 
             1 -> {
                 val from = p1 as String
-                if (isValid(from)) {
-                    activity.viewModel.selected.set(true)
+                if (ToastUtils.isNotEmpty(from)) {
+                    activity.vm.selected.set(true)
                     // The output gets a time-based name in the external app cache. Any file
                     // already at that path is deleted so the extraction starts fresh.
                     activity.path = "${PathUtils.getExternalAppCachePath()}/Audio_${GeneralUtil.getCreateTimeShort()}"
@@ -41,7 +41,7 @@ class Video2AudioUiCallback(private val activity: Video2AudioAct, private val mo
                     // Extraction runs on the IO dispatcher. An invalid source leaves selected and
                     // path unchanged.
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        AudioExtractCoroutine(
+                        audioExtractCoroutine(
                             activity, from
                         )
                     }
@@ -64,11 +64,11 @@ class Video2AudioUiCallback(private val activity: Video2AudioAct, private val mo
             3 -> {
                 val skip = p1 as String
                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                    val itemBean = activity.viewModel.progress.get() as LibItemBean?
+                    val itemBean = activity.vm.progress.get() as LibItemBean?
                     if ("翻译示例" == itemBean?.typeOfFuncName) {
                         activity.titleBar.setTitleText(skip)
                     } else {
-                        activity.titleBar.setTitleText(skip + "." + activity.viewModel.path.get())
+                        activity.titleBar.setTitleText(skip + "." + activity.vm.path.get())
                     }
                     KeyboardUtils.hideSoftInput(activity)
                 }
@@ -79,8 +79,8 @@ class Video2AudioUiCallback(private val activity: Video2AudioAct, private val mo
                 // paths are ignored.
                 val content = p1 as String
                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                    if (isValid(content)) {
-                        activity.binding.audioPlayerView.setAudioPath(content)
+                    if (ToastUtils.isNotEmpty(content)) {
+                        activity.mBinding.exoAudioView.playLocalFile(content)
                     }
                 }
             }
