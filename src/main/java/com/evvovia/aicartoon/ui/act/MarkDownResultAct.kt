@@ -34,13 +34,13 @@ class MarkDownResultAct : BaseVMActivity<ChatResultActVM, ActivityComposeBinding
         const val CONTENT_TYPE_DEFAULT = 0
     }
 
-    override fun bindViewAndModel(viewBinding: ActivityComposeBinding, viewMode: ChatResultActVM) {
+    override fun bindViewModel(viewBinding: ActivityComposeBinding, viewMode: ChatResultActVM) {
     }
 
     override fun getLayoutId(): Int = R.layout.activity_compose
 
     override fun initData() {
-        hideTitleBar()
+        initWindow()
         // A missing extra reads as 0, which equals CONTENT_TYPE_DEFAULT, so the script is loaded
         // unless another type is passed explicitly.
         val openType = intent.getIntExtra("MD_OPEN_CONTENT_TYPE",0)
@@ -78,15 +78,15 @@ class MarkDownResultAct : BaseVMActivity<ChatResultActVM, ActivityComposeBinding
         // Keyed on the content text, so a new text cancels the running printer coroutine and
         // starts it again from the new value.
         LaunchedEffect(vm.contentText.value){
-            TextPrinterCui.PrinterTextSyncCoroutine(printerText,vm)
+            PrinterTextSyncCoroutine(printerText,vm).run()
         }
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             FillImage(painterResource(R.mipmap.other_bg), Modifier.fillMaxSize())
             TitleBar(
-                "内容预览"
-            ) {
+                "内容预览",
+                {
                 onBackPressedDispatcher.onBackPressed()
-            }
+            })
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -97,7 +97,7 @@ class MarkDownResultAct : BaseVMActivity<ChatResultActVM, ActivityComposeBinding
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                TextPrinterCui.printText(printerText)
+                TextPrinterCui(printerText)
             }
         }
 
@@ -111,6 +111,6 @@ class MarkDownResultAct : BaseVMActivity<ChatResultActVM, ActivityComposeBinding
 
     }
 
-    override fun onEventReceived(event: RefreshEvent?) {
+    override fun onUiEvent(event: RefreshEvent) {
     }
 }

@@ -37,8 +37,7 @@ import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActivityComposeBinding
 import com.evvovia.aicartoon.ext.HorizontalSpace
 import com.evvovia.aicartoon.ext.VerticalSpace
-import com.evvovia.aicartoon.ext.isNotNull
-import com.evvovia.aicartoon.ext.showToast
+import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ui.vm.RmWaterActVM
 import com.evvovia.aicartoon.util.FileUtils
 import com.evvovia.aicartoon.util.GeneralUtil
@@ -47,12 +46,11 @@ import java.io.File
 /*水印去除*/
 class RmWaterAct : BaseVMActivity<RmWaterActVM, ActivityComposeBinding>() {
     /**
-     * Must match the code checked in handleActivityResult, or picked files are ignored.
+     * Must match the code checked in onActivityResultHandled, or picked files are ignored.
      */
     val requestCode = 1209
 
-    override val layoutId: Int
-        get() = R.layout.activity_compose
+    override fun getLayoutId() = R.layout.activity_compose
 
     override fun initView() {
 
@@ -67,14 +65,16 @@ class RmWaterAct : BaseVMActivity<RmWaterActVM, ActivityComposeBinding>() {
     }
 
     override fun initCompose() {
-        binding.cui.setContent {
+        mBinding.cui.setContent {
             RmVideoTagLocalPage(vm)
         }
     }
 
-    override fun normalClick(v: View) {
+    override fun normalClick(v: View?) {
 
     }
+
+    override fun singeClick(v: View?) {}
 
     @Composable
     fun RmVideoTagLocalPage(vm: RmWaterActVM) {
@@ -134,7 +134,7 @@ class RmWaterAct : BaseVMActivity<RmWaterActVM, ActivityComposeBinding>() {
                             RoundedCornerShape(10.dp)
                         )
                         .clickable {
-                            startActivity(Intent(this@RmWaterAct, RmVideoRecordAct::class.java))
+                            startActivity(Intent(this@RmWaterAct, TaskListAct::class.java))
                         },
                     contentAlignment = Alignment.Center
                 ) {
@@ -176,7 +176,7 @@ class RmWaterAct : BaseVMActivity<RmWaterActVM, ActivityComposeBinding>() {
 
     }
 
-    override fun handleActivityResult(
+    override fun onActivityResultHandled(
         requestCode: Int, resultCode: Int, data: Intent?
     ) {
         // Only results for this screen's own request are handled; a result with no intent or no
@@ -188,7 +188,7 @@ class RmWaterAct : BaseVMActivity<RmWaterActVM, ActivityComposeBinding>() {
 
             // 1800 = 30 × 60, matching the 30-minute message, so the value is compared as seconds.
             if (VIDEO_MAX_DURATION > 1800) {
-                showToast("最大视频时长不能超过30分钟")
+                ToastUtils.showToast("最大视频时长不能超过30分钟")
                 return
             }
 
@@ -212,7 +212,7 @@ class RmWaterAct : BaseVMActivity<RmWaterActVM, ActivityComposeBinding>() {
             // that copy, not the source.
             FileIOUtils.writeFileFromIS(tempPath, inputStream)
             // A null path or name ends in the permission message rather than the format message.
-            if (tempPath.isNotNull() && name.isNotNull()) {
+            if (ToastUtils.isNotEmpty(tempPath) && ToastUtils.isNotEmpty(name)) {
                 val file = File(tempPath)
                 if (file.exists()) {
                     startActivity(
@@ -223,16 +223,16 @@ class RmWaterAct : BaseVMActivity<RmWaterActVM, ActivityComposeBinding>() {
                     return
                 }
 
-                showToast("格式暂不支持")
+                ToastUtils.showToast("格式暂不支持")
                 return
             }
 
-            showToast("文件获取失败，请确保您给了文件权限")
+            ToastUtils.showToast("文件获取失败，请确保您给了文件权限")
             return
         }
     }
 
-    override fun initListener(d: RefreshEvent) {
+    override fun onUiEvent(d: RefreshEvent) {
 
     }
 
@@ -252,14 +252,14 @@ class RmWaterAct : BaseVMActivity<RmWaterActVM, ActivityComposeBinding>() {
         if (Build.VERSION.SDK_INT >= 19) {
             intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
             intent.addCategory(Intent.CATEGORY_OPENABLE)
-            intent.setType("image/*")
+            intent.setType("video/*")
             // Allows the granted URI permission to be kept beyond this result.
             intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION)
         } else {
             intent = Intent(Intent.ACTION_GET_CONTENT)
-            intent.setType("image/*")
+            intent.setType("video/*")
         }
-        // The result comes back through handleActivityResult with this same request code.
+        // The result comes back through onActivityResultHandled with this same request code.
         startActivityForResult(intent, requestCode)
     }
 
