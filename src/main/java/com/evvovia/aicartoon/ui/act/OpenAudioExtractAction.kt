@@ -1,7 +1,6 @@
 package com.evvovia.aicartoon.ui.act
 
 import android.content.Intent
-import com.evvovia.aicartoon.ui.vm.ExtractVideoWordActVM
 import data.LibItemBean
 
 class OpenAudioExtractAction(
@@ -10,8 +9,8 @@ class OpenAudioExtractAction(
 ) {
     suspend fun execute() {
         // Update the audio page state before leaving, so it is already set when the user returns.
-        act.getViewModel<ExtractVideoWordActVM>().audioUrlPage.currentState.value = 3
-        act.getViewModel<ExtractVideoWordActVM>().audioUrlPage.isActive.set(false)
+        act.vm.audioUrlPage.progress.value = 3
+        act.vm.audioUrlPage.loading.set(false)
 
         // Only the item uid is passed, and the new screen receives just that id.
         act.startActivity(

@@ -2,7 +2,6 @@ package com.evvovia.aicartoon.ui.act
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.lazy.j
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
@@ -11,13 +10,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.evvovia.aicartoon.base.BaseVMActivity
 import com.evvovia.aicartoon.base.BaseViewModel
+import com.evvovia.aicartoon.entry.CartoonScriptBackEntry
 import com.evvovia.aicartoon.ui.vm.CoreEpisodeActVM
 import com.evvovia.aicartoon.ui.vm.CoreRoleActVM
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class PagerRolePageContent(
     private val viewModel: BaseViewModel,
-    private val activity: BaseVMActivity<*>,
+    private val activity: BaseVMActivity<*, *>,
     private val coroutineScope: CoroutineScope,
     private val pagerState: PagerState,
     private val pageKind: Int
@@ -42,16 +43,22 @@ class PagerRolePageContent(
                     ) {
                         // remember keeps the same callback across recompositions and rebuilds it
                         // only when the scope or pager state changes.
-                        val onPrevious = remember(coroutineScope, pagerState) {
-                            PagerScrollAction(0, pagerState, coroutineScope)
+                        val onPrevious: () -> Unit = remember(coroutineScope, pagerState) {
+                            { coroutineScope.launch { PreviousPageCoroutine(pagerState) } }
                         }
                         // Also keyed on the view model, because that object is passed to the
                         // callback.
-                        val onNext = remember(coroutineScope, pagerState, viewModel) {
-                            j(coroutineScope, 9, pagerState, viewModel)
+                        val onNext: () -> Unit = remember(coroutineScope, pagerState, viewModel) {
+                            {
+                                coroutineScope.launch {
+                                    if (pagerState.currentPage + 1 < viewModel.episodeItems.size) {
+                                        pagerState.animateScrollToPage(pagerState.currentPage + 1)
+                                    }
+                                }
+                            }
                         }
-                        activity.TimeScriptPage(
-                            list[page],
+                        activity.RolePge(
+                            list[page] as CartoonScriptBackEntry.TimeScript,
                             page,
                             viewModel,
                             onPrevious,
@@ -73,14 +80,14 @@ class PagerRolePageContent(
                         modifier = Modifier.fillMaxSize(),
                         contentAlignment = Alignment.TopStart
                     ) {
-                        val onPrevious = remember(coroutineScope, pagerState) {
-                            PagerScrollAction(1, pagerState, coroutineScope)
+                        val onPrevious: () -> Unit = remember(coroutineScope, pagerState) {
+                            { coroutineScope.launch { PreviousPageCoroutine(pagerState) } }
                         }
-                        val onNext = remember(coroutineScope, pagerState, viewModel) {
-                            j(coroutineScope, 10, pagerState, viewModel)
+                        val onNext: () -> Unit = remember(coroutineScope, pagerState, viewModel) {
+                            { coroutineScope.launch { NextPageCoroutine(pagerState, viewModel) } }
                         }
-                        activity.RolePage(
-                            list[page],
+                        activity.RolePge(
+                            list[page] as CartoonScriptBackEntry.Role,
                             page,
                             viewModel,
                             onPrevious,

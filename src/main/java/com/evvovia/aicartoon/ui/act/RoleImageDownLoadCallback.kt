@@ -2,6 +2,7 @@ package com.evvovia.aicartoon.ui.act
 
 import com.evvovia.aicartoon.util.LogU
 import com.blankj.utilcode.util.GsonUtils
+import com.evvovia.aicartoon.entry.CartoonScriptBackEntry
 import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.net.download.OnDownLoadListener
 import com.evvovia.aicartoon.ui.vm.CoreRoleActVM
@@ -27,12 +28,12 @@ class RoleImageDownLoadCallback(val activity: CoreRoleAct): OnDownLoadListener {
 
 	override fun onDownLoadSuccess(key: String, path: String, size: Long) {
 		LogU.d("剧本角色图片下载onDownLoadSuccess==$path")
-		val vm: CoreRoleActVM = activity.getVm()
+		val vm: CoreRoleActVM = activity.vm
 		val newList = mutableListOf<String?>()
 
 		// Rebuild the cached image path list, putting the downloaded path at roleIndex
 		vm.roleItems.forEachIndexed { index, item ->
-			if (ToastUtils.isNotNullOrEmpty(item.preRoleUrl)) {
+			if (ToastUtils.isNotEmpty((item as CartoonScriptBackEntry.Role).preRoleUrl)) {
 				newList.add(item.preRoleUrl)
 			} else {
 				// An empty string keeps each cached entry at the same position as its role in
@@ -47,7 +48,7 @@ class RoleImageDownLoadCallback(val activity: CoreRoleAct): OnDownLoadListener {
 		}
 
 		if (roleIndex != -1){
-			vm.roleItems[roleIndex] = vm.roleItems[roleIndex].copy(imagePath = path)
+			vm.roleItems[roleIndex] = (vm.roleItems[roleIndex] as CartoonScriptBackEntry.Role).copy(preRoleUrl = path)
 		}
 
 		val iamgePathJson = GsonUtils.toJson(newList)

@@ -16,7 +16,7 @@ class RoleImageDownloadCoroutine(
 	 */
 	suspend fun run() {
 
-       val activityHelper = activity.roleImageDownLoadCallback
+       val activityHelper = activity.activityHelper
 		activityHelper.roleIndex = index
 		DownLoadManager.downLoad(imgName, imageUrl, localPath, imgName, false, activityHelper)
 

@@ -2,7 +2,7 @@ package com.evvovia.aicartoon.ui.act
 
 import com.evvovia.aicartoon.util.LogU
 import com.blankj.utilcode.util.GsonUtils
-import com.evvovia.aicartoon.ext.hasText
+import com.evvovia.aicartoon.entry.CartoonScriptBackEntry
 import com.evvovia.aicartoon.net.download.OnDownLoadListener
 import com.evvovia.aicartoon.util.MMKVUtil
 
@@ -32,9 +32,9 @@ class ScriptImageDownloadListener(
         // or the new path at index. Three episodes with index 1 give [pre0, path, pre2].
         val imageUrls= mutableListOf<String>()
         for (index1 in act.vm.episodeItems.indices) {
-            val timeScript = act.vm.episodeItems[index1]
-            if (timeScript.keyImagePre.hasText()) {
-                imageUrls.add(timeScript.keyImagePre)
+            val timeScript = act.vm.episodeItems[index1] as CartoonScriptBackEntry.TimeScript
+            if (!timeScript.keyImagePre.isNullOrBlank()) {
+                imageUrls.add(timeScript.keyImagePre!!)
             } else {
                 imageUrls.add("")
             }
@@ -44,7 +44,7 @@ class ScriptImageDownloadListener(
         }
         if (index != -1) {
             act.vm.episodeItems[index] =
-                act.vm.episodeItems[index].copy(imagePath = path)
+                (act.vm.episodeItems[index] as CartoonScriptBackEntry.TimeScript).copy(keyImagePre = path)
         }
         // The whole list is written again under lastJobId as JSON, replacing the earlier entry.
         MMKVUtil.CacheOfCartoonScript.putScriptImagePath(act.vm.lastJobId,GsonUtils.toJson(imageUrls))
