@@ -7,14 +7,17 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import data.LibItemBean;
 import com.evvovia.aicartoon.ui.vm.LocalVideoListPageVM;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import stdlib.UnitValue;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One action class serves two call sites. The constructor that ran fixes mode, and mode decides
  * how the untyped scope, pagerState and state fields are cast in invoke.
  */
-public final class PagerPageLambda implements functions.ComposeAction {
+public final class PagerPageLambda implements kotlin.jvm.functions.Function0<Unit> {
     public final int mode;
     public final MutableState state;
     public final int page;
@@ -29,9 +32,9 @@ public final class PagerPageLambda implements functions.ComposeAction {
         this.pagerState = pagerState;
     }
 
-    @Override  // functions.ComposeAction
-    public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+    @Override
+    public final Unit invoke() {
+        Unit unit = Unit.INSTANCE;
         Object pagerValue = this.pagerState;
         Object scopeValue = this.scope;
         MutableState mutableState = this.state;
@@ -47,7 +50,8 @@ public final class PagerPageLambda implements functions.ComposeAction {
                 int defaultPage = ChooseVoicerAct.DEFAULT_PAGE;
                 // The selected index is written before the scroll coroutine is launched.
                 mutableIntState.setValue(targetPage);
-                kotlinx.coroutines.z.w(coroutineScope, null, null, new PagerScrollCoroutine2(pagerState, targetPage, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> PagerScrollCoroutine2Kt.pagerScrollCoroutine2(pagerState, targetPage, continuation));
                 return unit;
             default:
                 LocalVideoListPageVM localVideoListPageVM = (LocalVideoListPageVM) scopeValue;

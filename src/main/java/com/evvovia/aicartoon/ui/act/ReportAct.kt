@@ -82,7 +82,8 @@ class ReportAct: BaseVMActivity<ReportVM, ActivityComposeBinding>() {
     /**
      * This must match the check in handleActivityResult; results with other codes are dropped.
      */
-    private val PICK_IMAGE_REQUEST_CODE = 1365
+    @JvmField
+    val PICK_IMAGE_REQUEST_CODE = 1365
 
     @Composable
     fun ReportPage(vm: ReportVM) {

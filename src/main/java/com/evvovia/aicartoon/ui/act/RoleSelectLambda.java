@@ -7,7 +7,7 @@ import com.evvovia.aicartoon.ui.vm.CoreRoleActVM;
  * Starts image generation for one role. roleIndex and role are passed through together unchanged,
  * and nothing here checks that the index belongs to that role.
  */
-public final class RoleSelectLambda implements h5.a_2 {
+public final class RoleSelectLambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     // Selects which action invoke() runs; both currently do the same.
     public final int classId;
     public final int roleIndex;
@@ -22,17 +22,15 @@ public final class RoleSelectLambda implements h5.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (this.classId) {
             case 0: {
-                int stable = CoreRoleAct.$stable;
                 this.viewModel.generateRoleImage(this.roleIndex, this.role);
-                return u4.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                int stable = CoreRoleAct.$stable;
                 this.viewModel.generateRoleImage(this.roleIndex, this.role);
-                return u4.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -9,7 +9,7 @@ import com.evvovia.aicartoon.entry.CartoonScriptEntry;
  * classId 0 opens EpisodeScriptMDAct with the whole entry serialized as JSON. Any other id opens
  * MarkDownResultAct with only the entry's stored content path. Both send the title.
  */
-public final class ScriptEpisodeNavigator implements h5.a_2 {
+public final class ScriptEpisodeNavigator implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     // Selects which screen invoke() opens.
     public final int classId;
     public final CartoonScriptAct cartoonScriptAct;
@@ -22,21 +22,19 @@ public final class ScriptEpisodeNavigator implements h5.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (this.classId) {
             case 0: {
-                int stable = CartoonScriptAct.$stable;
                 CartoonScriptAct act = this.cartoonScriptAct;
                 // The entire entry goes into the Intent as a single JSON string, so the extra
                 // grows with the script.
                 act.startActivity(new Intent(act, (Class<?>) EpisodeScriptMDAct.class).putExtra("TITLE_TEXT", this.scriptEntry.getTitle()).putExtra("REAL_SCRIPT_CONTENT_JSON", GsonUtils.toJson(this.scriptEntry)));
-                return u4.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                int stable = CartoonScriptAct.$stable;
                 CartoonScriptAct act = this.cartoonScriptAct;
                 act.startActivity(new Intent(act, (Class<?>) MarkDownResultAct.class).putExtra("REAL_SCRIPT_CONTENT_PATH", this.scriptEntry.getRealCntPath()).putExtra("TITLE_TEXT", this.scriptEntry.getTitle()));
-                return u4.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

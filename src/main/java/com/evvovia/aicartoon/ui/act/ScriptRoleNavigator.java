@@ -10,7 +10,7 @@ import com.evvovia.aicartoon.ui.vm.CartoonScriptActVM;
  * classId 0 opens CoreEpisodeAct, and any other id opens CoreRoleAct. Both send the entry key
  * under UUID and its title under TITLE_TEXT.
  */
-public final class ScriptRoleNavigator implements h5.a_2 {
+public final class ScriptRoleNavigator implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     // Selects which screen invoke() opens.
     public final int classId;
     public final CartoonScriptAct cartoonScriptAct;
@@ -28,23 +28,21 @@ public final class ScriptRoleNavigator implements h5.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (this.classId) {
             case 0: {
-                int stable = CartoonScriptAct.$stable;
                 CartoonScriptAct act = this.cartoonScriptAct;
                 // VIDEO_BILI carries the view model's script title and VIDEO_STYLE its script
                 // content. The script and the role travel as two separate JSON strings.
                 act.startActivity(new Intent(act, (Class<?>) CoreEpisodeAct.class).putExtra("REAL_SCRIPT_CONTENT_JSON", GsonUtils.toJson(this.scriptEntry.getScript())).putExtra("TITLE_TEXT", this.scriptEntry.getTitle()).putExtra("REAL_ROLE_CONTENT_JSON", GsonUtils.toJson(this.scriptEntry.getRole())).putExtra("VIDEO_BILI", this.scriptViewModel.getScriptTitle()).putExtra("VIDEO_STYLE", this.scriptViewModel.getScriptContent()).putExtra("UUID", this.scriptEntry.getKey()).putExtra("EPISODE", this.scriptEntry.getEpisode()));
-                return u4.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                int stable = CartoonScriptAct.$stable;
                 CartoonScriptAct act = this.cartoonScriptAct;
                 // Here REAL_SCRIPT_CONTENT_JSON holds the entry's role data, not the script, so
                 // the same key means different data for each target screen.
                 act.startActivity(new Intent(act, (Class<?>) CoreRoleAct.class).putExtra("REAL_SCRIPT_CONTENT_JSON", GsonUtils.toJson(this.scriptEntry.getRole())).putExtra("STYLE_OF_ROLE", this.scriptViewModel.getScriptContent()).putExtra("OPEN_FROM", this.scriptViewModel.getCurrentPage()).putExtra("TITLE_TEXT", this.scriptEntry.getTitle()).putExtra("UUID", this.scriptEntry.getKey()));
-                return u4.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -10,14 +10,14 @@ import com.evvovia.aicartoon.util.GeneralUtil;
 
 import java.util.Arrays;
 
-import stdlib.UnitValue;
+import kotlin.Unit;
 
 /**
  * This is a two-step storage permission flow for ReportAct. The argument order of the constructor
  * alone picks the mode. Mode 0 checks the permission and opens the picker. Mode 1 requests the
  * permission.
  */
-public final class StoragePermissionLambda implements functions.ComposeAction {
+public final class StoragePermissionLambda implements kotlin.jvm.functions.Function0<Unit> {
     public final int mode;
     public final MutableState permissionState;
     public final SnapshotStateList permissions;
@@ -30,15 +30,14 @@ public final class StoragePermissionLambda implements functions.ComposeAction {
         this.activity = reportAct;
     }
 
-    @Override  // functions.ComposeAction
-    public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+    @Override
+    public final Unit invoke() {
+        Unit unit = Unit.INSTANCE;
         ReportAct reportAct = this.activity;
         SnapshotStateList snapshotStateList = this.permissions;
         MutableState mutableState = this.permissionState;
         switch (this.mode) {
             case 0: {
-                int unusedValue = ReportAct.UNUSED_ZERO;
                 // The list is rebuilt on every call, so it holds exactly one permission that
                 // matches the running API level.
                 snapshotStateList.clear();
@@ -59,7 +58,6 @@ public final class StoragePermissionLambda implements functions.ComposeAction {
                 return unit;
             }
             default: {
-                int unusedValue = ReportAct.UNUSED_ZERO;
                 // Mode 1 relies on mode 0 having already filled the shared list.
                 mutableState.setValue(Boolean.FALSE);
                 String[] array = (String[])snapshotStateList.toArray(new String[0]);
