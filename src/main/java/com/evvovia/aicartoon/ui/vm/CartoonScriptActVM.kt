@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon.ui.vm
 
+import com.evvovia.aicartoon.entry.PayBackBean
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.databinding.ObservableField
@@ -177,5 +178,5 @@ class CartoonScriptActVM : BaseViewModel() {
     val isSaving = mutableStateOf(false)
 
     /** 错误信息 */
-    val errorMessage = mutableStateOf<String?>(null)
+    val errorMessage = mutableStateOf<PayBackBean?>(null)
 }

@@ -3,6 +3,7 @@ package com.evvovia.aicartoon.ui.vm
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import com.evvovia.aicartoon.base.BaseViewModel
+import com.evvovia.aicartoon.entry.PayState
 import com.evvovia.aicartoon.entry.ConfigAllBeans
 
 class MyScoreActVM : BaseViewModel() {
@@ -32,7 +33,7 @@ class MyScoreActVM : BaseViewModel() {
     val paying = mutableStateOf(false)
     val showExplain = mutableStateOf(false)
     val orderId = mutableStateOf<String?>(null)
-    val payResult = mutableStateOf<String?>(null)
+    val payResult = mutableStateOf<PayState?>(null)
     val pointBalance = mutableStateOf(0)
     val selectedIndex = mutableStateOf(-1)
 
