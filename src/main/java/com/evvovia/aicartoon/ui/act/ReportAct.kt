@@ -80,7 +80,7 @@ class ReportAct: BaseVMActivity<ReportVM, ActivityComposeBinding>() {
 
 
     /**
-     * This must match the check in handleActivityResult; results with other codes are dropped.
+     * This must match the check in onActivityResultHandled; results with other codes are dropped.
      */
     @JvmField
     val PICK_IMAGE_REQUEST_CODE = 1365

@@ -130,8 +130,8 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
         // settingDialog is created in initView. If this runs first, the safe call skips it and the
         // dialog's confirm does not flag this screen.
         settingDialog?.host = this
-        // Every change to inputText re-runs startTts. Typing sets inputText on each edit, so the
-        // engine is reinitialized per keystroke.
+        // inputText holds the engine token from fetchInputText; each new token re-runs startTts.
+        // Typed text goes to audioUrl through Text2AudioStateHandler.
         vm.inputText.observeEvent { startTts(modelPath) }
         vm.loadFunctions()
     }
