@@ -65,6 +65,9 @@ abstract class BaseVMActivity<VM : BaseViewModel, VB : ViewDataBinding> : BaseAc
         onUiEvent(messageEvent)
     }
 
+    /** The LOGIN_OUT event (posted by SettingVM.logout) reaches each screen's logout hook. */
+    override fun onLoginOut() = logout()
+
     /** Content drawn behind the status bar, with dark status bar icons off. */
     fun initWindow() {
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
