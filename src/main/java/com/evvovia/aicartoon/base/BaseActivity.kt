@@ -35,7 +35,7 @@ abstract class BaseActivity : ComponentActivity() {
      * Registered as a property initializer because the Activity Result API requires registration
      * before the activity reaches STARTED.
      */
-    private val permissionLauncher = registerForActivityResult(CommonActResultContract()) { result ->
+    val permissionLauncher = registerForActivityResult(CommonActResultContract()) { result ->
         onActivityResultHandled(result.getIntExtra("REQUEST_CODE", -1), result.getIntExtra("RESULT_CODE", 0), result)
     }
     //// ================= 生命周期 =================
@@ -191,6 +191,13 @@ abstract class BaseActivity : ComponentActivity() {
         }
     }
 
+
+    /** Results of startActivityForResult go to the same handler as the launcher's results. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        onActivityResultHandled(requestCode, resultCode, data)
+    }
 
     open fun onActivityResultHandled(requestCode: Int, resultCode: Int, data: Intent?){
     }

@@ -135,7 +135,7 @@ class ExoAudioView @JvmOverloads constructor(
 
             override fun onPlayerError(error: PlaybackException) {
                 super.onPlayerError(error)
-                ToastUtils.showError("播放器错误")
+                ToastUtils.showToast("播放器错误")
             }
 
             /**

@@ -247,7 +247,7 @@ class ExoVideoView : ConstraintLayout, DefaultLifecycleObserver, View.OnClickLis
 
             override fun onPlayerError(error: PlaybackException) {
                 super.onPlayerError(error)
-                ToastUtils.e("播放器错误")
+                ToastUtils.showToast("播放器错误")
             }
 
             override fun onPositionDiscontinuity(

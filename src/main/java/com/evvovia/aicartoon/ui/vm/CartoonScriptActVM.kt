@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon.ui.vm
 
+import com.evvovia.aicartoon.entry.PayBackBean
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.databinding.ObservableField
