@@ -11,8 +11,6 @@ object ToastUtils {
         com.blankj.utilcode.util.ToastUtils.showShort(msg)
     }
 
-    fun show(msg: String?) = showToast(msg)
-
     fun isNotEmpty(text: String?): Boolean = !text.isNullOrEmpty()
 
 
