@@ -35,7 +35,7 @@ abstract class BaseActivity : ComponentActivity() {
      * Registered as a property initializer because the Activity Result API requires registration
      * before the activity reaches STARTED.
      */
-    private val permissionLauncher = registerForActivityResult(CommonActResultContract()) { result ->
+    val permissionLauncher = registerForActivityResult(CommonActResultContract()) { result ->
         onActivityResultHandled(result.getIntExtra("REQUEST_CODE", -1), result.getIntExtra("RESULT_CODE", 0), result)
     }
     //// ================= 生命周期 =================

@@ -1,5 +1,7 @@
 package com.evvovia.aicartoon.ext
 
+import android.app.Activity
+
 /**
  * The app's toasts and its checks for empty text.
  */
@@ -11,4 +13,16 @@ object ToastUtils {
     fun show(msg: String?) = showToast(msg)
 
     fun isNotEmpty(text: String?): Boolean = !text.isNullOrEmpty()
+
+    fun isValidText(text: String?): Boolean = !text.isNullOrEmpty()
 }
+
+fun Activity.showToast(msg: String?) = ToastUtils.showToast(msg)
+
+fun Activity.showTip(msg: String?) = ToastUtils.showToast(msg)
+
+fun Activity.showWarn(msg: String?) = ToastUtils.showToast(msg)
+
+fun String.toast() = ToastUtils.showToast(this)
+
+fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()

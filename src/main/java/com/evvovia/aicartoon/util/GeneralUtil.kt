@@ -1,7 +1,24 @@
 package com.evvovia.aicartoon.util
 
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.content.res.Resources
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import android.media.MediaScannerConnection
+import android.provider.MediaStore
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.UriUtils
+import com.evvovia.aicartoon.base.BaseActivity
+import com.evvovia.aicartoon.entry.MediaFile
+import com.evvovia.aicartoon.ui.act.AllVIFileAct
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 object GeneralUtil {
 
@@ -12,4 +29,103 @@ object GeneralUtil {
     /** True while the activity is neither finishing nor destroyed. */
     fun isActExist(activity: Activity?): Boolean =
         activity != null && !activity.isFinishing && !activity.isDestroyed
+
+    /** Extension of the path without the dot, "" when it has none. */
+    fun getFileType(path: String?): String = FileUtils.getFileExtension(path)
+
+    fun getFileName(path: String?): String = FileUtils.getFileName(path)
+
+    /** Size in bytes as text: 512B, 1.5K, 2.3M, 1.1G. */
+    fun getFileSize(size: Long): String = when {
+        size < 1024 -> "${size}B"
+        size < 1024 * 1024 -> String.format(Locale.US, "%.1fK", size / 1024f)
+        size < 1024L * 1024 * 1024 -> String.format(Locale.US, "%.1fM", size / 1048576f)
+        else -> String.format(Locale.US, "%.1fG", size / 1073741824f)
+    }
+
+    fun deleteWhenFileExist(path: String?) {
+        if (path != null && File(path).exists()) File(path).delete()
+    }
+
+    fun mkDirs(path: String) {
+        File(path).mkdirs()
+    }
+
+    /** Folder of one script's files (text, role and scene images, episode videos), ending in "/". */
+    fun getHoleScriptDirPath(name: String): String = "${PathUtils.getExternalAppFilesPath()}/script/$name/"
+
+    fun createDir(name: String) = mkDirs(getHoleScriptDirPath(name))
+
+    fun getTempleFileCacheDirPath(name: String?): String = "${PathUtils.getExternalAppCachePath()}/temple/$name"
+
+    fun getCreateTime(): String = TimeUtils.getNowString()
+
+    fun getCreateTimeShort(): String = TimeUtils.getNowString(SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()))
+
+    fun randomrandomAlphanumeric(length: Int): String {
+        val chars = ('a'..'z') + ('A'..'Z') + ('0'..'9')
+        return (1..length).map { chars.random() }.joinToString("")
+    }
+
+    /** Video types the tools accept. */
+    fun suppertFileType(type: String?): Boolean =
+        type?.lowercase() in listOf("mp4", "mov", "avi", "mkv", "flv", "3gp", "wmv", "m4v", "webm")
+
+    fun useFFmpeg2GetDuration(path: String): Long = FFMPEGUtil.getVideoDuration(path) ?: 0L
+
+    /** Saves the first frame of the video as a jpg in the cache and returns its path ("" on failure). */
+    fun getFirstFrameVideoImage(path: String): String {
+        val retriever = MediaMetadataRetriever()
+        return try {
+            retriever.setDataSource(path)
+            val bitmap = retriever.getFrameAtTime(0) ?: return ""
+            val out = "${PathUtils.getExternalAppCachePath()}/firstFrame/${File(path).nameWithoutExtension}.jpg"
+            if (ImageUtils.save(bitmap, out, Bitmap.CompressFormat.JPEG)) out else ""
+        } catch (e: Exception) {
+            ""
+        } finally {
+            retriever.release()
+        }
+    }
+
+    /** Lets the gallery see a file the app wrote. */
+    fun updateAblumRefresh(context: Context?, path: String) {
+        if (context != null) MediaScannerConnection.scanFile(context, arrayOf(path), null, null)
+    }
+
+    /** Videos (type 1) or images (any other type) on the device, newest first. */
+    fun getAllVIFiles(act: Activity, type: Int): List<MediaFile> {
+        val uri = if (type == 1) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val projection = mutableListOf(MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.DATA,
+            MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DATE_ADDED)
+        if (type == 1) projection.add(MediaStore.Video.VideoColumns.DURATION)
+        val list = ArrayList<MediaFile>()
+        act.contentResolver.query(uri, projection.toTypedArray(), null, null,
+            MediaStore.MediaColumns.DATE_ADDED + " DESC")?.use { c ->
+            while (c.moveToNext()) {
+                val path = c.getString(1) ?: continue
+                list.add(MediaFile(c.getString(0) ?: File(path).name, path, c.getLong(2), c.getLong(3),
+                    if (type == 1) c.getLong(4) else 0L, path, type, false))
+            }
+        }
+        return list
+    }
+
+    /** Opens the app's video (type 1) or photo picker; the result comes back to onActivityResultHandled. */
+    fun openFileManager(act: BaseActivity, requestCode: Int, type: Int = 1) {
+        act.permissionLauncher.launch(Intent(act, AllVIFileAct::class.java)
+            .putExtra("TITLE_TYPE", type).putExtra("REQUEST_CODE", requestCode))
+    }
+
+    /** Opens the system file picker; the result comes back to onActivityResultHandled. */
+    fun openFileManagerSys(act: BaseActivity, requestCode: Int) {
+        act.permissionLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
+            .addCategory(Intent.CATEGORY_OPENABLE).putExtra("REQUEST_CODE", requestCode))
+    }
+
+    fun shareFileToWx(path: String, act: Activity) {
+        act.startActivity(Intent(Intent.ACTION_SEND).setPackage("com.tencent.mm").setType("*/*")
+            .putExtra(Intent.EXTRA_STREAM, UriUtils.file2Uri(File(path)))
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+    }
 }

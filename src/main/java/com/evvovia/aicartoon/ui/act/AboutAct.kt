@@ -35,10 +35,10 @@ class AboutAct : BaseVMActivity<NoVM, ActivityComposeBinding>() {
      * Only the status bar needs setting up; this screen loads no data.
      */
     override fun initData() {
-        initStatusBar()
+        initWindow()
     }
 
-    override fun loadData() {
+    fun loadData() {
 
     }
 
@@ -93,7 +93,7 @@ class AboutAct : BaseVMActivity<NoVM, ActivityComposeBinding>() {
 
     }
 
-    override fun handleEvent(ev: RefreshEvent?) {
+    override fun onUiEvent(ev: RefreshEvent) {
 
     }
 

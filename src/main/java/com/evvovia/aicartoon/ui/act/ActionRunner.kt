@@ -2,7 +2,6 @@ package com.evvovia.aicartoon.ui.act
 
 import android.content.Intent
 import android.text.TextUtils
-import androidx.compose.ui.text.platform.style.ShaderBrushSpan
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.evvovia.aicartoon.App
@@ -17,16 +16,16 @@ import com.evvovia.aicartoon.ui.vm.MgcInputPageVM
 import com.evvovia.aicartoon.ui.vm.ReportVM
 import com.evvovia.aicartoon.ui.vm.ResultCallback
 import com.evvovia.aicartoon.ui.vm.RmVideoTagVM
-import com.evvovia.aicartoon.ui.vm.SubmitReportCoroutine
+import com.evvovia.aicartoon.ui.vm.submitReportCoroutine
 import com.evvovia.aicartoon.ui.vm.TaskListActVM
 import com.evvovia.aicartoon.util.Delegates
 import com.evvovia.aicartoon.util.GeneralUtil
 import com.evvovia.aicartoon.util.MMKVUtil
 import data.TaskDao
-import functions.IgnoreValueChange
 import java.io.File
-import java.net.URI
-import java.util.Collections
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * Runs one of several actions on [target]; [caseId] selects which one.
@@ -55,7 +54,7 @@ class ActionRunner(val target: Any?, val caseId: Int) : () -> Any? {
                 val content = obj.selectedReason
                 // A report is submitted only for a logged-in user; anyone else takes the branch at
                 // the end of this case instead.
-                if (MMKVUtil.User.isLogin()) {
+                if (MMKVUtil.User.isLogin) {
                     // The checks run in order and only the first failure shows a toast. A
                     // 9-character reason stops at the length check, even if the contact is also
                     // empty.
@@ -66,7 +65,7 @@ class ActionRunner(val target: Any?, val caseId: Int) : () -> Any? {
                     } else if (TextUtils.isEmpty(obj.extraDescription.value)) {
                         ToastUtils.showToast("联系人不能为空")
                     } else {
-                        val parts = ArrayList<Any>()
+                        val parts = ArrayList<MultipartBody.Part>()
                         // Only entries that pass isValidText and are not the "default" placeholder
                         // become "file[]" parts. The media type is "image/" followed by whatever
                         // GeneralUtil.getFileType returns for the path.
@@ -74,16 +73,16 @@ class ActionRunner(val target: Any?, val caseId: Int) : () -> Any? {
                             if (ToastUtils.isValidText(path)) {
                                 if (path != "default") {
                                     val file = File(path)
-                                    val mediaType = kotlin.collections.j0_2.n("image/${GeneralUtil.getFileType(path)}")
-                                    val body = okhttp3.s0_2(mediaType, file, 0)
-                                    val part = m0.b.d("file[]", GeneralUtil.getFileName(path), body)
+                                    val mediaType = "image/${GeneralUtil.getFileType(path)}".toMediaTypeOrNull()
+                                    val body = file.asRequestBody(mediaType)
+                                    val part = MultipartBody.Part.createFormData("file[]", GeneralUtil.getFileName(path), body)
                                     parts.add(part)
                                 } //end of if-inner.
                             } //end of if.
                         } //end of for.
                         // The request is sent even when no entry qualified and parts is empty.
-                        FlowExtensions.launchRequest(obj, SubmitReportCoroutine(obj, parts, null), ResultCallback(obj, 5),
-                            CallbackDispatcher(15), 24)
+                        FlowExtensions.launchRequest(obj, { submitReportCoroutine(obj, parts) }, ResultCallback(obj, 5),
+                            CallbackDispatcher(15))
                     } //end of else
                 } else {
                     App.instance.startLogin()
@@ -98,14 +97,14 @@ class ActionRunner(val target: Any?, val caseId: Int) : () -> Any? {
             4 -> {
                 val obj = target as RmVideoTagCtlAct
                 val user = MMKVUtil.User
-                // A VIP skips the quota check. A non-VIP needs App.freeCounts[0] above zero, or
+                // A VIP skips the quota check. A non-VIP needs App.defaultValues[0] above zero, or
                 // VipAct opens instead.
-                if (user.isLogin()) {
-                    if (user.isVip()) {
+                if (user.isLogin) {
+                    if (user.isVip) {
                         obj.showLoading()
                         (obj.vm as RmVideoTagVM).parseVideoUrl()
                     } else {
-                        if (App.freeCounts[0] > 0) {
+                        if (App.defaultValues[0] > 0) {
                             obj.showLoading()
                             (obj.vm as RmVideoTagVM).parseVideoUrl()
                         } else {
@@ -176,13 +175,13 @@ class ActionRunner(val target: Any?, val caseId: Int) : () -> Any? {
             10 -> {
                 val obj = target as MgcInputPageVM
                 val user = MMKVUtil.User
-                if (user.isLogin()) {
-                    if (user.isVip()) {
+                if (user.isLogin) {
+                    if (user.isVip) {
                         obj.detect()
                     } else {
                         // This is the same gate as case 4, but it reads slot 4 of App.freeCounts
                         // instead of slot 0.
-                        if (App.freeCounts[4] > 0) {
+                        if (App.defaultValues[4] > 0) {
                             obj.detect()
                         } else {
                             ActivityUtils.startActivity(VipAct::class.java)
@@ -215,16 +214,6 @@ class ActionRunner(val target: Any?, val caseId: Int) : () -> Any? {
                 val result = obj.kvOf()
                 return result
             }
-            13 -> {
-                val obj = target as Array<Any?>
-                val result = kotlin.jvm.internal.p.i(obj)
-                return result
-            }
-            14 -> {
-                val obj = target as ShaderBrushSpan
-                val result = ShaderBrushSpan.a(obj)
-                return result
-            }
             15 -> {
                 // target is returned unchanged.
                 return target
@@ -234,76 +223,7 @@ class ActionRunner(val target: Any?, val caseId: Int) : () -> Any? {
                 val result = TaskDao(obj)
                 return result
             }
-            17 -> {
-                val obj = target as w6.f_2
-                val classLoader = obj.c_3
-                val fileSystem = obj.d_3
-                // getResources("") lists classpath directory roots. Only file: URLs are kept, each
-                // paired with fileSystem.
-                val fileUrls = Collections.list(classLoader.getResources(""))
-                val fileRoots = ArrayList<Pair<Any, v6.x_2>>()
-                for (url in fileUrls) {
-                    val root = if (url.protocol != "file") {
-                        null
-                    } else {
-                        val path = p1.c.p(File(url.toURI()).toString())
-                        Pair(fileSystem, path)
-                    }
-                    if (root != null) {
-                        fileRoots.add(root)
-                    } //end of if.
-                } //end of for.
-                // Jar roots are found through each jar's manifest. URLs not starting with
-                // "jar:file:" get -1 and are skipped.
-                val manifestUrls = Collections.list(classLoader.getResources("META-INF/MANIFEST.MF"))
-                val jarRoots = ArrayList<Pair<Any, v6.x_2>>()
-                for (url in manifestUrls) {
-                    val urlString = url.toString()
-                    val separatorIndex = if (urlString.startsWith("jar:file:")) {
-                        q5.l.O(6, urlString, "!")
-                    } else {
-                        -1
-                    }
-                    val root = if (separatorIndex != -1) {
-                        // Drop the leading "jar:" so the rest is a plain file URI
-                        val jarUri = URI.create(urlString.substring(4, separatorIndex))
-                        // A jar URL like "jar:file:/a/b.jar!/..." yields the file URI
-                        // "file:/a/b.jar", which is opened as a zip file system.
-                        val jarPath = p1.c.p(File(jarUri).toString())
-                        val zipFileSystem = w6.b.d(jarPath, fileSystem, IgnoreValueChange(2))
-                        Pair(zipFileSystem, w6.f_2.f)
-                    } else {
-                        null
-                    }
-                    if (root != null) {
-                        jarRoots.add(root)
-                    } //end of if.
-                } //end of for.
-                // Directory roots always come before jar roots in the returned list.
-                val result = fileRoots + jarRoots
-                return result
-            }
-            else -> {
-                val obj = target as z5.d
-                val typeParameters = arrayOf<b6.f_2>()
-                val builderAction = ResultCallback(obj, 12)
-                // The name is a non-blank literal, so this check never throws.
-                if ("kotlinx.serialization.Polymorphic".isBlank()) {
-                    throw IllegalArgumentException("Blank serial names are prohibited")
-                }
-                val kind = b6.c.b
-                if (kind == b6.j.b) {
-                    throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
-                }
-                val builder = b6.a_2("kotlinx.serialization.Polymorphic")
-                builderAction.invoke(builder)
-                // The element count is read after builderAction has run, so it includes whatever
-                // the action added.
-                val descriptor = b6.g("kotlinx.serialization.Polymorphic", kind, builder.b.size,
-                    kotlin.collections.r.T(typeParameters), builder)
-                val result = b6.b(descriptor, obj.a)
-                return result
-            }
         } //end of when
+        return null
     } //end of invoke
 } //end of ActionRunner

@@ -58,8 +58,9 @@ import com.evvovia.aicartoon.ext.HorizontalSpace
 import com.evvovia.aicartoon.ext.VerticalSpace
 import com.evvovia.aicartoon.ui.page.TitleBar
 import hint.HintContent
-import textfield.InputFieldStyle
-import textfield.InputTextField
+import app.widget.textfield.BackgroundPresets
+import app.widget.textfield.TextFieldComponents.GoodTextField
+import coil3.compose.AsyncImage
 import kotlinx.coroutines.launch
 
 /**
@@ -75,18 +76,18 @@ class AiCartoonCreateAct : BaseVMActivity<AiCartoonCreateActVM, ActivityComposeB
     override fun getLayoutId(): Int = R.layout.activity_compose
 
     override fun initData() {
-        initBase()
+        initWindow()
         // With no OPEN_FROM extra, index 1 is preselected.
         val openFrom = intent.getIntExtra("OPEN_FROM", 1)
-        viewModel.selectedStyleIndex.value = openFrom
+        vm.selectedStyleIndex.value = openFrom
     }
 
     override fun initView() {
     }
 
-    override fun setComposeContent() {
-        binding.cui.setContent {
-            AiCartoonCreatePage(viewModel)
+    override fun initCompose() {
+        mBinding.cui.setContent {
+            AiCartoonCreatePage(vm)
 
         }
     }
@@ -116,7 +117,7 @@ class AiCartoonCreateAct : BaseVMActivity<AiCartoonCreateActVM, ActivityComposeB
             )
             // Drawn before the Column. The Column's 87dp top padding keeps the form clear of the
             // title bar.
-            TitleBar("AI漫剧创作") { finish() }
+            TitleBar("AI漫剧创作", { finish() })
             Column(
                 Modifier
                     .fillMaxWidth()
@@ -130,7 +131,7 @@ class AiCartoonCreateAct : BaseVMActivity<AiCartoonCreateActVM, ActivityComposeB
                         .height(198.dp)
                         .background(colorResource(R.color.black_1A2D42), RoundedCornerShape(16.dp))
                 ) {
-                    InputTextField(
+                    GoodTextField(
                         promptText.value,
                         {
                             promptText.value = it
@@ -146,11 +147,11 @@ class AiCartoonCreateAct : BaseVMActivity<AiCartoonCreateActVM, ActivityComposeB
                         14.sp,
                         maxLength = 5000,
                         verticalAlignment = Alignment.Top,
-                        background = InputFieldStyle.background(
+                        background = BackgroundPresets.createBackground(
                             RoundedCornerShape(12.dp),
                             colorResource(R.color.black_1A2D42)
                         ),
-                        keyboardActions = KeyboardActions(onDone = {}, onSearch = {}),
+                        actions = KeyboardActions(onDone = {}, onSearch = {}),
                         cursorBrush = SolidColor(colorResource(R.color.main_color))
                     )
                     // No file yet shows the pick button. Otherwise a card shows the file name and
@@ -276,6 +277,17 @@ class AiCartoonCreateAct : BaseVMActivity<AiCartoonCreateActVM, ActivityComposeB
                         .fillMaxWidth()
                         .height(230.dp)
                 ) {
+                    val styles = if (vm.selectedStyleIndex.value == 1) vm.cartoonStyles else vm.shortStyles
+                    items(styles.size) { index ->
+                        val style = styles[index]
+                        Column(Modifier.padding(5.dp).clickable { vm.selectedStyleName.value = style.name },
+                            horizontalAlignment = Alignment.CenterHorizontally) {
+                            AsyncImage(style.icon, style.name, Modifier.size(72.dp).border(
+                                if (vm.selectedStyleName.value == style.name) 1.dp else 0.dp,
+                                colorResource(R.color.blue_68CAFF), RoundedCornerShape(8.dp)), contentScale = ContentScale.Crop)
+                            Text(style.name, color = Color.White, fontSize = 12.sp)
+                        }
+                    }
                 }
 
                 // 视频清晰度
@@ -389,6 +401,7 @@ class AiCartoonCreateAct : BaseVMActivity<AiCartoonCreateActVM, ActivityComposeB
                         .fillMaxWidth()
                         .height(96.dp)
                 ) {
+                    AiCartoonInputHandler(vm, selectedAspectRatio).invoke(this)
                 }
                 VerticalSpace(64.dp)
             }
@@ -406,6 +419,7 @@ class AiCartoonCreateAct : BaseVMActivity<AiCartoonCreateActVM, ActivityComposeB
                     )
                     .align(Alignment.BottomCenter)
                     .clickable {
+                        AiCartoonScriptTask(vm, promptText, this@AiCartoonCreateAct, selectedAspectRatio, selectedResolution).invoke()
                     },
                 contentAlignment = Alignment.Center
             ) {
@@ -457,7 +471,7 @@ class AiCartoonCreateAct : BaseVMActivity<AiCartoonCreateActVM, ActivityComposeB
     override fun normalClick(view: View?) {
     }
 
-    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResultHandled(requestCode: Int, resultCode: Int, data: Intent?) {
         // Results for other request codes, cancelled picks, and results without a URI are all
         // ignored.
         if (requestCode == pickFileRequestCode && resultCode == RESULT_OK && null != data && null != data.data) {
@@ -484,11 +498,7 @@ class AiCartoonCreateAct : BaseVMActivity<AiCartoonCreateActVM, ActivityComposeB
                 // lifecycleScope runs on the main thread and is cancelled when the activity is
                 // destroyed, so the state write never outlives the screen.
                 lifecycleScope.launch {
-                    viewModel.selectedImageUrl.value = TempTileEntry().apply {
-                        // The card's name line shows whatever getFilePath returned.
-                        this.fileName = filePath
-                        this.fileSize = fileSize
-                    }
+                    CopyFileToTempAction(file, localTempFilePath, this@AiCartoonCreateAct, filePath, fileSize).execute()
                 }
                 // Returns so an accepted txt file never reaches the format tip below.
                 return
@@ -502,16 +512,32 @@ class AiCartoonCreateAct : BaseVMActivity<AiCartoonCreateActVM, ActivityComposeB
     override fun singeClick(view: View?) {
     }
 
-    override fun openFileManager() {
+    fun openFileManager() {
         // Opens the system picker. The result comes back to handleActivityResult under
         // pickFileRequestCode.
         GeneralUtil.openFileManagerSys(this, pickFileRequestCode)
     }
 
-    override fun onReceiveEvent(event: RefreshEvent?) {
+    override fun onUiEvent(event: RefreshEvent) {
     }
 
-    override fun bindBindingAndModel(viewBinding: ActivityComposeBinding, viewMode: AiCartoonCreateActVM) {
+    override fun bindViewModel(viewBinding: ActivityComposeBinding, viewMode: AiCartoonCreateActVM) {
     }
 
+    companion object {
+        /** One cell of the ratio grid; a tap makes it the selected ratio. */
+        @Composable
+        fun AspectRatioItemStart(item: String, state: androidx.compose.runtime.MutableState<String>) {
+            val selected = state.value == item
+            Box(
+                Modifier.padding(5.dp).fillMaxWidth().height(38.dp)
+                    .border(if (selected) 1.dp else 0.5.dp,
+                        colorResource(if (selected) R.color.blue_68CAFF else R.color.dark_344B6E), RoundedCornerShape(8.dp))
+                    .clickable { state.value = item },
+                contentAlignment = Alignment.Center
+            ) {
+                Text(item, color = colorResource(if (selected) R.color.white else R.color.gray_8593A1))
+            }
+        }
+    }
 }

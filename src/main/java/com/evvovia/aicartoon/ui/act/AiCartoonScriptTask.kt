@@ -74,7 +74,7 @@ class AiCartoonScriptTask : () -> Unit {
                     (state as MutableIntState).value,
                     extra as LoginVM,
                     context,
-                    textState as MutableState<String?>
+                    textState as MutableState<Boolean>
                 )
             }
 
@@ -84,7 +84,7 @@ class AiCartoonScriptTask : () -> Unit {
                 val clarityState = extra as MutableState<*>
                 // When not logged in, only the call on c runs; no prompt is built and no page is
                 // opened.
-                if (!MMKVUtil.User.isLogin()) {
+                if (!MMKVUtil.User.isLogin) {
                     App.instance.startLogin()
                     return
                 }

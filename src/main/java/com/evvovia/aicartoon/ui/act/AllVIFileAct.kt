@@ -32,8 +32,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 
-import coil.compose.AsyncImage
-import coil.request.ImageRequest
+import coil3.compose.AsyncImage
+import coil3.request.ImageRequest
+import coil3.request.crossfade
 import com.evvovia.aicartoon.R
 import com.evvovia.aicartoon.base.BaseVMActivity
 import com.evvovia.aicartoon.base.RefreshEvent
@@ -55,21 +56,22 @@ class AllVIFileAct : BaseVMActivity<AllAudiosFileActVM, ActivityComposeBinding>(
     }
 
     override fun initData() {
-        initStatusBar()
+        initWindow()
         // TITLE_TYPE 1 shows the "视频" title. Any other value, including a missing extra (default
         // 0), shows "照片". The same value is passed to loadMediaFiles.
         titleType = intent.getIntExtra("TITLE_TYPE", 0)
+        loadData()
     }
 
-    override fun loadData() {
+    fun loadData() {
         showLoading()
         // Cleared before reloading so a repeated load does not add the same entries twice.
         vm.audios.clear()
         // Media files are collected off the main thread
         lifecycleScope.launch(Dispatchers.IO) {
-            vm.loadMediaFiles(this@AllVIFileAct, titleType)
+            loadAllVIFiles()
         }
-        hideLoading()
+        dismissLoading()
     }
 
     override fun initCompose() {
@@ -89,7 +91,7 @@ class AllVIFileAct : BaseVMActivity<AllAudiosFileActVM, ActivityComposeBinding>(
         val context = LocalContext.current
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             FillImage(
-                image = painterResource( R.mipmap.other_bg),
+                painter = painterResource( R.mipmap.other_bg),
                 modifier = Modifier.fillMaxSize()
             )
             Column (modifier = Modifier.fillMaxSize(),
@@ -97,7 +99,7 @@ class AllVIFileAct : BaseVMActivity<AllAudiosFileActVM, ActivityComposeBinding>(
                 horizontalAlignment = Alignment.Start){
                 TitleBar(if (titleType == 1) "视频" else "照片",
                     { finish() },
-                    rightTitleSlot = {
+                    rightContent = {
                         Text(
                             text = "确定",
                             color = Color.White,
@@ -136,11 +138,11 @@ class AllVIFileAct : BaseVMActivity<AllAudiosFileActVM, ActivityComposeBinding>(
                             .clickable {
                                 // A tap on the tile always selects it and clears every other item,
                                 // so exactly one item stays selected.
-                                audio.select = true
+                                list[index] = audio.copy(select = true)
 
                                 for (i in list.indices){
                                     if (i != index){
-                                        list[i].select = false
+                                        list[i] = list[i].copy(select = false)
                                     }
                                 }
                             }.border(1.dp, if (audio.select) colorResource(R.color.blue_585AFF) else colorResource(R.color.black_7D7E9F),RoundedCornerShape(size = 5.dp))
@@ -164,11 +166,11 @@ class AllVIFileAct : BaseVMActivity<AllAudiosFileActVM, ActivityComposeBinding>(
                             // The corner mark toggles. A second tap deselects the item and can
                             // leave nothing selected, while other items are cleared either way.
                             Image(modifier = Modifier.align(Alignment.TopEnd).size(20.dp).clickable {
-                                    audio.select = !audio.select
+                                    list[index] = audio.copy(select = !audio.select)
 
                                     for (i in list.indices){
                                         if (i != index){
-                                            list[i].select = false
+                                            list[i] = list[i].copy(select = false)
                                         }
                                     }
                                     },
@@ -210,7 +212,7 @@ class AllVIFileAct : BaseVMActivity<AllAudiosFileActVM, ActivityComposeBinding>(
 
     }
 
-    override fun handleEvent(ev: RefreshEvent?) {
+    override fun onUiEvent(ev: RefreshEvent) {
 
     }
 

@@ -14,6 +14,6 @@ suspend fun AllVIFileAct.loadAllVIFiles() {
     // The scan runs on the caller's dispatcher; only the list mutation is moved to the main
     // thread.
     withContext(Dispatchers.Main) {
-        (viewModel as AllAudiosFileActVM).audios.addAll(listData)
+        vm.audios.addAll(listData)
     }
 }

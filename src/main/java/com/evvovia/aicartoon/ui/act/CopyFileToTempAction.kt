@@ -3,7 +3,7 @@ package com.evvovia.aicartoon.ui.act
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.evvovia.aicartoon.entry.TempTileEntry
-import com.evvovia.aicartoon.ext.ToastExt
+import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ui.vm.AiCartoonCreateActVM
 import com.evvovia.aicartoon.util.LogU
 import java.io.File
@@ -22,12 +22,12 @@ class CopyFileToTempAction(
         if (ok) {
             // The entry points at the temp copy, not the picked file.
             val starting = TempTileEntry(intxtTemp, filePathOrName, fileLenthStr)
-            act.getViewModel<AiCartoonCreateActVM>().selectedImageUrl.value = starting
+            act.vm.selectedImageUrl.value = starting
             LogU.d("===>>", GsonUtils.toJson(starting))
         } else {
-            ToastExt.showToast("没有权限，请手动将文件转移至文档(Documents)下")
+            ToastUtils.showToast("没有权限，请手动将文件转移至文档(Documents)下")
             // Clear the selection so an earlier pick is not kept after a failed copy.
-            act.getViewModel<AiCartoonCreateActVM>().selectedImageUrl.value = null
+            act.vm.selectedImageUrl.value = null
         }
     }
 }

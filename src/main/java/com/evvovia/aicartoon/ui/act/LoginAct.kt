@@ -60,10 +60,13 @@ import com.evvovia.aicartoon.base.BaseVMActivity
 import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActivityComposeBinding
 import com.evvovia.aicartoon.dialog.TextDialogCompose
-import com.evvovia.aicartoon.ext.launchRequest
-import com.evvovia.aicartoon.ext.observeValue
+import com.evvovia.aicartoon.ext.FlowExtensions
+import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ext.showToast
 import com.evvovia.aicartoon.ui.vm.LoginVM
+import com.evvovia.aicartoon.ui.vm.ResultCallback
+import com.evvovia.aicartoon.ui.vm.loginPhoneCodeRequest
+import com.evvovia.aicartoon.ui.vm.loginRequest
 import java.util.LinkedHashMap
 
 class LoginAct : BaseVMActivity<LoginVM, ActivityComposeBinding>() {
@@ -73,8 +76,7 @@ class LoginAct : BaseVMActivity<LoginVM, ActivityComposeBinding>() {
     }
 
     override fun initData() {
-        initStatusBar()
-        isLightStatusBar = false
+        initWindow()
     }
 
     @Composable
@@ -309,11 +311,7 @@ class LoginAct : BaseVMActivity<LoginVM, ActivityComposeBinding>() {
                     color = colorResource(id = R.color.blue_68CAFF),
                     fontSize = 12.sp,
                     modifier = Modifier.clickable(onClick = {
-                        openWeb(
-                            mContext,
-                            Config.BASE_URL_TAOBAO + "files/legal.html",
-                            "用户协议"
-                        )
+                        WebPageOpener(mContext, 0).invoke()
                     }),
                 )
                 Text(
@@ -326,11 +324,7 @@ class LoginAct : BaseVMActivity<LoginVM, ActivityComposeBinding>() {
                     color = colorResource(id = R.color.blue_68CAFF),
                     fontSize = 12.sp,
                     modifier = Modifier.clickable(onClick = {
-                        openWeb(
-                            mContext,
-                            Config.BASE_URL_TAOBAO + "files/agreement.html",
-                            "隐私政策"
-                        )
+                        WebPageOpener(mContext, 1).invoke()
                     }),
                 )
             }
@@ -431,13 +425,13 @@ class LoginAct : BaseVMActivity<LoginVM, ActivityComposeBinding>() {
             // retry therefore passes the agreement check instead of reopening this dialog.
             if (showRule.value) {
                 TextDialogCompose(
-                    msg = "您需要同意”用户协议”和”隐私政策”,我们才能继续为您提供服务。",
-                    onOk = {
+                    content = "您需要同意”用户协议”和”隐私政策”,我们才能继续为您提供服务。",
+                    onConfirm = {
                         agree.value = true
                         showRule.value = false
                         doLogin(loginTypeState.intValue, vm, mContext, showRule)
                     },
-                    onCancel = { showRule.value = false },
+                    onDismiss = { showRule.value = false },
                 )
             }
         }
@@ -496,21 +490,20 @@ class LoginAct : BaseVMActivity<LoginVM, ActivityComposeBinding>() {
             return
         }
         // LinkedHashMap keeps insertion order, so the parameters go out as phone, then code.
-        val params: MutableMap<String, Any> = LinkedHashMap()
+        val params: MutableMap<String, String> = LinkedHashMap()
         params["phone"] = phone.value
         params["code"] = code.value
         // The three lambdas are the request, the success handler and the error handler. A failure
         // only shows its message; the page closes only when loginSuccess emits, in observeData.
-        vm.launchRequest(
+        FlowExtensions.launchRequest(vm,
             {
-                instanceApiServer(LoginRequest::class.java)
-                    .login(params)
+                loginRequest(params)
             },
             {
-                vm.saveLoginInfo(it)
+                ResultCallback(vm, 2).invoke(it)
             },
             {
-                showToast(it)
+                showToast(it.errorMsg)
             },
         )
     }
@@ -540,6 +533,8 @@ class LoginAct : BaseVMActivity<LoginVM, ActivityComposeBinding>() {
                     // smsSending is set before the timer starts. The button is disabled while it
                     // is true, so repeated taps cannot start a second countdown.
                     smsSending.value = true
+                    countdown.intValue = 60
+                    FlowExtensions.launchRequest(vm, { loginPhoneCodeRequest(vm) }, {}, { ToastUtils.showToast(it.errorMsg) })
                     timer.start()
                     onCodeSent()
                 }
@@ -560,37 +555,37 @@ class LoginAct : BaseVMActivity<LoginVM, ActivityComposeBinding>() {
     }
 
 
-    override fun setupContent() {
+    override fun initCompose() {
         // Without the extra, the page opens in phone mode (1).
         val loginType = intent.getIntExtra("LOGIN_ACT_TYPE", 1)
-        binding.cui.setContent {
-            LoginPage(loginType, viewModel)
+        mBinding.cui.setContent {
+            LoginPage(loginType, vm)
         }
     }
 
     override fun observeData() {
         // Any loginSuccess emission closes the page, whichever login path produced it.
-        viewModel.loginSuccess.observeValue {
+        vm.loginSuccess.observe(this) {
             finish()
         }
     }
 
-    override fun normalClick(view: View) {
+    override fun normalClick(view: View?) {
 
     }
 
-    override fun exit() {
+    fun exit() {
         finish()
     }
 
-    override fun singeClick(view: View) {
+    override fun singeClick(view: View?) {
     }
 
-    override fun onDialogDismiss(event: RefreshEvent) {
+    override fun onUiEvent(event: RefreshEvent) {
 
     }
 
-    override fun checkViewModel(viewBinding: ActivityComposeBinding, viewMode: LoginVM) {
+    override fun bindViewModel(viewBinding: ActivityComposeBinding, viewMode: LoginVM) {
     }
 
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
  * classId 0 opens the user agreement in WebUrlAct, and any other value opens the privacy policy.
  * Both cases pass the address and the page title as extras.
  */
-public final class WebPageOpener implements h5.a_2 {
+public final class WebPageOpener implements kotlin.jvm.functions.Function0<Object> {
     // Selects which page invoke() opens.
     public final int classId;
     public final Context context;
@@ -28,7 +28,7 @@ public final class WebPageOpener implements h5.a_2 {
                 intent.putExtra("WEB_URL", "https://docs.example/agreement/user-agreement.html");
                 intent.putExtra("TITLE_TEXT", "\u7528\u6237\u534f\u8bae");
                 this.context.startActivity(intent);
-                return u4.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 int stable = LoginAct.$stable;
@@ -36,7 +36,7 @@ public final class WebPageOpener implements h5.a_2 {
                 intent.putExtra("WEB_URL", "https://docs.example/agreement/privacy-policy.html");
                 intent.putExtra("TITLE_TEXT", "\u9690\u79c1\u653f\u7b56");
                 this.context.startActivity(intent);
-                return u4.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

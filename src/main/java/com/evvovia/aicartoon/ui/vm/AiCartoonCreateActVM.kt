@@ -65,5 +65,5 @@ class AiCartoonCreateActVM : BaseViewModel() {
     /**
      * Starts as null until some caller sets an image URL.
      */
-    val selectedImageUrl = mutableStateOf<String?>(null)
+    val selectedImageUrl = mutableStateOf<com.evvovia.aicartoon.entry.TempTileEntry?>(null)
 }

@@ -14,5 +14,5 @@ public final class AllAudiosFileActVM extends BaseViewModel {
     /**
      * Starts empty. Compose readers of this list recompose when entries are added or removed.
      */
-    public final SnapshotStateList audios = SnapshotStateKt.mutableStateListOf();
+    public final SnapshotStateList<com.evvovia.aicartoon.entry.MediaFile> audios = SnapshotStateKt.mutableStateListOf();
 }

@@ -1,6 +1,7 @@
 package com.evvovia.aicartoon.ui.vm
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.MutableLiveData
 import com.evvovia.aicartoon.base.BaseViewModel
 
 class LoginVM : BaseViewModel() {
@@ -10,4 +11,11 @@ class LoginVM : BaseViewModel() {
     val phone = mutableStateOf("")
     val code = mutableStateOf("")
     val agreed = mutableStateOf(false)
+
+    /** Set once a login succeeds; the login page closes on it. */
+    val loginSuccess = MutableLiveData<Boolean>()
+
+    override fun onLoginSuccess(userId: String?) {
+        loginSuccess.value = true
+    }
 }
