@@ -1,5 +1,7 @@
 package com.evvovia.aicartoon.ext
 
+import androidx.databinding.Observable
+import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import com.evvovia.aicartoon.base.BaseViewModel
 import com.evvovia.aicartoon.net.ApiResponse
@@ -38,6 +40,13 @@ object FlowExtensions {
         }
         if (response.isSucces()) onSuccess(response.data)
         else onError(AppException(response.code, response.message))
+    }
+
+    /** Calls action with the field's new value each time it is set. */
+    fun <T> observe(field: ObservableField<T>, action: (T?) -> Unit) {
+        field.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) = action(field.get())
+        })
     }
 
     fun <T> collectEvent(flow: Flow<T>, action: suspend (T) -> Unit): Job =

@@ -15,6 +15,13 @@ object ToastUtils {
     fun isNotEmpty(text: String?): Boolean = !text.isNullOrEmpty()
 
     fun isValidText(text: String?): Boolean = !text.isNullOrEmpty()
+
+    fun toast(msg: String?) = showToast(msg)
+
+    /** Routes clicks on the views to the activity's normalClick, then singeClick. */
+    fun setClickViews(act: com.evvovia.aicartoon.base.BaseVMActivity<*, *>, vararg views: android.view.View) {
+        views.forEach { it.setOnClickListener { v -> act.normalClick(v); act.singeClick(v) } }
+    }
 }
 
 fun Activity.showToast(msg: String?) = ToastUtils.showToast(msg)

@@ -498,7 +498,7 @@ class AiCartoonCreateAct : BaseVMActivity<AiCartoonCreateActVM, ActivityComposeB
                 // lifecycleScope runs on the main thread and is cancelled when the activity is
                 // destroyed, so the state write never outlives the screen.
                 lifecycleScope.launch {
-                    CopyFileToTempAction(file, localTempFilePath, this@AiCartoonCreateAct, filePath, fileSize).execute()
+                    CopyFileToTempAction(file, localTempFilePath, this@AiCartoonCreateAct, filePath ?: "", fileSize).execute()
                 }
                 // Returns so an accepted txt file never reaches the format tip below.
                 return

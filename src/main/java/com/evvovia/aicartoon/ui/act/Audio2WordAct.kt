@@ -7,10 +7,15 @@ import com.evvovia.aicartoon.R
 import com.evvovia.aicartoon.base.BaseVMActivity
 import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActAudio2wordBinding
+import com.evvovia.aicartoon.dialog.DialogCallback
 import com.evvovia.aicartoon.dialog.ExportFileDialog
 import com.evvovia.aicartoon.ext.FlowExtensions
 import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ui.vm.Audio2WordActVM
+import com.evvovia.aicartoon.ui.vm.loadAudioTaskCoroutine
+import com.evvovia.aicartoon.util.GeneralUtil
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.PathUtils
 import com.evvovia.aicartoon.util.MMKVUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,17 +39,20 @@ class Audio2WordAct : BaseVMActivity<Audio2WordActVM, ActAudio2wordBinding>() {
 
     override fun initData() {
         ToastUtils.setClickViews(this, mBinding.tvSave, mBinding.tvExport)
-        FlowExtensions.observe(vm.source) { mBinding.exoAudioView.setUrl(it) }
+        FlowExtensions.observe(vm.source) { mBinding.exoAudioView.playLocalFile(it as String?) }
         // Any new export target closes the export dialog.
         FlowExtensions.observe(vm.target) { exportDialog.dismiss() }
         // Mirrors the text into word, which the bound layout shows and the copy button reads.
         FlowExtensions.observe(vm.text) { vm.word.set(it) }
-        exportDialog.listener = { type -> vm.exportFile(this, type) }
+        exportDialog.listener = object : DialogCallback {
+            override fun onFirstAction() = vm.exportFile(this@Audio2WordAct, 0)
+            override fun onSecondAction() = vm.exportFile(this@Audio2WordAct, 1)
+        }
         val vm = vm
         // May be null when the extra is absent; it is passed to importTxt unchanged.
         val itemId = intent.getStringExtra("LIB_ITEM_ID")
         // Load the library item on the IO dispatcher
-        vm.viewModelScope.launch(Dispatchers.IO) { vm.importTxt(itemId) }
+        vm.viewModelScope.launch(Dispatchers.IO) { loadAudioTaskCoroutine(itemId ?: "", vm) }
     }
 
     override fun initView() {
@@ -69,7 +77,7 @@ class Audio2WordAct : BaseVMActivity<Audio2WordActVM, ActAudio2wordBinding>() {
         when (view?.id) {
             R.id.tvSave -> {
                 // Copy and export are for VIP users only; others are sent to VipAct.
-                if (MMKVUtil.User.isVip()) {
+                if (MMKVUtil.User.isVip) {
                     ClipboardUtils.copyText(vm.word.get().toString())
                     ToastUtils.toast("复制成功")
                 } else {
@@ -77,7 +85,7 @@ class Audio2WordAct : BaseVMActivity<Audio2WordActVM, ActAudio2wordBinding>() {
                 }
             }
             R.id.tvExport -> {
-                if (MMKVUtil.User.isVip()) {
+                if (MMKVUtil.User.isVip) {
                     exportDialog.show()
                 } else {
                     navigateTo(VipAct::class.java)
@@ -86,9 +94,17 @@ class Audio2WordAct : BaseVMActivity<Audio2WordActVM, ActAudio2wordBinding>() {
         }
     }
 
-    override fun handleEvent(event: RefreshEvent) {}
+    override fun onUiEvent(event: RefreshEvent) {}
 
     override fun bindViewModel(viewBinding: ActAudio2wordBinding, viewMode: Audio2WordActVM) {
         viewBinding.setVm(viewMode)
     }
+}
+
+/** Writes the recognised text to a txt file: type 0 keeps it under Documents, type 1 shares it to WeChat. */
+fun Audio2WordActVM.exportFile(act: Audio2WordAct, type: Int) {
+    val path = PathUtils.getExternalDocumentsPath() + "/音频转文字_" + GeneralUtil.getCreateTimeShort() + ".txt"
+    FileIOUtils.writeFileFromString(path, word.get().toString())
+    if (type == 1) GeneralUtil.shareFileToWx(path, act) else ToastUtils.showToast("保存成功文件在$path")
+    target.set(path)
 }

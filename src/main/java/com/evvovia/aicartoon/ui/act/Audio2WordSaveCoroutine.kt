@@ -1,6 +1,6 @@
 package com.evvovia.aicartoon.ui.act
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 import com.evvovia.aicartoon.base.BaseActivity
 import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.db.AppDataBase
@@ -16,10 +16,10 @@ class Audio2WordSaveCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // A null current item fails at item!! below, before any database work starts.
         val item =
-            (act.vm as Audio2WordActVM).currentItem.get() as LibItemBean?
+            (act.vm as Audio2WordActVM).result.get() as LibItemBean?
         val dao = AppDataBase.getDatabase()
             .getDao()
-        DBUtil.performSuspending(
+        performSuspending(
             dao.db,
             false,
             true,

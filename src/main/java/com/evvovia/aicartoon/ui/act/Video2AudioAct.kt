@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class Video2AudioAct : BaseVMActivity<Video2AudioActVM, ActVideo2audioBinding>() {
-    private var path = ""
+    var path = ""
     private lateinit var loadingDialog : LoadingProgressDialog
     private lateinit var editNameDialog: EditNameDialog
     private lateinit var exportDialog: ExportFileDialog
