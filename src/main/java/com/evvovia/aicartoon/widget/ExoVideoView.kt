@@ -284,7 +284,7 @@ class ExoVideoView : ConstraintLayout, DefaultLifecycleObserver, View.OnClickLis
         mProgress.setOnSeekBarChangeListener(seekBarListener)
     }
 
-    private fun releasePlayers() {
+    fun releasePlayers() {
         exoplayer.stop()
         exoplayer.release()
         exoplayer2.stop()

@@ -15,82 +15,67 @@ class CallbackDispatcher(@JvmField val type: Int) : (Any) -> Any {
      * ClassCastException is thrown. Types above 28 fall to the AppException branch.
      */
     override fun invoke(arg: Any): Any = when (type){
-        // The keyboard-action branches only read a screen constant and return Unit, so they add no
-        // behaviour of their own on a key press.
+        // The keyboard-action branches only return Unit, so they add no behaviour of their own on
+        // a key press.
         0 -> {
             val scope: KeyboardActionScope = arg as KeyboardActionScope
-            val roleStartIndex = CoreRoleAct.ROLE_START_INDEX
             Unit
         }
         // The Int branches (1, 2, 7, 12) return the value they receive, unchanged.
         1 -> {
             val value = arg as Int
-            val roleStartIndex = CoreRoleAct.ROLE_START_INDEX
             value
         }
         2 -> {
             val value = arg as Int
-            val zeroConstant = ExtractVideoWordAct.zeroConstant
             value
         }
         3 -> {
             val scope: KeyboardActionScope = arg as KeyboardActionScope
-            val defaultLoginType = LoginAct.DEFAULT_LOGIN_TYPE
             Unit
         }
         4 -> {
             val scope: KeyboardActionScope = arg as KeyboardActionScope
-            val defaultLoginType = LoginAct.DEFAULT_LOGIN_TYPE
             Unit
         }
         5 -> {
             val scope: KeyboardActionScope = arg as KeyboardActionScope
-            val defaultLoginType = LoginAct.DEFAULT_LOGIN_TYPE
             Unit
         }
         6 -> {
             val scope: KeyboardActionScope = arg as KeyboardActionScope
-            val defaultLoginType = LoginAct.DEFAULT_LOGIN_TYPE
             Unit
         }
         7 -> {
             val value = arg as Int
-            val stateIdle = MD5ChangeAct.STATE_IDLE
             value
         }
         8 -> {
             val scope: KeyboardActionScope = arg as KeyboardActionScope
-            val unusedZero = ReportAct.UNUSED_ZERO
             Unit
         }
         9 -> {
             val scope: KeyboardActionScope = arg as KeyboardActionScope
-            val unusedZero = ReportAct.UNUSED_ZERO
             Unit
         }
         10 -> {
             val scope: KeyboardActionScope = arg as KeyboardActionScope
-            val unusedZero = ReportAct.UNUSED_ZERO
             Unit
         }
         11 -> {
             val scope: KeyboardActionScope = arg as KeyboardActionScope
-            val unusedZero = ReportAct.UNUSED_ZERO
             Unit
         }
         12 -> {
             val value = arg as Int
-            val initialState = TaskListAct.INITIAL_STATE
             value
         }
         13 -> {
             val scope: KeyboardActionScope = arg as KeyboardActionScope
-            val defaultFlag = Text2AudioAct.DEFAULT_FLAG
             Unit
         }
         14 -> {
             val scope: KeyboardActionScope = arg as KeyboardActionScope
-            val defaultFlag = Text2AudioAct.DEFAULT_FLAG
             Unit
         }
         15 -> { val e = arg as AppException; Unit }
