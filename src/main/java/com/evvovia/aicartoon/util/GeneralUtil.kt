@@ -8,17 +8,22 @@ import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.media.MediaScannerConnection
 import android.provider.MediaStore
+import com.arthenica.ffmpegkit.FFmpegKit
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.UriUtils
 import com.evvovia.aicartoon.base.BaseActivity
+import com.evvovia.aicartoon.entry.AIGC
 import com.evvovia.aicartoon.entry.MediaFile
 import com.evvovia.aicartoon.ui.act.AllVIFileAct
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.UUID
 
 object GeneralUtil {
 
@@ -29,6 +34,21 @@ object GeneralUtil {
     /** True while the activity is neither finishing nor destroyed. */
     fun isActExist(activity: Activity?): Boolean =
         activity != null && !activity.isFinishing && !activity.isDestroyed
+
+    fun deleteWhenFileExist(path: String?) {
+        if (path != null) File(path).takeIf { it.exists() }?.delete()
+    }
+
+    /**
+     * Writes a copy of srcPath to outPath carrying the AIGC label (content made by AI) in the
+     * container's metadata, as the labelling rules ask of generated audio and video.
+     */
+    fun addAIGCTag(srcPath: String, outPath: String) {
+        val app = AppUtils.getAppPackageName()
+        val tag = GsonUtils.toJson(AIGC("1", app, UUID.randomUUID().toString(), "", app, "", ""))
+        val mp4 = if (outPath.endsWith(".mp4")) "-movflags use_metadata_tags " else ""
+        deleteWhenFileExist(outPath)
+        FFmpegKit.execute("-i \"$srcPath\" -map_metadata 0 -metadata AIGC='$tag' -c copy $mp4\"$outPath\"")
 
     /** Extension of the path without the dot, "" when it has none. */
     fun getFileType(path: String?): String = FileUtils.getFileExtension(path)
@@ -41,10 +61,6 @@ object GeneralUtil {
         size < 1024 * 1024 -> String.format(Locale.US, "%.1fK", size / 1024f)
         size < 1024L * 1024 * 1024 -> String.format(Locale.US, "%.1fM", size / 1048576f)
         else -> String.format(Locale.US, "%.1fG", size / 1073741824f)
-    }
-
-    fun deleteWhenFileExist(path: String?) {
-        if (path != null && File(path).exists()) File(path).delete()
     }
 
     fun mkDirs(path: String) {
