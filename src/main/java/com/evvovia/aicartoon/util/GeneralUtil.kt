@@ -49,6 +49,7 @@ object GeneralUtil {
         val mp4 = if (outPath.endsWith(".mp4")) "-movflags use_metadata_tags " else ""
         deleteWhenFileExist(outPath)
         FFmpegKit.execute("-i \"$srcPath\" -map_metadata 0 -metadata AIGC='$tag' -c copy $mp4\"$outPath\"")
+    }
 
     /** Extension of the path without the dot, "" when it has none. */
     fun getFileType(path: String?): String = FileUtils.getFileExtension(path)
