@@ -67,3 +67,7 @@ fun <T> BaseViewModel.request(
     isShowDialog: Boolean = false,
     loadingMessage: String = ""
 ): Job = FlowExtensions.launchRequest(this, block, success, error)
+
+/** Calls action with the field's new value each time it is set. */
+@Suppress("UNCHECKED_CAST")
+fun <T> ObservableField<T>.observeChange(action: (T) -> Unit) = FlowExtensions.observe(this) { action(it as T) }

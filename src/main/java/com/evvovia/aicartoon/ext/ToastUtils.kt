@@ -18,6 +18,10 @@ object ToastUtils {
 
     fun toast(msg: String?) = showToast(msg)
 
+    fun showLongToast(msg: String?) {
+        com.blankj.utilcode.util.ToastUtils.showLong(msg)
+    }
+
     /** Routes clicks on the views to the activity's normalClick, then singeClick. */
     fun setClickViews(act: com.evvovia.aicartoon.base.BaseVMActivity<*, *>, vararg views: android.view.View) {
         views.forEach { it.setOnClickListener { v -> act.normalClick(v); act.singeClick(v) } }
@@ -33,3 +37,7 @@ fun Activity.showWarn(msg: String?) = ToastUtils.showToast(msg)
 fun String.toast() = ToastUtils.showToast(this)
 
 fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
+
+/** The supported-platform icon list stored as JSON. */
+fun String.parseJsonList(): List<com.evvovia.aicartoon.entry.SupportBeanItem>? =
+    com.blankj.utilcode.util.GsonUtils.fromJson(this, com.blankj.utilcode.util.GsonUtils.getListType(com.evvovia.aicartoon.entry.SupportBeanItem::class.java))

@@ -8,6 +8,9 @@ import com.evvovia.aicartoon.net.download.OnDownLoadListener
 import com.evvovia.aicartoon.ui.vm.ExtractVideoWordActVM
 import com.evvovia.aicartoon.ui.vm.MD5ChangeActVM
 import java.io.File
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * 下载文件进度回调监听
@@ -48,15 +51,15 @@ class DownloadCallback : OnDownLoadListener {
                 LogU.d(progress.toString(), "下载进度")
                 val extractVideoWordAct = activity as ExtractVideoWordAct
                 // Progress is dropped while the dialog is hidden.
-                if (extractVideoWordAct.progressDialog.isShowing) {
-                    extractVideoWordAct.progressDialog.updateProgress(progress, "正在解析视频")
+                if (extractVideoWordAct.loadingDialog?.isShowing == true) {
+                    extractVideoWordAct.loadingDialog?.updateProgress(progress, "正在解析视频")
                 }
             }
 
             else -> {
                 val mD5ChangeAct = activity as MD5ChangeAct
-                if (mD5ChangeAct.progressDialog.isShowing) {
-                    mD5ChangeAct.progressDialog.updateProgress(progress, "正在解析视频")
+                if (mD5ChangeAct.loadingDialog?.isShowing == true) {
+                    mD5ChangeAct.loadingDialog?.updateProgress(progress, "正在解析视频")
                 }
                 LogU.d(progress.toString(), "下载进度")
             }
@@ -73,10 +76,10 @@ class DownloadCallback : OnDownLoadListener {
                 LogU.d("下载成功$path")
                 val extractVideoWordActVM: ExtractVideoWordActVM =
                     (activity as ExtractVideoWordAct).vm
-                extractVideoWordActVM.videoState.isDownloading.set(false)
-                extractVideoWordActVM.videoState.videoPath.value = path
-                // Path is set before the step moves to 2, so the next step sees it.
-                extractVideoWordActVM.videoState.step.value = 2
+                extractVideoWordActVM.audioUrlPage.loading.set(false)
+                extractVideoWordActVM.audioUrlPage.filePath.value = path
+                // Path is set before the extraction starts, so the next step sees it.
+                activity.lifecycleScope.launch(Dispatchers.IO) { activity.processExtractVideo(path) }
             }
 
             else -> {
@@ -113,9 +116,9 @@ class DownloadCallback : OnDownLoadListener {
                 if (message != null) ToastUtils.showToast(message)
                 val extractVideoWordActVM: ExtractVideoWordActVM =
                     (activity as ExtractVideoWordAct).vm
-                extractVideoWordActVM.videoState.isDownloading.set(false)
-                extractVideoWordActVM.videoState.errorDownload.isError = true
-                extractVideoWordActVM.videoState.errorDownload.errorMeg =
+                extractVideoWordActVM.audioUrlPage.loading.set(false)
+                extractVideoWordActVM.audioUrlPage.downloadError.error = true
+                extractVideoWordActVM.audioUrlPage.downloadError.errorMeg =
                     throwable.message ?: "ERROR_VIDEO_DOWN"
             }
 
@@ -126,7 +129,7 @@ class DownloadCallback : OnDownLoadListener {
                 if (message != null) ToastUtils.showToast(message)
                 val mD5ChangeActVM: MD5ChangeActVM = (activity as MD5ChangeAct).vm
                 // The MD5 branch only clears the flag and records no error state.
-                mD5ChangeActVM.isDownloading.set(false)
+                mD5ChangeActVM.busy.set(false)
             }
         }
     }

@@ -20,7 +20,7 @@ class DownloadVideoAudioAction(
             saveDirPath!!,
             videoName,
             false,
-            DownLoadCallback(act, 0)
+            DownloadCallback(act, 0)
         )
     }
 }

@@ -17,7 +17,7 @@ class DownloadVideoFullImagesAction(
             val imageName =
                 "vimage_${GeneralUtil.randomrandomAlphanumeric(32)}.jpg"
             act.downloadTasks.add(
-                DownLoadTask(imageUrl, imageName, act.getViewModel<VideoFullActVM>().saveDir)
+                DownLoadTask(imageUrl, imageName, act.vm.saveDir)
             )
         }
 

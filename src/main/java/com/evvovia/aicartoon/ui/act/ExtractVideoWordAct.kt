@@ -27,8 +27,14 @@ import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActivityComposeBinding
 import com.evvovia.aicartoon.dialog.LoadingProgressDialog
 import com.evvovia.aicartoon.entry.ConfigAllBeans
+import com.evvovia.aicartoon.ext.FlowExtensions
 import com.evvovia.aicartoon.ext.isNotNullOrEmpty
+import com.evvovia.aicartoon.net.apiService
+import com.evvovia.aicartoon.ui.page.Video2AudioCallback
 import com.evvovia.aicartoon.ext.observeChange
+import com.evvovia.aicartoon.ui.page.LocalVideoListPage
+import com.evvovia.aicartoon.ui.page.LocalVideoWordExtractPage
+import com.evvovia.aicartoon.ui.page.Video2AudioUrlPage
 import com.evvovia.aicartoon.ext.parseJsonList
 import com.evvovia.aicartoon.ext.toast
 import com.evvovia.aicartoon.ui.page.TitleBar
@@ -36,7 +42,7 @@ import com.evvovia.aicartoon.ui.vm.ExtractVideoWordActVM
 import com.evvovia.aicartoon.util.FileUtils
 import com.evvovia.aicartoon.util.GeneralUtil
 import com.evvovia.aicartoon.util.MMKVUtil
-import com.evvovia.aicartoon.widget.titleTabs
+import com.evvovia.aicartoon.widget.TitleChangeCui
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -56,10 +62,9 @@ class ExtractVideoWordAct : BaseVMActivity<ExtractVideoWordActVM, ActivityCompos
     override fun initData() {
         // With no extra, the activity opens on tab 1, the local video page.
         vm.tabIndex.value = intent.getIntExtra("VIDEO_2_AT_TYPE", 1)
-        initClick()
     }
 
-    override fun observeState() {
+    override fun observeData() {
         vm.audioUrlPage.resultText.observeChange {
 
         }
@@ -77,15 +82,15 @@ class ExtractVideoWordAct : BaseVMActivity<ExtractVideoWordActVM, ActivityCompos
             }
         }
         vm.audioUrlPage.progressValue.observeChange {
-            loadingDialog?.setProgress(it.toInt())
+            loadingDialog?.updateProgress(it.toInt(), "正在解析视频")
         }
         vm.audioUrlPage.count.observeChange {
             // Progress is shown as a count out of 100.
-            loadingDialog?.setMessage("已完成${it}/100")
+            loadingDialog?.tvFuncDes?.text = "已完成${it}/100"
         }
 
         val page = vm.audioUrlPage
-        val appConfig = MMKVUtil.CacheConfig.getAppConfig()
+        val appConfig = MMKVUtil.CacheConfig.appConfig
         // Without a stored config the supported platforms are shown
         val showConfig = if (!TextUtils.isEmpty(appConfig)) {
             GsonUtils.fromJson(appConfig, ConfigAllBeans::class.java).support_platform_show.config
@@ -96,12 +101,12 @@ class ExtractVideoWordAct : BaseVMActivity<ExtractVideoWordActVM, ActivityCompos
             // Cleared first so that running this again replaces the icons instead of appending
             // duplicates.
             page.videoList.clear()
-            val iconList = MMKVUtil.CacheConfig.getSupportIconList()?.parseJsonList()
+            val iconList = MMKVUtil.CacheConfig.supportIconList?.parseJsonList()
             if (iconList != null) {
                 page.videoList.addAll(iconList)
             }
             // Runs even when no icon list is cached, leaving the list empty.
-            page.initVideoList()
+            FlowExtensions.launchRequest(page, { apiService.getSupportIcons() }, Video2AudioCallback(page, 1), {})
         }
     }
 
@@ -109,7 +114,7 @@ class ExtractVideoWordAct : BaseVMActivity<ExtractVideoWordActVM, ActivityCompos
         // The observers call the dialog through ?., so any state change before this assignment is
         // skipped.
         loadingDialog = LoadingProgressDialog(this)
-        binding.cui.setContent {
+        mBinding.cui.setContent {
             ExtraVideoWordPage()
         }
     }
@@ -137,12 +142,12 @@ class ExtractVideoWordAct : BaseVMActivity<ExtractVideoWordActVM, ActivityCompos
             ) {
                 TitleBar(
                     title = "文案提取",
-                    click = {
+                    onBack = {
                        onBackPressed()
                     },
-                    colorResource(id = R.color.trans)
+                    backgroundColor = colorResource(id = R.color.trans)
                 )
-                titleTabs(topItems) {
+                TitleChangeCui(topItems) {
                     coroutineScope.launch {
                         state.scrollToPage(it)
                     }
@@ -155,8 +160,9 @@ class ExtractVideoWordAct : BaseVMActivity<ExtractVideoWordActVM, ActivityCompos
                     key = { it },
                 ) {
                     when (it) {
-                        0 -> CmrSourcePage(vm.audioUrlPage)
-                        1 -> LocalSourcePage()
+                        0 -> Video2AudioUrlPage(vm.audioUrlPage, ExtractWordStateLambda(this@ExtractVideoWordAct, 0))
+                        1 -> if (vm.tabIndex.value == 1) LocalVideoListPage(vm.localVideoListPage, ExtractWordStateLambda(this@ExtractVideoWordAct, 1))
+                            else LocalVideoWordExtractPage(vm, ExtractWordStateLambda(this@ExtractVideoWordAct, 2))
                     }
                 }
             }
@@ -165,17 +171,16 @@ class ExtractVideoWordAct : BaseVMActivity<ExtractVideoWordActVM, ActivityCompos
 
     fun checkLoginAndVip() {
 
-        if (!MMKVUtil.User.isLogin()) {
-            App.INSTANCE
+        if (!MMKVUtil.User.isLogin) {
             App.instance.startLogin()
         } else {
-            if (MMKVUtil.User.isVip()) {
-                BaseActivity.requestAccess(this)
+            if (MMKVUtil.User.isVip) {
+                requestStoragePermission()
             } else {
                 // Without VIP, access needs a remaining free use in slot 1; otherwise the VIP
                 // screen opens.
-                if (App.freeUseCounts[1] > 0) {
-                    BaseActivity.requestAccess(this)
+                if (App.defaultValues[1] > 0) {
+                    requestStoragePermission()
                 } else {
                     navigateTo(VipAct::class.java)
                 }
@@ -185,11 +190,11 @@ class ExtractVideoWordAct : BaseVMActivity<ExtractVideoWordActVM, ActivityCompos
         }
     }
 
-    override fun normalClick(view: View) {
+    override fun normalClick(view: View?) {
 
     }
 
-    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResultHandled(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == fileRequestCode) {
             // A null result means the picker returned nothing, so there is no file to copy.
             if (data == null) {
@@ -227,7 +232,7 @@ class ExtractVideoWordAct : BaseVMActivity<ExtractVideoWordActVM, ActivityCompos
                                 // is picked meanwhile.
                                 val videoPath = vm.selectedVideoPath
                                 lifecycleScope.launch(Dispatchers.IO) {
-                                    vm.audioUrlPage.extractLocalVideo(this@ExtractVideoWordAct, videoPath)
+                                    processExtractVideo(videoPath)
                                 }
                             } else {
                                 "格式暂不支持".toast()
@@ -241,11 +246,11 @@ class ExtractVideoWordAct : BaseVMActivity<ExtractVideoWordActVM, ActivityCompos
         }
     }
 
-    override fun singeClick(view: View) {
+    override fun singeClick(view: View?) {
 
     }
 
-    override fun onAccessGranted() {
+    override fun onPermissionGranted() {
         // Mode 1 submits the entered link; any other mode opens the file picker, whose result
         // returns with fileRequestCode.
         if (sourceMode == 1) {
@@ -255,13 +260,13 @@ class ExtractVideoWordAct : BaseVMActivity<ExtractVideoWordActVM, ActivityCompos
         }
     }
 
-    override fun onMessageEvent(event: RefreshEvent) {
+    override fun onUiEvent(event: RefreshEvent) {
         if (TextUtils.equals(event.tag, "REFRESH_FILE_LIB")) {
-            vm.localVideoListPage.refresh()
+            vm.localVideoListPage.loadVideos()
         }
     }
 
-    override fun onBindingReady(viewBinding: ActivityComposeBinding, viewMode: ExtractVideoWordActVM) {
+    override fun bindViewModel(viewBinding: ActivityComposeBinding, viewMode: ExtractVideoWordActVM) {
     }
 
 }

@@ -19,13 +19,13 @@ class ExtractVideoWordActCallback(private val kind: Int, private val act: Extrac
         when (kind) {
             0 -> {
                 val audioUrl = it as String?
-                if (ToastUtils.isNotNullOrEmpty(audioUrl)) {
+                if (ToastUtils.isNotEmpty(audioUrl)) {
                     val url = audioUrl!!
-                    (act.viewModel as ExtractVideoWordActVM).audioUrlPage.loading.set(true)
+                    act.vm.audioUrlPage.loading.set(true)
                     // The loading flag is set on the calling thread before the download starts.
                     // lifecycleScope cancels the download when the activity is destroyed.
                     act.lifecycleScope.launch(Dispatchers.IO) {
-                        downloadVideoAudio(url,act)
+                        DownloadVideoAudioAction(url, act).execute()
                     }
                 } else {
                     ToastUtils.showToast("视频分析失败")
@@ -35,16 +35,16 @@ class ExtractVideoWordActCallback(private val kind: Int, private val act: Extrac
             1 -> {
                 val isVip = it as Boolean
                 if (isVip) {
-                    act.openPage(VipAct::class.java)
+                    act.startActivity(Intent(act, VipAct::class.java))
                 }
             }
 
             2 -> {
                 val show = it as Boolean
                 if (show) {
-                    act.progressDialog.show()
+                    act.loadingDialog?.show()
                 } else {
-                    act.progressDialog.dismiss()
+                    act.loadingDialog?.dismiss()
                 }
             }
 
@@ -53,7 +53,7 @@ class ExtractVideoWordActCallback(private val kind: Int, private val act: Extrac
                 // The path is read here, before the IO job starts, so later changes to libItemFlow
                 // do not reach that job.
                 val audioLocalPath =
-                    (act.viewModel as ExtractVideoWordActVM).audioUrlPage.libItemFlow.value as String?
+                    act.vm.audioUrlPage.libItemFlow.value as String?
                 act.lifecycleScope.launch(Dispatchers.IO) {
                     dealWordSuspend(audioLocalPath,act)
                 }
@@ -69,7 +69,7 @@ class ExtractVideoWordActCallback(private val kind: Int, private val act: Extrac
                         Video2AudioAct::class.java
                     ).putExtra(
                         "LIB_ITEM_ID",
-                        (act.viewModel as ExtractVideoWordActVM).audioUrlPage.libItemId
+                        act.vm.audioUrlPage.currentUrl
                     )
                 )
             }

@@ -63,12 +63,12 @@ suspend fun ExtractVideoWordAct.processExtractVideo(downLoadPath: String) {
     AppDataBase.getDatabase().getDao().save(saveItem)
     BaseActivity.postEvent(RefreshEvent())
     // 根据当前标签跳转到对应页面
-    (viewModel as ExtractVideoWordActVM).apply {
+    vm.apply {
         audioUrlPage.currentUrl = saveItem.uid
         if (tabIndex.value == 1) {
             // Both navigation paths change the UI, so they run on the main thread.
             withContext(Dispatchers.Main) {
-                openAudioExtract(saveItem)
+                OpenAudioExtractAction(this@processExtractVideo, saveItem).execute()
             }
         } else {
             withContext(Dispatchers.Main) {

@@ -10,7 +10,7 @@ import data.LibItemBean
  */
 fun ExtractVideoWordAct.navigateToExtractWord(saveItem: LibItemBean) {
     // 加载状态置为false
-    (viewModel as ExtractVideoWordActVM).audioUrlPage.showProgress.set(false)
+    vm.audioUrlPage.loading.set(false)
     // 跳转到语音识字
     ActivityUtils.startActivity(
         Intent(

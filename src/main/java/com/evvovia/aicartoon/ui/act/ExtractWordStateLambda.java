@@ -1,8 +1,6 @@
 package com.evvovia.aicartoon.ui.act;
 
-import stdlib.UnitValue;
-
-public final class ExtractWordStateLambda implements functions.ComposeAction {
+public final class ExtractWordStateLambda implements kotlin.jvm.functions.Function0<Object> {
     public final int mode;
     public final ExtractVideoWordAct activity;
 
@@ -11,9 +9,9 @@ public final class ExtractWordStateLambda implements functions.ComposeAction {
         this.activity = extractVideoWordAct;
     }
 
-    @Override  // functions.ComposeAction
+    @Override  // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ExtractVideoWordAct extractVideoWordAct = this.activity;
         // Modes 0 to 2 set sourceMode to mode plus one. Only sources 2 and 3 also call
         // checkLoginAndVip. Any other mode closes the activity.
@@ -30,7 +28,6 @@ public final class ExtractWordStateLambda implements functions.ComposeAction {
                 extractVideoWordAct.checkLoginAndVip();
                 return unit;
             default:
-                int unusedValue = ExtractVideoWordAct.zeroConstant;
                 extractVideoWordAct.finish();
                 return unit;
         }
