@@ -3,6 +3,8 @@ package com.evvovia.aicartoon.ui.act
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.KeyboardUtils
 import com.evvovia.aicartoon.entry.DownloadImgTask
+import com.evvovia.aicartoon.net.download.DownLoadManager
+import com.evvovia.aicartoon.util.GeneralUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -19,7 +21,7 @@ class CoreEpisodeCallbacks(val episodeAct: CoreEpisodeAct, val index: Int) : (An
                 val imageUrl = task.imgUrl
                 val episodeId = task.uuid
                 // Example: uuid "a1", pageIndex 2 and pgIndx 3 give "a1-epi2-script3.png".
-                val fileName = episodeId + "-epi" + act.viewModel.pageIndex + "-script" + imageId + ".png"
+                val fileName = episodeId + "-epi" + act.vm.pageIndex + "-script" + imageId + ".png"
                 // The image is saved on the IO dispatcher, off the main thread.
                 act.lifecycleScope.launch(Dispatchers.IO) {
                     saveEpisodeImage(fileName, imageUrl, episodeId, act, imageId)
@@ -32,4 +34,14 @@ class CoreEpisodeCallbacks(val episodeAct: CoreEpisodeAct, val index: Int) : (An
             }
         }
     }
+}
+
+/**
+ * Downloads a scene's key image into its script's folder; the activity's listener stores the path
+ * for scene index.
+ */
+suspend fun saveEpisodeImage(imgName: String, imageUrl: String, uuid: String, act: CoreEpisodeAct, index: Int) {
+    val listener = act.pageHelper
+    listener.index = index
+    DownLoadManager.downLoad(imgName, imageUrl, GeneralUtil.getHoleScriptDirPath(uuid), imgName, false, listener)
 }

@@ -38,7 +38,7 @@ class CoreRoleActionHandler(
                 // The download runs on IO and is cancelled along with the activity's lifecycle.
                 act.lifecycleScope.launch(
                     Dispatchers.IO,
-                    block = RoleImageDownloadCoroutine(fileName, imgUrl, dir, act, pgIndx)
+                    block = { RoleImageDownloadCoroutine(fileName, imgUrl, dir, act, pgIndx).run() }
                 )
             }
             4->{

@@ -1,6 +1,6 @@
 package com.evvovia.aicartoon.ui.act;
 
-public final class ExtractWordStateLambda implements kotlin.jvm.functions.Function0<Object> {
+public final class ExtractWordStateLambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int mode;
     public final ExtractVideoWordAct activity;
 
@@ -10,7 +10,7 @@ public final class ExtractWordStateLambda implements kotlin.jvm.functions.Functi
     }
 
     @Override  // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ExtractVideoWordAct extractVideoWordAct = this.activity;
         // Modes 0 to 2 set sourceMode to mode plus one. Only sources 2 and 3 also call
