@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon.ui.act
 
+import android.content.Intent
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -44,19 +45,19 @@ import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActivityComposeBinding
 import com.evvovia.aicartoon.entry.NetVoicer
 import com.evvovia.aicartoon.entry.VoicerListBeanItem
-import com.evvovia.aicartoon.ext.launchRequest
-import com.evvovia.aicartoon.net.ApiRepository
+import com.evvovia.aicartoon.ext.FlowExtensions
 import com.evvovia.aicartoon.ui.page.TitleBar
 import com.evvovia.aicartoon.ui.vm.ChooseVoicerActVM
+import com.evvovia.aicartoon.ui.vm.VoicerCall
 import com.evvovia.aicartoon.util.MMKVUtil
 import kotlinx.coroutines.launch
 
 class ChooseVoicerAct : BaseVMActivity<ChooseVoicerActVM, ActivityComposeBinding>() {
-    override val layoutId: Int
-        get() = R.layout.activity_compose
+    override fun getLayoutId(): Int =
+        R.layout.activity_compose
 
-    override fun readIntentExtras() {
-        setupWindow()
+    override fun initData() {
+        initWindow()
         // A missing extra becomes an empty id rather than null.
         vm.selectedVoicerId = intent.getStringExtra("DEFAULT_VOICER") ?: ""
     }
@@ -64,7 +65,7 @@ class ChooseVoicerAct : BaseVMActivity<ChooseVoicerActVM, ActivityComposeBinding
     /**
      * All three collections are cleared first, so calling this again does not append duplicates.
      */
-    override fun loadVoicers() {
+    override fun initView() {
         vm.voicerItems.clear()
         vm.tabNames.clear()
         vm.voicerRvItems.clear()
@@ -72,8 +73,8 @@ class ChooseVoicerAct : BaseVMActivity<ChooseVoicerActVM, ActivityComposeBinding
         // TextUtils.isEmpty treats both a null and an empty cached string as missing.
         if (TextUtils.isEmpty(voicerList)) {
             // Nothing cached yet: fetch the list from the server
-            vm.launchRequest(
-                { ApiRepository.getVoicerList() },
+            FlowExtensions.launchRequest(vm,
+                { VoicerCall() },
                 { result ->
                     vm.voicerItems.addAll(result?.voicer ?: ArrayList())
                     vm.splitVoicerItems()
@@ -90,8 +91,8 @@ class ChooseVoicerAct : BaseVMActivity<ChooseVoicerActVM, ActivityComposeBinding
         vm.splitVoicerItems()
     }
 
-    override fun setupContent() {
-        binding.cui.setContent {
+    override fun initCompose() {
+        mBinding.cui.setContent {
             ChooseVoicerPage(vm)
         }
     }
@@ -205,7 +206,7 @@ class ChooseVoicerAct : BaseVMActivity<ChooseVoicerActVM, ActivityComposeBinding
                         userScrollEnabled = true,
                         key = { page -> page }
                     ) { page ->
-                        RvPage(vm.voicerRvItems[page] ?: listOf(), vm)
+                        RvPage(vm.voicerRvItems[page] as List<VoicerListBeanItem.RvItem>? ?: listOf(), vm)
                     }
                 }
             }
@@ -214,13 +215,13 @@ class ChooseVoicerAct : BaseVMActivity<ChooseVoicerActVM, ActivityComposeBinding
     }
 
     @Composable
-    fun RvPage(items: List<VoicerListBeanItem>, vm: ChooseVoicerActVM) {
+    fun RvPage(items: List<VoicerListBeanItem.RvItem>, vm: ChooseVoicerActVM) {
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
         ) {
             // Ids must be unique within a page, because LazyColumn rejects duplicate keys.
-            items(items, key = { it.id }) { item ->
-                VoicerItem(item, vm)
+            items(items, key = { it.voice }) { item ->
+                ListItemComposable(item, vm, this@ChooseVoicerAct, 1).invoke(null)
             }
         }
     }
@@ -229,7 +230,15 @@ class ChooseVoicerAct : BaseVMActivity<ChooseVoicerActVM, ActivityComposeBinding
 
     override fun singeClick(view: View?) {}
 
-    override fun onReceiveEvent(event: RefreshEvent?) {}
+    override fun onUiEvent(event: RefreshEvent) {}
+
+    /** Returns the chosen voice (SPEAKER_VOICER) and its name before the "-" (SPEAKER_NAME) with result 209. */
+    fun showAlertDialog(item: VoicerListBeanItem.RvItem) {
+        setResult(209, Intent()
+            .putExtra("SPEAKER_VOICER", item.voice)
+            .putExtra("SPEAKER_NAME", item.title.substring(0, item.title.indexOf("-"))))
+        finish()
+    }
 
     override fun bindViewModel(viewBinding: ActivityComposeBinding, viewMode: ChooseVoicerActVM) {}
 

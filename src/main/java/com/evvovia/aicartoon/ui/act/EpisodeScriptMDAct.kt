@@ -36,18 +36,18 @@ import com.evvovia.aicartoon.widget.TypewriterText
  */
 class EpisodeScriptMDAct : BaseVMActivity<EpisodeScriptMDActVM, ActivityComposeBinding>() {
 
-    override fun singeClick(v: View) {}
+    override fun singeClick(v: View?) {}
 
-    override fun normalClick(v: View) {}
+    override fun normalClick(v: View?) {}
 
     override fun initData() {
         initView()
         // Falls back to a default title when the extra is absent.
         val contentStr = intent.getStringExtra("TITLE_TEXT") ?: "内容预览"
-        getViewModel<EpisodeScriptMDActVM>().d.value = contentStr
+        vm.titleText.value = contentStr
 
         val contentJson = intent.getStringExtra("REAL_SCRIPT_CONTENT_JSON")
-        val contentMutableState = getViewModel<EpisodeScriptMDActVM>().c
+        val contentMutableState = vm.scriptContent
 
         // A null or empty extra shows a placeholder and skips parsing; the title set above still
         // applies.
@@ -91,7 +91,7 @@ class EpisodeScriptMDAct : BaseVMActivity<EpisodeScriptMDActVM, ActivityComposeB
     }
 
     override fun initCompose() {
-        getViewBinding<ActivityComposeBinding>().cui.setContent { EpisodeScriptPage(getViewModel<EpisodeScriptMDActVM>()) }
+        mBinding.cui.setContent { EpisodeScriptPage(vm) }
     }
 
     /**
@@ -103,8 +103,8 @@ class EpisodeScriptMDAct : BaseVMActivity<EpisodeScriptMDActVM, ActivityComposeB
         val typewriter = remember { TypewriterText() }
         // Keyed on the content string, so a new value cancels the running print and starts again
         // from the new text.
-        LaunchedEffect(vm.c.value) {// 启动协程
-            PrinterTextCoroutine(typewriter, vm)
+        LaunchedEffect(vm.scriptContent.value) {// 启动协程
+            printerTextCoroutine(typewriter, vm)
         }
         Box(
             modifier = Modifier.fillMaxSize(),
@@ -113,8 +113,8 @@ class EpisodeScriptMDAct : BaseVMActivity<EpisodeScriptMDActVM, ActivityComposeB
             // Box stacks children in order, so the image sits behind the title bar and content.
             FillImage(painterResource(R.mipmap.other_bg), Modifier.fillMaxSize())
             TitleBar(
-                getViewModel<EpisodeScriptMDActVM>().d.value as String,
-                onBackClick = this@EpisodeScriptMDAct::finish
+                vm.titleText.value as String,
+                onBack = this@EpisodeScriptMDAct::finish
             )
             // Modifier order matters: outer padding insets the rounded panel, inner padding keeps
             // text off its edges, and scrolling applies inside the panel.
@@ -128,7 +128,7 @@ class EpisodeScriptMDAct : BaseVMActivity<EpisodeScriptMDActVM, ActivityComposeB
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                TextPrinterCui.printText(typewriter)
+                TextPrinterCui(typewriter)
             }
         }
     }
@@ -136,6 +136,6 @@ class EpisodeScriptMDAct : BaseVMActivity<EpisodeScriptMDActVM, ActivityComposeB
     override fun bindViewModel(viewBinding: ActivityComposeBinding, viewMode: EpisodeScriptMDActVM) {
     }
 
-    override fun observeEvents(event: RefreshEvent) {
+    override fun onUiEvent(event: RefreshEvent) {
     }
 }

@@ -34,7 +34,7 @@ import com.evvovia.aicartoon.R
 import com.evvovia.aicartoon.base.BaseVMActivity
 import com.evvovia.aicartoon.entry.MediaFile
 import com.evvovia.aicartoon.entry.VoicerListBeanItem
-import com.evvovia.aicartoon.ext.HorizontalSpacer
+import com.evvovia.aicartoon.ext.HorizontalSpace
 import com.evvovia.aicartoon.ui.vm.ChooseVoicerActVM
 
 /**
@@ -45,7 +45,7 @@ import com.evvovia.aicartoon.ui.vm.ChooseVoicerActVM
 class ListItemComposable(
     private val data: Any?,
     private val state: Any?,
-    private val activity: BaseVMActivity,
+    private val activity: BaseVMActivity<*, *>,
     private val kind: Int,
 ) : @Composable (Any?) -> Unit {
     @Composable
@@ -202,10 +202,10 @@ class ListItemComposable(
                             modifier = Modifier.size(24.dp).clickable {
                                 // Playing a sample goes through the view model and does not change
                                 // which voice is selected.
-                                vm.playVoice(item)
+                                vm.searchKeyword.value = item.tryUrl
                             }
                         )
-                        HorizontalSpacer(12.dp)
+                        HorizontalSpace(12.dp)
                         // A row counts as in use only when its voice equals the view model's
                         // selectedVoicerId, so at most rows sharing that id are highlighted.
                         val isSelect = item.voice == vm.selectedVoicerId
