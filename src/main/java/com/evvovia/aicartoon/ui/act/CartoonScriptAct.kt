@@ -21,16 +21,22 @@ import com.evvovia.aicartoon.base.BaseVMActivity
 import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActivityComposeBinding
 import com.evvovia.aicartoon.dialog.ScoreDialogCui
-import com.evvovia.aicartoon.dialog.showWaitingDialog
+import com.evvovia.aicartoon.dialog.WaitingDialog
 import com.evvovia.aicartoon.entry.ChatRequestBean
 import com.evvovia.aicartoon.entry.ScriptHoleBack
 import com.evvovia.aicartoon.ext.FlowExtensions
 import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ui.page.TitleBar
 import com.evvovia.aicartoon.ui.vm.CartoonScriptActVM
+import com.evvovia.aicartoon.entry.ConfigAllBeans
+import com.evvovia.aicartoon.ui.vm.CartoonScriptCallback
+import com.evvovia.aicartoon.ui.vm.doubaoChatCoroutine
+import com.evvovia.aicartoon.ui.vm.payMemberCoroutine
+import com.evvovia.aicartoon.ui.vm.fetchScriptDetailCoroutine
 import com.evvovia.aicartoon.util.GeneralUtil
 import com.evvovia.aicartoon.util.MMKVUtil
 import com.evvovia.aicartoon.util.PayUtils
+import java.math.BigDecimal
 import java.util.Locale
 import java.util.UUID
 
@@ -42,13 +48,12 @@ class CartoonScriptAct : BaseVMActivity<CartoonScriptActVM, ActivityComposeBindi
      * Intent extras are copied into the view model. The defaults are page 1, sceneIndex 1
      * (generate a new script), roleIndex -1 (no episode) and selectedIndex -1.
      */
-    override fun preInit() {
-        hideTitleBar()
+    fun preInit() {
         with(vm) {
             scriptTitle = intent.getStringExtra("VIDEO_BILI") ?: ""
             scriptId = intent.getStringExtra("VIDEO_QINGXIDU") ?: ""
             scriptContent = intent.getStringExtra("VIDEO_STYLE") ?: ""
-            scriptPath = intent.getStringExtra("VIDEO_ORIGIN_TX") ?: ""
+            scriptType = intent.getStringExtra("VIDEO_ORIGIN_TX") ?: ""
             currentPage = intent.getIntExtra("MANJU_OR_DUANJU", 1)
             sceneIndex = intent.getIntExtra("OPEN_FROM", 1)
             roleIndex = intent.getIntExtra("SCRIPT_MAIN_ID", -1)
@@ -58,6 +63,7 @@ class CartoonScriptAct : BaseVMActivity<CartoonScriptActVM, ActivityComposeBindi
     }
 
     override fun initData() {
+        preInit()
         with(vm) {
             // Cleared first so items are not appended to an earlier list if initData runs again.
             scriptList.clear()
@@ -73,17 +79,17 @@ class CartoonScriptAct : BaseVMActivity<CartoonScriptActVM, ActivityComposeBindi
                     isSaving.value = true
                     GeneralUtil.createDir(uuid)
                     val request = ChatRequestBean(
-                        uuid = uuid,
-                        type = scriptPath,
-                        prompt = scriptContent,
-                        script = scriptTitle,
-                        language = scriptId.lowercase(Locale.ROOT),
-                        level = currentPage
+                        question_id = uuid,
+                        question = scriptType,
+                        style = scriptContent,
+                        ratio = scriptTitle,
+                        resolution = scriptId.lowercase(Locale.ROOT),
+                        type = currentPage
                     )
                     // Stored so onDestroy can cancel a generation that is still running.
-                    scriptJob = FlowExtensions.request(
+                    scriptJob = FlowExtensions.launchRequest(
                         this,
-                        { requestScript(request) },
+                        { doubaoChatCoroutine(request) },
                         { data -> applyScriptBack(data, uuid) },
                         { isSaving.value = false }
                     )
@@ -100,9 +106,9 @@ class CartoonScriptAct : BaseVMActivity<CartoonScriptActVM, ActivityComposeBindi
                         // only shows a toast.
                         if (roleIndex != -1) {
                             episodeIndex = roleIndex
-                            FlowExtensions.request(
+                            FlowExtensions.launchRequest(
                                 this,
-                                { fetchScriptDetail() },
+                                { fetchScriptDetailCoroutine(this) },
                                 { data -> applyScriptBack(data, holeEpisode) },
                                 { }
                             )
@@ -130,9 +136,9 @@ class CartoonScriptAct : BaseVMActivity<CartoonScriptActVM, ActivityComposeBindi
         var isExporting by remember { vm.isExporting }
 
         // The key is constant, so payInit runs once while this page stays in the composition.
-        LaunchedEffect("initPayBackState") { payUtils.payInit() }
+        LaunchedEffect("initPayBackState") { PayCallbackCoroutine(payUtils, this@CartoonScriptAct)() }
         // Runs again each time errorMessage changes.
-        LaunchedEffect(vm.errorMessage.value) { vm.applyDispose(payUtils) }
+        LaunchedEffect(vm.errorMessage.value) { PayMoneyCoroutine(vm, payUtils)() }
 
         Box(
             modifier = Modifier
@@ -144,18 +150,21 @@ class CartoonScriptAct : BaseVMActivity<CartoonScriptActVM, ActivityComposeBindi
 
             // The top padding leaves room for the TitleBar, which is drawn in the same Box.
             LazyColumn(modifier = Modifier.padding(top = 87.dp)) {
-                items(vm.scriptList.size) { index -> ScriptItem(vm, index, this@CartoonScriptAct) }
+                items(vm.scriptList.size) { index ->
+                    val entry = vm.scriptList[index]
+                    CartoonScriptItemContent(if (entry.type == "roleScript") 0 else 1, entry, this@CartoonScriptAct, vm).itemContent(this)
+                }
             }
 
-            if (isSaving) showWaitingDialog({ }, { isSaving = false }, vm.loadingDialog)
+            if (isSaving) WaitingDialog({ }, { isSaving = false }, vm.loadingDialog)
             if (isExporting) {
                 ScoreDialogCui(
-                    { isExporting = false },
-                    { value ->
+                    onDismiss = { isExporting = false },
+                    onConfirm = { value ->
                         isExporting = false
                         vm.export(value)
                     },
-                    vm.editingIndex.value.toInt()
+                    needScore = vm.editingIndex.value.toInt()
                 )
             }
         }
@@ -170,7 +179,19 @@ class CartoonScriptAct : BaseVMActivity<CartoonScriptActVM, ActivityComposeBindi
 
     override fun singeClick(view: View?) {}
 
-    override fun handleEvent(event: RefreshEvent) {}
+    override fun onUiEvent(event: RefreshEvent) {}
 
     override fun bindViewModel(viewBinding: ActivityComposeBinding, viewMode: CartoonScriptActVM) {}
+}
+
+/**
+ * Recharge request for the plan picked in the score dialog: member_type, amount in cents (9.5 goes
+ * out as 950) and pay_method "wx"; the answer lands in errorMessage, which starts the payment.
+ */
+fun CartoonScriptActVM.export(config: ConfigAllBeans.VipType.Config) {
+    val map: MutableMap<String, String> = LinkedHashMap()
+    map["member_type"] = config.type
+    map["amount"] = BigDecimal(config.amount).multiply(BigDecimal(100)).toString()
+    map["pay_method"] = "wx"
+    FlowExtensions.launchRequest(this, { payMemberCoroutine(map) }, CartoonScriptCallback(this, 3), CallbackDispatcher(28))
 }

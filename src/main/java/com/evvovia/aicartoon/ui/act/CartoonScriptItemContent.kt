@@ -33,6 +33,15 @@ import com.evvovia.aicartoon.ext.FillImage
 import com.evvovia.aicartoon.ext.HorizontalSpace
 import com.evvovia.aicartoon.ext.VerticalSpace
 import com.evvovia.aicartoon.ui.vm.CartoonScriptActVM
+import android.content.Intent
+import com.blankj.utilcode.util.ActivityUtils
+import com.evvovia.aicartoon.entry.CreateEpisode
+import com.evvovia.aicartoon.ext.FlowExtensions
+import com.evvovia.aicartoon.ext.ToastUtils
+import com.evvovia.aicartoon.ui.page.PageActionLambda
+import com.evvovia.aicartoon.ui.vm.CartoonScriptCallback
+import com.evvovia.aicartoon.ui.vm.createEpisodeCoroutine
+import com.evvovia.aicartoon.util.MMKVUtil
 
 class CartoonScriptItemContent(
     val variant: Int,
@@ -50,7 +59,7 @@ class CartoonScriptItemContent(
      * invoke forwards to this lambda, so it is what the lazy list runs for the item.
      * Receiver-scoped to LazyItemScope so ComposableLambda can be called on it.
      */
-    private val itemContent: @Composable LazyItemScope.() -> Unit = { ComposableLambda() }
+    val itemContent: @Composable LazyItemScope.() -> Unit = { ComposableLambda() }
 
     @Composable
     private fun LazyItemScope.ComposableLambda(): Unit {
@@ -136,7 +145,7 @@ class CartoonScriptItemContent(
                                     act,
                                     entry,
                                     vm
-                                ) { ScriptRoleNavigator(1, entry, act, vm) }
+                                ) { { ScriptRoleNavigator(1, entry, act, vm).invoke() } }
                             ),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -146,7 +155,7 @@ class CartoonScriptItemContent(
                         Box(modifier = Modifier.weight(1f))
 
                         FillImage(
-                            resId = painterResource(R.mipmap.role_ic_white),
+                            painter = painterResource(R.mipmap.role_ic_white),
                             modifier = Modifier.size(16.dp)
                         )
 
@@ -228,13 +237,13 @@ class CartoonScriptItemContent(
                                 onClick = remember(
                                     act,
                                     entry
-                                ) { ScriptEpisodeNavigator(act, entry, 0) }
+                                ) { { ScriptEpisodeNavigator(act, entry, 0).invoke() } }
                             ),
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
 
                             FillImage(
-                                resId = painterResource(R.mipmap.ic_cartoon_cr1),
+                                painter = painterResource(R.mipmap.ic_cartoon_cr1),
                                 modifier = Modifier.size(32.dp)
                             )
 
@@ -255,13 +264,13 @@ class CartoonScriptItemContent(
                                     act,
                                     entry,
                                     vm
-                                ) { ScriptRoleNavigator(0, entry, act, vm) }
+                                ) { { ScriptRoleNavigator(0, entry, act, vm).invoke() } }
                             ),
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
 
                             FillImage(
-                                resId = painterResource(R.mipmap.ic_cartoon_cr2),
+                                painter = painterResource(R.mipmap.ic_cartoon_cr2),
                                 modifier = Modifier.size(32.dp)
                             )
 
@@ -297,7 +306,7 @@ class CartoonScriptItemContent(
                             // entry with a video can show the cr3 icon and blue text beside "生成视频"
                             // while another episode is selected.
                             FillImage(
-                                resId = painterResource(if (entry.hasCreateVideo) R.mipmap.ic_cartoon_cr3 else R.mipmap.ic_cartoon_cr4),
+                                painter = painterResource(if (entry.hasCreateVideo) R.mipmap.ic_cartoon_cr3 else R.mipmap.ic_cartoon_cr4),
                                 modifier = Modifier.size(32.dp).clickable(
                                     onClick = {
                                         vm.handleCreateVideoState(entry, hint)
@@ -320,5 +329,38 @@ class CartoonScriptItemContent(
                 }
             }
         }
+    }
+}
+
+/**
+ * The episode card's video button: "查看视频" plays the episode's video, "生成视频" asks the server to
+ * make it (duration = sum of the scenes' seconds), anything else ("生成中") only tells the user to wait.
+ */
+fun CartoonScriptActVM.handleCreateVideoState(entry: CartoonScriptEntry, hint: String) {
+    if (hint == "查看视频") {
+        ActivityUtils.startActivity(
+            Intent(ActivityUtils.getTopActivity(), VideoFullAct::class.java)
+                .putExtra("VIDEO_PLAY_URL", entry.localEpisodeFullPath)
+                .putExtra("VIDEO_DOWNLOAD_URL", entry.localEpisodeFullPath)
+        )
+    } else if (hint == "生成视频") {
+        var duration = 0
+        for (scriptItem in entry.script) {
+            duration += scriptItem.timeSeconds
+        }
+        editingIndex.value = duration
+        // The ratio, style and clarity come from the cache when any of them is missing.
+        if (scriptContent.isEmpty() || scriptTitle.isEmpty() || scriptId.isEmpty()) {
+            val mmItem = MMKVUtil.CacheOfCartoonScript.getReqUid(holeEpisode)
+            if (mmItem != null) {
+                scriptTitle = mmItem.bili
+                scriptContent = mmItem.videoStyle
+                scriptId = mmItem.qingxidu
+            }
+        }
+        val request = CreateEpisode(episodeIndex.toString(), entry.episode, duration, scriptContent, scriptTitle, scriptId.lowercase())
+        FlowExtensions.launchRequest(this, { createEpisodeCoroutine(request) }, PageActionLambda(2, this, entry), CartoonScriptCallback(this, 0))
+    } else {
+        ToastUtils.showToast("正在处理生成中，请稍后再来看看吧")
     }
 }
