@@ -48,22 +48,27 @@ import com.evvovia.aicartoon.dialog.WaitingDialog
 import com.evvovia.aicartoon.entry.CartoonScriptBackEntry.Role
 import com.evvovia.aicartoon.entry.CartoonScriptBackEntry.TimeScript
 import com.evvovia.aicartoon.ext.HorizontalSpace
-import com.evvovia.aicartoon.ext.PainterImage
+import com.evvovia.aicartoon.ext.FillImage
 import com.evvovia.aicartoon.ext.VerticalSpace
 import com.evvovia.aicartoon.ext.isNotNullOrEmpty
-import com.evvovia.aicartoon.ext.toCollect
+import com.evvovia.aicartoon.ext.FlowExtensions
 import com.evvovia.aicartoon.ui.page.TitleBar
 import com.evvovia.aicartoon.ui.vm.CoreEpisodeActVM
 import com.evvovia.aicartoon.util.MMKVUtil
 import com.evvovia.aicartoon.util.PayUtils
 import hint.HintContent
 import kotlinx.coroutines.launch
-import app.widget.textfield.BackgroundSource
-import textfield.HintTextField
+import app.widget.textfield.BackgroundPresets
+import app.widget.textfield.TextFieldComponents.GoodTextField
+import com.evvovia.aicartoon.entry.ConfigAllBeans
+import com.evvovia.aicartoon.ext.FlowExtensions.launchRequest
+import com.evvovia.aicartoon.ui.vm.CoreEpisodePayHandler
+import com.evvovia.aicartoon.ui.vm.payMemberCoroutine
+import java.math.BigDecimal
 
 class CoreEpisodeAct : BaseVMActivity<CoreEpisodeActVM, ActivityComposeBinding>() {
 
-    val pageHelper = ActivityStateHolder(this)
+    val pageHelper = ScriptImageDownloadListener(this)
 
     override fun getLayoutId(): Int {
         return R.layout.activity_compose
@@ -71,7 +76,7 @@ class CoreEpisodeAct : BaseVMActivity<CoreEpisodeActVM, ActivityComposeBinding>(
 
     // 获取基础数据
     override fun initData() {
-        beforeInit()
+        initWindow()
         // 数据初始化
         vm.uuid = intent.getStringExtra("UUID") ?: ""
         // Defaults to an empty JSON array so a missing extra parses to an empty list and no
@@ -115,13 +120,13 @@ class CoreEpisodeAct : BaseVMActivity<CoreEpisodeActVM, ActivityComposeBinding>(
         vm.pageIndex = intent.getIntExtra("EPISODE", 1)
     }
 
-    override fun initObserver() {
+    override fun observeData() {
         // Payment setup starts only when bindingValue emits true. False emissions are ignored.
-        vm.bindingValue.toCollect { if (it) vm.paySetup(this@CoreEpisodeAct) }
+        FlowExtensions.observe(vm.bindingValue) { if (it != null) CoreEpisodeCallbacks(this@CoreEpisodeAct, 0)(it) }
     }
 
     override fun initView() {
-        binding.cui.setContent {
+        mBinding.cui.setContent {
             CoreRolePage(vm)
         }
     }
@@ -132,7 +137,7 @@ class CoreEpisodeAct : BaseVMActivity<CoreEpisodeActVM, ActivityComposeBinding>(
     override fun singeClick(v: View?) {
     }
 
-    override fun onRefreshEvent(d2: RefreshEvent?) {
+    override fun onUiEvent(d2: RefreshEvent) {
     }
 
     override fun bindViewModel(viewBinding: ActivityComposeBinding, viewMode: CoreEpisodeActVM) {
@@ -153,13 +158,13 @@ class CoreEpisodeAct : BaseVMActivity<CoreEpisodeActVM, ActivityComposeBinding>(
 
         // 处理支付状态
         LaunchedEffect("initPayBackState") {
-            payUtils.initPayBackState(this@CoreEpisodeAct)
+            setupPayCallback(payUtils)
         }
         val errorMessage = vm.errorMessage.value
         // Keyed on the current error message, so initMusicPlayer runs again each time
         // vm.errorMessage changes value, not just once.
         LaunchedEffect(key1 = errorMessage) {
-            vm.initMusicPlayer(payUtils)
+            vm.payMoney(payUtils)
         }
 
         Box(modifier = Modifier
@@ -167,9 +172,9 @@ class CoreEpisodeAct : BaseVMActivity<CoreEpisodeActVM, ActivityComposeBinding>(
             .background(color = colorResource(R.color.black_0E1B29))) {
             // 标题部分
             TitleBar(
-                title = this@CoreEpisodeAct.vm.previewTitle.value,
-                onLeftClicked = { this@CoreEpisodeAct.finish() },
-                bgColor = colorResource(R.color.trans)
+                title = this@CoreEpisodeAct.vm.previewTitle.value ?: "",
+                onBack = { this@CoreEpisodeAct.finish() },
+                backgroundColor = colorResource(R.color.trans)
             )
             val pagerModifier = Modifier
                 .padding(top = 87.dp)
@@ -193,19 +198,19 @@ class CoreEpisodeAct : BaseVMActivity<CoreEpisodeActVM, ActivityComposeBinding>(
             }
             if (isLoading.value) {
                 WaitingDialog(
-                    onDismissListener = { },
-                    onConfirmListener = { },
-                    dialog = vm.waitingDialog
+                    onDismiss = { },
+                    onConfirm = { },
+                    controler = vm.waitingDialog
                 )
             }
 
             if (showCui.value) {
                 // The dialog is hidden before the score is submitted, so a slow submit cannot
                 // leave it on screen.
-                ScoreDialogCui(onDismiss = { showCui.value = false }) { score ->
+                ScoreDialogCui(onDismiss = { showCui.value = false }, needScore = 0, onConfirm = { score ->
                     showCui.value = false
                     vm.submitScore(score)
-                }
+                })
             }
         }
 
@@ -275,7 +280,7 @@ class CoreEpisodeAct : BaseVMActivity<CoreEpisodeActVM, ActivityComposeBinding>(
                     // Generation is tied to this page's index so the result can be stored back
                     // against the right script.
                     Box(modifier = singleGenerateModifier.clickable {
-                        vm.generateKeyImage(index, script)
+                        vm.generateEpisodeImage(index, script)
                     }, contentAlignment = Alignment.Center) {
                         Text(
                             text = "立即生成", color = Color.White, fontSize = 14.sp
@@ -293,7 +298,7 @@ class CoreEpisodeAct : BaseVMActivity<CoreEpisodeActVM, ActivityComposeBinding>(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // 上一页
-                PainterImage(
+                FillImage(
                     painterResource(R.mipmap.role_left),
                     Modifier
                         .size(22.dp)
@@ -310,7 +315,7 @@ class CoreEpisodeAct : BaseVMActivity<CoreEpisodeActVM, ActivityComposeBinding>(
                 )
                 Box(Modifier.weight(1f))
                 // 下一页
-                PainterImage(
+                FillImage(
                     painterResource(R.mipmap.role_right),
                     Modifier
                         .size(22.dp)
@@ -328,11 +333,11 @@ class CoreEpisodeAct : BaseVMActivity<CoreEpisodeActVM, ActivityComposeBinding>(
                         .size(108.dp, 34.dp)
                         .border(0.5.dp, colorResource(R.color.main_color), RoundedCornerShape(8.dp))
                         .align(Alignment.Start)
-                        .clickable { vm.regenerateKeyImage(index, script) },
+                        .clickable { vm.generateEpisodeImage(index, script) },
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Box(Modifier.weight(1f))
-                    PainterImage(painterResource(R.mipmap.blue_recycler), Modifier.size(16.dp))
+                    FillImage(painterResource(R.mipmap.blue_recycler), Modifier.size(16.dp))
                     HorizontalSpace(7.dp)
                     Text(
                         text = "重新生成",
@@ -367,7 +372,7 @@ class CoreEpisodeAct : BaseVMActivity<CoreEpisodeActVM, ActivityComposeBinding>(
 
                 // Duration is display-only. Input is dropped and the value is always rebuilt from
                 // timeSeconds plus the "秒" suffix.
-                HintTextField(
+                GoodTextField(
                     value = "${script.timeSeconds}秒",
                     onValueChange = { },
                     modifier = Modifier
@@ -375,11 +380,11 @@ class CoreEpisodeAct : BaseVMActivity<CoreEpisodeActVM, ActivityComposeBinding>(
                         .fillMaxWidth(),
                     hint = HintContent("", 3),
                     maxLines = 99,
-                    hintFontSize = 14.sp,
-                    textAlign = Alignment.Top,
-                    textStyle = BackgroundSource.immersiveBackground,
+                    fontSize = 14.sp,
+                    verticalAlignment = Alignment.Top,
+                    background = BackgroundPresets.transparent,
                     padding = 0.dp,
-                    parameters = KeyboardActions(
+                    actions = KeyboardActions(
                         onDone = { KeyboardUtils.hideSoftInput(this@CoreEpisodeAct) },
                         onSearch = { }
                     ),
@@ -394,7 +399,7 @@ class CoreEpisodeAct : BaseVMActivity<CoreEpisodeActVM, ActivityComposeBinding>(
                     modifier = Modifier.padding(top = 28.dp)
                 )
 
-                HintTextField(
+                GoodTextField(
                     value = script.contentOfVideo ?: "未识别到内容",
                     onValueChange = { script.contentOfVideo = it },
                     modifier = Modifier
@@ -402,11 +407,11 @@ class CoreEpisodeAct : BaseVMActivity<CoreEpisodeActVM, ActivityComposeBinding>(
                         .fillMaxWidth(),
                     hint = HintContent("", 3),
                     maxLines = 99,
-                    hintFontSize = 14.sp,
-                    textAlign = Alignment.Top,
-                    textStyle = BackgroundSource.immersiveBackground,
+                    fontSize = 14.sp,
+                    verticalAlignment = Alignment.Top,
+                    background = BackgroundPresets.transparent,
                     padding = 0.dp,
-                    parameters = KeyboardActions(
+                    actions = KeyboardActions(
                         onDone = { KeyboardUtils.hideSoftInput(this@CoreEpisodeAct) },
                         onSearch = { }
                     ),
@@ -421,7 +426,7 @@ class CoreEpisodeAct : BaseVMActivity<CoreEpisodeActVM, ActivityComposeBinding>(
                     modifier = Modifier.padding(top = 28.dp)
                 )
 
-                HintTextField(
+                GoodTextField(
                     value = script.actorWords ?: "未识别到内容",
                     onValueChange = { script.actorWords = it },
                     modifier = Modifier
@@ -429,11 +434,11 @@ class CoreEpisodeAct : BaseVMActivity<CoreEpisodeActVM, ActivityComposeBinding>(
                         .fillMaxWidth(),
                     hint = HintContent("", 3),
                     maxLines = 99,
-                    hintFontSize = 14.sp,
-                    textAlign = Alignment.Top,
-                    textStyle = BackgroundSource.immersiveBackground,
+                    fontSize = 14.sp,
+                    verticalAlignment = Alignment.Top,
+                    background = BackgroundPresets.transparent,
                     padding = 0.dp,
-                    parameters = KeyboardActions(
+                    actions = KeyboardActions(
                         onDone = { KeyboardUtils.hideSoftInput(this@CoreEpisodeAct) },
                         onSearch = { }
                     ),
@@ -448,7 +453,7 @@ class CoreEpisodeAct : BaseVMActivity<CoreEpisodeActVM, ActivityComposeBinding>(
                     modifier = Modifier.padding(top = 28.dp)
                 )
 
-                HintTextField(
+                GoodTextField(
                     value = script.actorEmotions ?: "未识别到内容",
                     onValueChange = { script.actorEmotions = it },
                     modifier = Modifier
@@ -456,11 +461,11 @@ class CoreEpisodeAct : BaseVMActivity<CoreEpisodeActVM, ActivityComposeBinding>(
                         .fillMaxWidth(),
                     hint = HintContent("", 3),
                     maxLines = 99,
-                    hintFontSize = 14.sp,
-                    textAlign = Alignment.Top,
-                    textStyle = BackgroundSource.immersiveBackground,
+                    fontSize = 14.sp,
+                    verticalAlignment = Alignment.Top,
+                    background = BackgroundPresets.transparent,
                     padding = 0.dp,
-                    parameters = KeyboardActions(
+                    actions = KeyboardActions(
                         onDone = { KeyboardUtils.hideSoftInput(this@CoreEpisodeAct) },
                         onSearch = { }
                     ),
@@ -475,7 +480,7 @@ class CoreEpisodeAct : BaseVMActivity<CoreEpisodeActVM, ActivityComposeBinding>(
                     modifier = Modifier.padding(top = 28.dp)
                 )
 
-                HintTextField(
+                GoodTextField(
                     value = script.backgroundMusic ?: "未识别到内容",
                     onValueChange = { script.backgroundMusic = it },
                     modifier = Modifier
@@ -483,11 +488,11 @@ class CoreEpisodeAct : BaseVMActivity<CoreEpisodeActVM, ActivityComposeBinding>(
                         .fillMaxWidth(),
                     hint = HintContent("", 3),
                     maxLines = 99,
-                    hintFontSize = 14.sp,
-                    textAlign = Alignment.Top,
-                    textStyle = BackgroundSource.immersiveBackground,
+                    fontSize = 14.sp,
+                    verticalAlignment = Alignment.Top,
+                    background = BackgroundPresets.transparent,
                     padding = 0.dp,
-                    parameters = KeyboardActions(
+                    actions = KeyboardActions(
                         onDone = { KeyboardUtils.hideSoftInput(this@CoreEpisodeAct) },
                         onSearch = { }
                     ),
@@ -499,4 +504,17 @@ class CoreEpisodeAct : BaseVMActivity<CoreEpisodeActVM, ActivityComposeBinding>(
         }
     }
 
+}
+
+/**
+ * Recharge request for the plan picked in the score dialog (shown when the server answers 4031):
+ * member_type, amount in cents and pay_method "wx"; the answer lands in errorMessage, which starts
+ * the payment.
+ */
+fun CoreEpisodeActVM.submitScore(config: ConfigAllBeans.VipType.Config) {
+    val map: MutableMap<String, String> = LinkedHashMap()
+    map["member_type"] = config.type
+    map["amount"] = BigDecimal(config.amount).multiply(BigDecimal(100)).toString()
+    map["pay_method"] = "wx"
+    launchRequest(this, { payMemberCoroutine(map) }, CoreEpisodePayHandler(this, 0), CallbackDispatcher(28))
 }
