@@ -152,4 +152,11 @@ object MMKVUtil {
 			kv.encode("scriptImagePath$uuid", value)
 		}
 	}
+
+	/** Temporary creation pass of a subscription; while set, role image errors are not shown. */
+	object payTemporarily : Delegates() {
+		override fun zoneId(): String = "payTemporarily"
+
+		var temporarySubscribeCreationPass by boolean(false)
+	}
 }

@@ -46,18 +46,18 @@ import com.evvovia.aicartoon.base.BaseVMActivity
 import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActivityComposeBinding
 import com.evvovia.aicartoon.dialog.ScoreDialogCui
-import com.evvovia.aicartoon.dialog.showWaitingDialog
+import com.evvovia.aicartoon.dialog.WaitingDialog
 import com.evvovia.aicartoon.entry.CartoonScriptBackEntry
-import com.evvovia.aicartoon.ext.Img
-import com.evvovia.aicartoon.ext.Space
+import com.evvovia.aicartoon.ext.FillImage
+import com.evvovia.aicartoon.ext.HorizontalSpace
 import com.evvovia.aicartoon.ext.VerticalSpace
-import com.evvovia.aicartoon.ext.collectEach
+import com.evvovia.aicartoon.ext.FlowExtensions
 import com.evvovia.aicartoon.ui.page.TitleBar
 import com.evvovia.aicartoon.ui.vm.CoreRoleActVM
 import com.evvovia.aicartoon.util.MMKVUtil
 import com.evvovia.aicartoon.util.PayUtils
-import app.widget.textfield.GoodTextField
-import app.widget.textfield.TextFieldDefaults
+import app.widget.textfield.TextFieldComponents.GoodTextField
+import hint.HintContent
 import kotlinx.coroutines.launch
 
 class CoreRoleAct : BaseVMActivity<CoreRoleActVM, ActivityComposeBinding>() {
@@ -65,60 +65,60 @@ class CoreRoleAct : BaseVMActivity<CoreRoleActVM, ActivityComposeBinding>() {
     /**
      * Created at construction, so it holds this activity for the activity's whole lifetime.
      */
-    private val activityHelper = RoleImageDownLoadCallback(this)
+    val roleImageDownLoadCallback = RoleImageDownLoadCallback(this)
 
     override fun getLayoutId(): Int {
         return R.layout.activity_compose
     }
 
-    override fun normalClick(view: View) {
+    override fun normalClick(view: View?) {
     }
 
-    override fun singeClick(view: View) {
+    override fun singeClick(view: View?) {
     }
 
     override fun initData() {
-        beforeInitData()
+        initWindow()
 
         // This key is also used below to look up cached role images, so it must be set before that
         // lookup.
-        vm().styleCacheKey = intent.getStringExtra("UUID") ?: ""
-        vm().stylePrompt = intent.getStringExtra("STYLE_OF_ROLE") ?: ""
+        vm.styleCacheKey = intent.getStringExtra("UUID") ?: ""
+        vm.stylePrompt = intent.getStringExtra("STYLE_OF_ROLE") ?: ""
         // Defaults to 1 when the caller passes no OPEN_FROM extra.
-        vm().viewIndex = intent.getIntExtra("OPEN_FROM", 1)
+        vm.viewIndex = intent.getIntExtra("OPEN_FROM", 1)
 
         // A missing extra falls back to an empty JSON array, so no roles are added and the pager
         // has zero pages.
         val json = intent.getStringExtra("REAL_SCRIPT_CONTENT_JSON") ?: "[]"
         // Cleared first so that running initData again replaces the roles instead of appending
         // duplicates.
-        vm().roleItems.clear()
+        vm.roleItems.clear()
         val list = GsonUtils.fromJson<List<CartoonScriptBackEntry.Role>>(
             json,
             GsonUtils.getListType(CartoonScriptBackEntry.Role::class.java)
         )
         // Cached images are matched to roles by position: image 0 to role 0, and so on.
-        val images: List<String>? = MMKVUtil.CacheOfCartoonScript.getRolImagePath(vm().styleCacheKey)
+        val images: List<String>? = MMKVUtil.CacheOfCartoonScript.getRolImagePath(vm.styleCacheKey)
         if (list.isNotEmpty()) {
             list.forEachIndexed { index, role ->
                 if ((images?.size ?: 0) > index) {
                     role.preRoleUrl = images?.get(index) ?: ""
                 }
             }
-            vm().roleItems.addAll(list)
+            vm.roleItems.addAll(list)
         }
 
-        vm().title.value = intent.getStringExtra("TITLE_TEXT") ?: ""
+        vm.title.value = intent.getStringExtra("TITLE_TEXT") ?: ""
     }
 
     override fun initCompose() {
-        binding.cui.setContent {
-            CoreRolePage(vm())
+        mBinding.cui.setContent {
+            CoreRolePage(vm)
         }
     }
 
-    override fun observeState() {
-        vm().bindingMessage.collectEach(CoreRoleActionHandler(this))
+    override fun observeData() {
+        FlowExtensions.observe(vm.bindingMessage) { CoreRoleActionHandler(this, 3)(it) }
     }
 
 
@@ -147,7 +147,7 @@ class CoreRoleAct : BaseVMActivity<CoreRoleActVM, ActivityComposeBinding>() {
         // The constant key makes this run once each time the page enters composition. It only
         // checks the subscription while the temporary creation pass is set.
         LaunchedEffect(key1 = "initPayBackState") {
-            val isPayTemporaryPass = MMKVUtil.payTemporarily.getTemporarySubscribeCreationPass()
+            val isPayTemporaryPass = MMKVUtil.payTemporarily.temporarySubscribeCreationPass
             if (isPayTemporaryPass) {
                 payUtils.queryIsSubscribed(this@CoreRoleAct)
             }
@@ -157,12 +157,12 @@ class CoreRoleAct : BaseVMActivity<CoreRoleActVM, ActivityComposeBinding>() {
         // empty at the end reruns the effect, but the guard skips it. It also lets the same
         // message fire again later.
         LaunchedEffect(key1 = vm.errorMessage.value) {
-            if (vm.errorMessage.value.isNotEmpty()) {
+            if (!vm.errorMessage.value.isNullOrEmpty()) {
                 // The loading flag is cleared for every error, even when the toast is suppressed.
                 vm.loading.value = false
 
                 val isPayTemporaryPass =
-                    MMKVUtil.payTemporarily.getTemporarySubscribeCreationPass()
+                    MMKVUtil.payTemporarily.temporarySubscribeCreationPass
                 // While the temporary pass is active, errors are swallowed without a toast.
                 if (!isPayTemporaryPass) {
                     ToastUtils.showShort(vm.errorMessage.value)
@@ -178,7 +178,7 @@ class CoreRoleAct : BaseVMActivity<CoreRoleActVM, ActivityComposeBinding>() {
             contentAlignment = Alignment.TopStart
         ) {
 
-            TitleBar(title = vm().title.value, backAction = {
+            TitleBar(title = vm.title.value, onBack = {
                 finish()
             }, backgroundColor = colorResource(R.color.trans))
 
@@ -219,7 +219,7 @@ class CoreRoleAct : BaseVMActivity<CoreRoleActVM, ActivityComposeBinding>() {
             }
 
             if (waiting.value) {
-                showWaitingDialog(
+                WaitingDialog(
                     {},
                     {},
                     vm.waitingDialog
@@ -230,15 +230,15 @@ class CoreRoleAct : BaseVMActivity<CoreRoleActVM, ActivityComposeBinding>() {
             // generating is raised. The dialog's confirm action relies on them being in place.
             if (generating.value) {
                 ScoreDialogCui(
-                    okAction = {
+                    onConfirm = {
                         generating.value = false
                         vm.viewModelScope.launch {
-                            vm.generateScriptApi()
+                            vm.generateRoleImage(vm.selectIndexOfRole, vm.selectRole!!)
                         }
                     },
-                    dismissAction = {
+                    onDismiss = {
                         generating.value = false
-                    })
+                    }, needScore = 0)
             }
         }
     }
@@ -277,7 +277,7 @@ class CoreRoleAct : BaseVMActivity<CoreRoleActVM, ActivityComposeBinding>() {
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {
-                Img(
+                FillImage(
                     painter = painterResource(id = R.mipmap.role_left),
                     modifier = Modifier
                         .size(22.dp)
@@ -289,7 +289,7 @@ class CoreRoleAct : BaseVMActivity<CoreRoleActVM, ActivityComposeBinding>() {
                 // Shown numbering is 1-based while index is 0-based: page 0 reads "角色1".
                 Text(text = "角色${index + 1}：${role.name}", fontSize = 15.sp, color = colorResource(R.color.white))
                 Box(modifier = Modifier.weight(1f))
-                Img(
+                FillImage(
                     painter = painterResource(id = R.mipmap.role_right),
                     modifier = Modifier
                         .size(22.dp)
@@ -325,11 +325,11 @@ class CoreRoleAct : BaseVMActivity<CoreRoleActVM, ActivityComposeBinding>() {
                     horizontalArrangement = Arrangement.Start
                 ) {
                     Box(modifier = Modifier.weight(1f))
-                    Img(
+                    FillImage(
                         painter = painterResource(id = R.mipmap.blue_recycler),
                         modifier = Modifier.size(16.dp)
                     )
-                    Space(width = 7.dp)
+                    HorizontalSpace(7.dp)
                     Text(
                         text = "重新生成",
                         fontSize = 14.sp,
@@ -402,13 +402,11 @@ class CoreRoleAct : BaseVMActivity<CoreRoleActVM, ActivityComposeBinding>() {
                             top = 15.dp,
                         )
                         .fillMaxWidth(),
-                    placeholder = { "" },
+                    hint = HintContent(""),
                     maxLines = 99,
                     fontSize = 14.sp,
                     verticalAlignment = Alignment.Top,
-                    textStyle = TextFieldDefaults.defaultTextStyle(),
-                    borderWidth = 0.dp,
-                    keyboardActions = KeyboardActions(
+                    actions = KeyboardActions(
                         onDone = { KeyboardUtils.hideSoftInput(this@CoreRoleAct) },
                         onSearch = {}
                     ),
@@ -429,13 +427,11 @@ class CoreRoleAct : BaseVMActivity<CoreRoleActVM, ActivityComposeBinding>() {
                             top = 15.dp,
                         )
                         .fillMaxWidth(),
-                    placeholder = { "" },
+                    hint = HintContent(""),
                     maxLines = 99,
                     fontSize = 14.sp,
                     verticalAlignment = Alignment.Top,
-                    textStyle = TextFieldDefaults.defaultTextStyle(),
-                    borderWidth = 0.dp,
-                    keyboardActions = KeyboardActions(
+                    actions = KeyboardActions(
                         onDone = { KeyboardUtils.hideSoftInput(this@CoreRoleAct) },
                         onSearch = {}
                     ),
@@ -456,13 +452,11 @@ class CoreRoleAct : BaseVMActivity<CoreRoleActVM, ActivityComposeBinding>() {
                             top = 15.dp,
                         )
                         .fillMaxWidth(),
-                    placeholder = { "" },
+                    hint = HintContent(""),
                     maxLines = 99,
                     fontSize = 14.sp,
                     verticalAlignment = Alignment.Top,
-                    textStyle = TextFieldDefaults.defaultTextStyle(),
-                    borderWidth = 0.dp,
-                    keyboardActions = KeyboardActions(
+                    actions = KeyboardActions(
                         onDone = { KeyboardUtils.hideSoftInput(this@CoreRoleAct) },
                         onSearch = {}
                     ),
@@ -483,13 +477,11 @@ class CoreRoleAct : BaseVMActivity<CoreRoleActVM, ActivityComposeBinding>() {
                             top = 15.dp,
                         )
                         .fillMaxWidth(),
-                    placeholder = { "" },
+                    hint = HintContent(""),
                     maxLines = 99,
                     fontSize = 14.sp,
                     verticalAlignment = Alignment.Top,
-                    textStyle = TextFieldDefaults.defaultTextStyle(),
-                    borderWidth = 0.dp,
-                    keyboardActions = KeyboardActions(
+                    actions = KeyboardActions(
                         onDone = { KeyboardUtils.hideSoftInput(this@CoreRoleAct) },
                         onSearch = {}
                     ),
@@ -510,13 +502,11 @@ class CoreRoleAct : BaseVMActivity<CoreRoleActVM, ActivityComposeBinding>() {
                             top = 15.dp,
                         )
                         .fillMaxWidth(),
-                    placeholder = { "" },
+                    hint = HintContent(""),
                     maxLines = 99,
                     fontSize = 14.sp,
                     verticalAlignment = Alignment.Top,
-                    textStyle = TextFieldDefaults.defaultTextStyle(),
-                    borderWidth = 0.dp,
-                    keyboardActions = KeyboardActions(
+                    actions = KeyboardActions(
                         onDone = { KeyboardUtils.hideSoftInput(this@CoreRoleAct) },
                         onSearch = {}
                     ),
@@ -532,6 +522,6 @@ class CoreRoleAct : BaseVMActivity<CoreRoleActVM, ActivityComposeBinding>() {
     override fun bindViewModel(viewBinding: ActivityComposeBinding, viewMode: CoreRoleActVM) {
     }
 
-    override fun onViewEvent(event: RefreshEvent) {
+    override fun onUiEvent(event: RefreshEvent) {
     }
 }
