@@ -162,6 +162,7 @@ abstract class BaseActivity : ComponentActivity() {
 
     companion object {
         const val DEFAULT_TYPE = 0
+        @JvmStatic
         fun postEvent(event: RefreshEvent?) {
             EventBus.getDefault().post(event)
         }

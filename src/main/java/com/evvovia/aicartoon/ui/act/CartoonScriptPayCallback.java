@@ -25,7 +25,7 @@ public final class CartoonScriptPayCallback implements PayUtils.IPayUtilCallback
     @Override // com.evvovia.aicartoon.util.PayUtils.IPayUtilCallback
     public void onPaySuccess() {
         LogU.INSTANCE.d("\u652f\u4ed8\u6210\u529f");
-        ToastUtils.showToast("\u79ef\u5206\u5145\u503c\u6210\u529f");
+        ToastUtils.INSTANCE.showToast("\u79ef\u5206\u5145\u503c\u6210\u529f");
         RefreshEvent refreshEvent = new RefreshEvent("UPDATE_US_INFO", "");
         BaseActivity.postEvent(refreshEvent);
     }

@@ -35,7 +35,7 @@ public final class ExtractAudioCallback implements DialogCallback {
         if (FileUtils.copy((String)((Video2AudioActVM)this.activity.getVm()).videoPath.get(), outPath)) {
             GeneralUtil.INSTANCE.shareFileToWx(outPath, this.activity);
         } else {
-            ToastUtils.showToast("写入文件失败");
+            ToastUtils.INSTANCE.showToast("写入文件失败");
         }
     }
 
@@ -49,12 +49,12 @@ public final class ExtractAudioCallback implements DialogCallback {
             long time = TimeUtils.getNowMills();
             String outPath = string + "提取的音频" + time + '.' + GeneralUtil.INSTANCE.getFileType((String)((Video2AudioActVM)this.activity.getVm()).videoPath.get());
             if (FileUtils.copy((String)((Video2AudioActVM)this.activity.getVm()).videoPath.get(), outPath)) {
-                ToastUtils.showLongToast("保存成功文件在内存卡/Music/extraAudioAiCartoon/" + GeneralUtil.INSTANCE.getFileName(outPath));
+                ToastUtils.INSTANCE.showLongToast("保存成功文件在内存卡/Music/extraAudioAiCartoon/" + GeneralUtil.INSTANCE.getFileName(outPath));
             } else {
-                ToastUtils.showToast("保存失败");
+                ToastUtils.INSTANCE.showToast("保存失败");
             }
         } else {
-            this.activity.openActivity(VipAct.class);
+            this.activity.startActivity(new android.content.Intent(this.activity, VipAct.class));
         }
     }
 }

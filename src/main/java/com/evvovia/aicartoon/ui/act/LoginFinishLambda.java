@@ -6,7 +6,7 @@ import com.evvovia.aicartoon.App;
  * classId 0 only closes the login screen. Any other id first makes the Glide call below, then
  * closes the screen.
  */
-public final class LoginFinishLambda implements h5.a_2 {
+public final class LoginFinishLambda implements kotlin.jvm.functions.Function0<Object> {
     // Selects which action invoke() runs.
     public final int classId;
     public final LoginAct loginAct;
@@ -22,14 +22,14 @@ public final class LoginFinishLambda implements h5.a_2 {
             case 0: {
                 int stable = LoginAct.$stable;
                 this.loginAct.finish();
-                return u4.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 int stable = LoginAct.$stable;
                 App app = App.instance;
                 App.instance.startLogin();
                 this.loginAct.finish();
-                return u4.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
