@@ -24,6 +24,8 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.UUID
+import com.blankj.utilcode.util.ConvertUtils
+import com.umeng.analytics.MobclickAgent
 
 object GeneralUtil {
 
@@ -56,13 +58,8 @@ object GeneralUtil {
 
     fun getFileName(path: String?): String = FileUtils.getFileName(path)
 
-    /** Size in bytes as text: 512B, 1.5K, 2.3M, 1.1G. */
-    fun getFileSize(size: Long): String = when {
-        size < 1024 -> "${size}B"
-        size < 1024 * 1024 -> String.format(Locale.US, "%.1fK", size / 1024f)
-        size < 1024L * 1024 * 1024 -> String.format(Locale.US, "%.1fM", size / 1048576f)
-        else -> String.format(Locale.US, "%.1fG", size / 1073741824f)
-    }
+    /** The file name without its extension, e.g. "a.mp4" gives "a". */
+    fun removeFileType(name: String?): String = FileUtils.getFileNameNoExtension(name)
 
     fun mkDirs(path: String) {
         File(path).mkdirs()
@@ -76,8 +73,6 @@ object GeneralUtil {
     fun getTempleFileCacheDirPath(name: String?): String = "${PathUtils.getExternalAppCachePath()}/temple/$name"
 
     fun getCreateTime(): String = TimeUtils.getNowString()
-
-    fun getCreateTimeShort(): String = TimeUtils.getNowString(SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()))
 
     fun randomrandomAlphanumeric(length: Int): String {
         val chars = ('a'..'z') + ('A'..'Z') + ('0'..'9')
@@ -145,4 +140,15 @@ object GeneralUtil {
             .putExtra(Intent.EXTRA_STREAM, UriUtils.file2Uri(File(path)))
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
+
+    fun getCreateTimeShort(): String = TimeUtils.getNowString(SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()))
+
+    /** Tells Umeng which account signed in, and by which way. */
+    fun onUMengAccountSignIn(provider: String, userId: String?) {
+        MobclickAgent.onProfileSignIn(provider, userId)
+    }
+
+    fun getFileSize(size: Long): String = ConvertUtils.byte2FitMemorySize(size)
+
+    fun getDCIMPath(): String = PathUtils.getExternalDcimPath()
 }

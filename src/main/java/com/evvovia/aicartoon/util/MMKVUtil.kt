@@ -73,7 +73,7 @@ object MMKVUtil {
 		var isLogin by boolean(false)
 		
 		/**是否vip，仅保存在内存中 */
-		var isVip = true
+		var isVip = false
 		
 		/** Token */
 		var token by string("")
