@@ -109,7 +109,7 @@ class CartoonScriptAct : BaseVMActivity<CartoonScriptActVM, ActivityComposeBindi
                             FlowExtensions.launchRequest(
                                 this,
                                 { fetchScriptDetailCoroutine(this) },
-                                { data -> applyScriptBack(data, holeEpisode) },
+                                CartoonScriptCallback(this, 2),
                                 { }
                             )
                         } else {
