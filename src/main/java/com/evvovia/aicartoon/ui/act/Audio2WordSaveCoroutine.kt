@@ -17,7 +17,7 @@ class Audio2WordSaveCoroutine(
         // A null current item fails at item!! below, before any database work starts.
         val item =
             (act.vm as Audio2WordActVM).result.get() as LibItemBean?
-        val dao = AppDataBase.getDatabase()
+        val dao = AppDataBase.getInstance()
             .getDao()
         performSuspending(
             dao.db,

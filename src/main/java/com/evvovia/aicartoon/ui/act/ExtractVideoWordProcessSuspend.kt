@@ -60,7 +60,7 @@ suspend fun ExtractVideoWordAct.processExtractVideo(downLoadPath: String) {
         return
     }
     // The record is saved and the refresh event posted only after the length check passes.
-    AppDataBase.getDatabase().getDao().save(saveItem)
+    AppDataBase.getInstance().getDao().save(saveItem)
     BaseActivity.postEvent(RefreshEvent())
     // 根据当前标签跳转到对应页面
     vm.apply {

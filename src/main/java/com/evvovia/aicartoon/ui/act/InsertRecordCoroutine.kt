@@ -9,7 +9,7 @@ suspend fun insertRecordCoroutine(act: Video2AudioAct) {
     // progress must already hold a record; if it is null, !! throws before anything is inserted or
     // posted.
     val record = (act.vm as Video2AudioActVM).progress.get()
-    val dao = AppDataBase.getInstance().taskDao()
+    val dao = AppDataBase.getInstance().getDao()
     dao.insertLib(record!!)
     // The refresh event is posted only after insertLib returns.
     BaseActivity.postEvent(RefreshEvent())
