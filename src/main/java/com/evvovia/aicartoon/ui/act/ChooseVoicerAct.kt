@@ -242,7 +242,7 @@ class ChooseVoicerAct : BaseVMActivity<ChooseVoicerActVM, ActivityComposeBinding
 
     override fun bindViewModel(viewBinding: ActivityComposeBinding, viewMode: ChooseVoicerActVM) {}
 
-    private companion object {
+    companion object {
         const val DEFAULT_PAGE = 0
     }
 }
