@@ -70,7 +70,7 @@ import kotlinx.coroutines.launch
 class AiCartoonCreateAct : BaseVMActivity<AiCartoonCreateActVM, ActivityComposeBinding>() {
 
     /**
-     * Must match the check in handleActivityResult, or the picked file is ignored.
+     * Must match the check in onActivityResultHandled, or the picked file is ignored.
      */
     private val pickFileRequestCode = 1928
     override fun getLayoutId(): Int = R.layout.activity_compose
@@ -513,7 +513,7 @@ class AiCartoonCreateAct : BaseVMActivity<AiCartoonCreateActVM, ActivityComposeB
     }
 
     fun openFileManager() {
-        // Opens the system picker. The result comes back to handleActivityResult under
+        // Opens the system picker. The result comes back to onActivityResultHandled under
         // pickFileRequestCode.
         GeneralUtil.openFileManagerSys(this, pickFileRequestCode)
     }

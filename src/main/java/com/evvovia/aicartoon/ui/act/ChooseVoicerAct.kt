@@ -103,7 +103,7 @@ class ChooseVoicerAct : BaseVMActivity<ChooseVoicerActVM, ActivityComposeBinding
         // before any scroll.
         var selectedIndex by remember { mutableIntStateOf(DEFAULT_PAGE) }
         val scope = rememberCoroutineScope()
-        // This keeps the view model's own list object. loadVoicers clears and refills that list
+        // This keeps the view model's own list object. initView clears and refills that list
         // rather than replacing it, so this reference stays current.
         val tabNames = remember { vm.tabNames }
         // The lambda reads the size on each call, so the page count follows names added after an
