@@ -13,11 +13,20 @@ object ToastUtils {
 
     fun isNotEmpty(text: String?): Boolean = !text.isNullOrEmpty()
 
+    fun showLongToast(msg: String?) {
+        com.blankj.utilcode.util.ToastUtils.showLong(msg)
+    }
 
-    /** A click on any of views goes to the activity's normalClick, then singeClick. */
-    fun setClickListener(act: BaseVMActivity<*, *>, vararg views: View) {
+    /** Routes clicks on the views to the activity's normalClick, then singeClick. */
+    fun setClickViews(act: BaseVMActivity<*, *>, vararg views: View) {
         views.forEach { it.setOnClickListener { v -> act.normalClick(v); act.singeClick(v) } }
     }
 }
 
 fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
+
+fun showToast(msg: String?) = ToastUtils.showToast(msg)
+
+/** The supported-platform icon list stored as JSON. */
+fun String.parseJsonList(): List<com.evvovia.aicartoon.entry.SupportBeanItem>? =
+    com.blankj.utilcode.util.GsonUtils.fromJson(this, com.blankj.utilcode.util.GsonUtils.getListType(com.evvovia.aicartoon.entry.SupportBeanItem::class.java))

@@ -10,6 +10,7 @@ import android.media.MediaScannerConnection
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ConvertUtils
+import android.provider.MediaStore
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.PathUtils
@@ -21,6 +22,8 @@ import com.evvovia.aicartoon.ui.act.VideoFullAct
 import com.umeng.analytics.MobclickAgent
 import java.io.File
 import java.util.UUID
+import com.evvovia.aicartoon.base.BaseActivity
+import com.evvovia.aicartoon.entry.MediaFile
 
 object GeneralUtil {
 
@@ -56,10 +59,86 @@ object GeneralUtil {
     /** The file name without its extension, e.g. "a.mp4" gives "a". */
     fun removeFileType(name: String?): String = com.blankj.utilcode.util.FileUtils.getFileNameNoExtension(name)
 
+    fun mkDirs(path: String) {
+        File(path).mkdirs()
+    }
+
     /** Folder of one script's files (text, role and scene images, episode videos), ending in "/". */
     fun getHoleScriptDirPath(name: String): String = "${PathUtils.getExternalAppFilesPath()}/script/$name/"
 
     fun getCreateTimeShort(): String = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyyMMddHHmmss"))
+    fun createDir(name: String) = mkDirs(getHoleScriptDirPath(name))
+
+    fun getTempleFileCacheDirPath(name: String?): String = "${PathUtils.getExternalAppCachePath()}/temple/$name"
+
+    fun getCreateTime(): String = TimeUtils.getNowString()
+
+    fun randomrandomAlphanumeric(length: Int): String {
+        val chars = ('a'..'z') + ('A'..'Z') + ('0'..'9')
+        return (1..length).map { chars.random() }.joinToString("")
+    }
+
+    /** Video types the tools accept. */
+    fun suppertFileType(type: String?): Boolean =
+        type?.lowercase() in listOf("mp4", "mov", "avi", "mkv", "flv", "3gp", "wmv", "m4v", "webm")
+
+    fun useFFmpeg2GetDuration(path: String): Long = FFMPEGUtil.getVideoDuration(path) ?: 0L
+
+    /** Saves the first frame of the video as a jpg in the cache and returns its path ("" on failure). */
+    fun getFirstFrameVideoImage(path: String): String {
+        val retriever = MediaMetadataRetriever()
+        return try {
+            retriever.setDataSource(path)
+            val bitmap = retriever.getFrameAtTime(0) ?: return ""
+            val out = "${PathUtils.getExternalAppCachePath()}/firstFrame/${File(path).nameWithoutExtension}.jpg"
+            if (ImageUtils.save(bitmap, out, Bitmap.CompressFormat.JPEG)) out else ""
+        } catch (e: Exception) {
+            ""
+        } finally {
+            retriever.release()
+        }
+    }
+
+    /** Lets the gallery see a file the app wrote. */
+    fun updateAblumRefresh(context: Context?, path: String) {
+        if (context != null) MediaScannerConnection.scanFile(context, arrayOf(path), null, null)
+    }
+
+    /** Videos (type 1) or images (any other type) on the device, newest first. */
+    fun getAllVIFiles(act: Activity, type: Int): List<MediaFile> {
+        val uri = if (type == 1) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val projection = mutableListOf(MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.DATA,
+            MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DATE_ADDED)
+        if (type == 1) projection.add(MediaStore.Video.VideoColumns.DURATION)
+        val list = ArrayList<MediaFile>()
+        act.contentResolver.query(uri, projection.toTypedArray(), null, null,
+            MediaStore.MediaColumns.DATE_ADDED + " DESC")?.use { c ->
+            while (c.moveToNext()) {
+                val path = c.getString(1) ?: continue
+                list.add(MediaFile(c.getString(0) ?: File(path).name, path, c.getLong(2), c.getLong(3),
+                    if (type == 1) c.getLong(4) else 0L, path, type, false))
+            }
+        }
+        return list
+    }
+
+    /** Opens the app's video (type 1) or photo picker; the result comes back to onActivityResultHandled. */
+    fun openFileManager(act: BaseActivity, requestCode: Int, type: Int = 1) {
+        act.permissionLauncher.launch(Intent(act, AllVIFileAct::class.java)
+            .putExtra("TITLE_TYPE", type).putExtra("REQUEST_CODE", requestCode))
+    }
+
+    /** Opens the system file picker; the result comes back to onActivityResultHandled. */
+    fun openFileManagerSys(act: BaseActivity, requestCode: Int) {
+        act.permissionLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
+            .addCategory(Intent.CATEGORY_OPENABLE).putExtra("REQUEST_CODE", requestCode))
+    }
+
+    fun shareFileToWx(path: String, act: Activity) {
+        act.startActivity(Intent(Intent.ACTION_SEND).setPackage("com.tencent.mm").setType("*/*")
+            .putExtra(Intent.EXTRA_STREAM, UriUtils.file2Uri(File(path)))
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+    }
 
     /** Tells Umeng which account signed in, and by which way. */
     fun onUMengAccountSignIn(provider: String, userId: String?) {
@@ -69,32 +148,6 @@ object GeneralUtil {
     fun getFileSize(size: Long): String = ConvertUtils.byte2FitMemorySize(size)
 
     fun getDCIMPath(): String = PathUtils.getExternalDcimPath()
-
-    /** Hands the file to WeChat's share screen. */
-    fun shareFileToWx(path: String, activity: Activity) {
-        activity.startActivity(Intent(Intent.ACTION_SEND).setType("*/*").setPackage("com.tencent.mm")
-            .putExtra(Intent.EXTRA_STREAM, UriUtils.file2Uri(File(path))).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
-    }
-
-    /** True for the video types the video tools accept. */
-    fun suppertFileType(type: String?): Boolean =
-        type?.lowercase() in listOf("mp4", "mov", "m4v", "3gp", "avi", "mkv", "flv", "wmv", "webm")
-
-    /** Where a picked file named like path is copied to in the app cache. */
-    fun getTempleFileCacheDirPath(path: String?): String =
-        PathUtils.getExternalAppCachePath() + "/" + getFileName(path)
-
-    /** Opens the in-app media picker (type 1 = videos, 0 = photos); the result comes back under requestCode. */
-    fun openFileManager(activity: Activity, requestCode: Int, type: Int = 1) {
-        activity.startActivityForResult(
-            Intent(activity, AllVIFileAct::class.java).putExtra("TITLE_TYPE", type), requestCode
-        )
-    }
-
-    /** Makes the media scanner index path so it shows in the album. */
-    fun updateAblumRefresh(context: Context, path: String) {
-        MediaScannerConnection.scanFile(context, arrayOf(path), null, null)
-    }
 
     /** mm:ss, or HH:mm:ss from one hour on; duration is in ms when isMillis, else in seconds. */
     fun getDrationString(duration: Long, isMillis: Boolean): String {
@@ -115,25 +168,4 @@ object GeneralUtil {
     val createTimeYmd: String
         get() = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd"))
 
-    /** Saves the first frame of the video to the cache and returns its path ("" on failure). */
-    fun getFirstFrameVideoImage(path: String): String {
-        val retriever = MediaMetadataRetriever()
-        return try {
-            retriever.setDataSource(path)
-            val out = PathUtils.getExternalAppCachePath() + "/frame_" + getFileName(path) + ".jpg"
-            if (ImageUtils.save(retriever.getFrameAtTime(0), out, Bitmap.CompressFormat.JPEG)) out else ""
-        } catch (e: Exception) {
-            ""
-        } finally {
-            retriever.release()
-        }
-    }
-
-    /** The video's duration in ms, 0 when unknown. */
-    fun useFFmpeg2GetDuration(path: String): Long = FFMPEGUtil.getVideoDuration(path) ?: 0L
-
-    fun randomrandomAlphanumeric(length: Int): String {
-        val chars = ('a'..'z') + ('A'..'Z') + ('0'..'9')
-        return (1..length).map { chars.random() }.joinToString("")
-    }
 }

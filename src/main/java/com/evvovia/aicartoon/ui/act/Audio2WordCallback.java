@@ -32,7 +32,7 @@ public final class Audio2WordCallback implements h5.c {
                 int stable = Audio2WordAct.$stable;
                 // Invalid text starts nothing and shows nothing. The text itself is not handed to
                 // the save job.
-                if (ToastUtils.isValidText(text)) {
+                if (ToastUtils.isNotEmpty(text)) {
                     kotlinx.coroutines.z.w(LifecycleOwnerKt.getLifecycleScope(this.activity), w5.d.a, null, new Audio2WordSaveCoroutine(this.activity, null), 2);
                 }
                 return u4.y_2.a;

@@ -47,7 +47,7 @@ class Md5ResultAct : BaseVMActivity<Md5ResultActVM, ActMd5ResultBinding>() {
     }
 
     override fun initListener() {
-        ToastUtils.setClickListener(this, mBinding.tvSaveMd5File)
+        ToastUtils.setClickViews(this, mBinding.tvSaveMd5File)
         ExoVideoView.loadVideo(mBinding.exoVideoView, vm.videoPath.value!!)
     }
 

@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon.ui.act
 
+import com.evvovia.aicartoon.ext.ToastUtils
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ActivityUtils
@@ -14,7 +15,6 @@ import com.evvovia.aicartoon.databinding.ActRmMaskedVideoBinding
 import com.evvovia.aicartoon.db.AppDataBase
 import com.evvovia.aicartoon.dialog.TeachRmSyDialog
 import com.evvovia.aicartoon.dialog.TextDialog
-import com.evvovia.aicartoon.ext.bindClickViews
 import com.evvovia.aicartoon.ext.showToast
 import com.evvovia.aicartoon.ui.vm.RmMaskedVideoActVM
 import com.evvovia.aicartoon.util.FFMPEGUtil
@@ -42,7 +42,7 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
     }
 
     override fun initData() {
-        bindClickViews(this, mBinding.tvFinin)
+        ToastUtils.setClickViews(this, mBinding.tvFinin)
         mBinding.exoVideoView.setSetPlayStateChangeListener(
             TaskListNavigator(
                 this,

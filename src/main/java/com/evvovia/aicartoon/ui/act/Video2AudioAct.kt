@@ -46,7 +46,7 @@ class Video2AudioAct : BaseVMActivity<Video2AudioActVM, ActVideo2audioBinding>()
     }
 
     override fun initListener() {
-        ToastUtils.setClickListener(this, mBinding.tvSaveAudio, mBinding.tvAudio2Word)
+        ToastUtils.setClickViews(this, mBinding.tvSaveAudio, mBinding.tvAudio2Word)
 
         vm.progress.observeEvent(Video2AudioUiCallback(this, 0))
         // A video without audio yet is extracted to a new path.

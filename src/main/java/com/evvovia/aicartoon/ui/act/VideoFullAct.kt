@@ -128,7 +128,7 @@ class VideoFullAct : BaseVMActivity<VideoFullActVM, ActVideoFullBinding>() {
     }
 
     override fun initListener() {
-        ToastUtils.setClickListener(this, mBinding.tvDownloadVideo, mBinding.tvCopyUrl, mBinding.RlBackClick)
+        ToastUtils.setClickViews(this, mBinding.tvDownloadVideo, mBinding.tvCopyUrl, mBinding.RlBackClick)
         mBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
