@@ -48,7 +48,7 @@ class CartoonScriptAct : BaseVMActivity<CartoonScriptActVM, ActivityComposeBindi
      * Intent extras are copied into the view model. The defaults are page 1, sceneIndex 1
      * (generate a new script), roleIndex -1 (no episode) and selectedIndex -1.
      */
-    fun preInit() {
+    override fun preInit() {
         with(vm) {
             scriptTitle = intent.getStringExtra("VIDEO_BILI") ?: ""
             scriptId = intent.getStringExtra("VIDEO_QINGXIDU") ?: ""
@@ -63,7 +63,6 @@ class CartoonScriptAct : BaseVMActivity<CartoonScriptActVM, ActivityComposeBindi
     }
 
     override fun initData() {
-        preInit()
         with(vm) {
             // Cleared first so items are not appended to an earlier list if initData runs again.
             scriptList.clear()

@@ -38,7 +38,7 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
         getTitleBar().setTitleText("擦除水印")
         getTitleBar().setTitleBackgroundColor(R.color.trans)
         mRootView.setBackgroundResource(R.mipmap.other_bg)
-        setStatusBarColorRes(R.color.trans)
+        setStatusBarColor(R.color.trans)
     }
 
     override fun initData() {
@@ -54,7 +54,7 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
         mBinding.exoVideoView.loadVideo(videoPath)
     }
 
-    override fun initLifecycle() {
+    override fun initListener() {
         lifecycle.addObserver(mBinding.exoVideoView)
         // The teaching dialog is skipped once MMKVUtil.AppConfig.noSyDialog is true.
         if (!MMKVUtil.AppConfig.noSyDialog) {
@@ -280,7 +280,7 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
         }
     }
 
-    override fun onUiEvent(event: RefreshEvent?) {
+    override fun onUiEvent(event: RefreshEvent) {
     }
 
     override fun bindViewModel(viewBinding: ActRmMaskedVideoBinding, viewMode: RmMaskedVideoActVM) {

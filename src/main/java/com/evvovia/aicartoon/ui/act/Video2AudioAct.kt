@@ -70,9 +70,9 @@ class Video2AudioAct : BaseVMActivity<Video2AudioActVM, ActVideo2audioBinding>()
     }
 
     override fun initData() {
-        mTitleBar.setTitleText("视频提取音频")
-        mTitleBar.setTitleBackgroundColor(R.color.trans)
-        setStatusBar(R.color.trans)
+        getTitleBar().setTitleText("视频提取音频")
+        getTitleBar().setTitleBackgroundColor(R.color.trans)
+        setStatusBarColor(R.color.trans)
         mRootView.setBackgroundResource(R.mipmap.other_bg)
     }
 

@@ -66,9 +66,9 @@ class Video2AudioUiCallback(private val activity: Video2AudioAct, private val mo
                 activity.lifecycleScope.launch(Dispatchers.Main) {
                     val itemBean = activity.vm.progress.get() as LibItemBean?
                     if ("翻译示例" == itemBean?.typeOfFuncName) {
-                        activity.titleBar.setTitleText(skip)
+                        activity.getTitleBar().setTitleText(skip)
                     } else {
-                        activity.titleBar.setTitleText(skip + "." + activity.vm.path.get())
+                        activity.getTitleBar().setTitleText(skip + "." + activity.vm.path.get())
                     }
                     KeyboardUtils.hideSoftInput(activity)
                 }
