@@ -38,6 +38,10 @@ class TaskDao(@JvmField val db: RoomDatabase) {
         performSuspending(db, false, true, LibItemDbAction(this, item, 2))
     }
 
+    suspend fun deleteTask(task: TaskItemBean) {
+        performSuspending(db, false, true, TaskItemDbAction(this, task, 2))
+    }
+
     suspend fun insertTask(task: TaskItemBean) {
         performSuspending(db, false, true, TaskItemDbAction(this, task, 1))
     }

@@ -77,7 +77,7 @@ class MarkDownResultAct : BaseVMActivity<ChatResultActVM, ActivityComposeBinding
         }
         // Keyed on the content text, so a new text cancels the running printer coroutine and
         // starts it again from the new value.
-        LaunchedEffect(vm.contentText.value){
+        LaunchedEffect(vm.script.value){
             PrinterTextSyncCoroutine(printerText,vm).run()
         }
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {

@@ -11,7 +11,7 @@ class PrinterTextSyncCoroutine(
 	suspend fun run() {
 
 		// A null chat result is typed as an empty string.
-		printerController.startTyping(vm.chatResult.value.orEmpty())
+		printerController.startTyping(vm.script.value.orEmpty())
 
 	}
 

@@ -16,7 +16,7 @@ class RoleImageDownloadCoroutine(
 	 */
 	suspend fun run() {
 
-       val activityHelper = activity.activityHelper
+       val activityHelper = activity.roleImageDownLoadCallback
 		activityHelper.roleIndex = index
 		DownLoadManager.downLoad(imgName, imageUrl, localPath, imgName, false, activityHelper)
 

@@ -140,7 +140,7 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
         settingDialog = Tx2AuSettingDialog(this)
         audioDialog = AudioSSDialog(this)
         mBinding.cui.setContent {
-            Text2AudioPage(vm) { Text2AudioActionHandler(this, 1)(it.tag) }
+            Text2AudioPage(vm) { Text2AudioActionHandler(this, 1)(it.id) }
         }
     }
 

@@ -9,7 +9,6 @@ import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
 import com.evvovia.aicartoon.base.BaseViewModel
 import com.evvovia.aicartoon.entry.CartoonScriptEntry
-import com.evvovia.aicartoon.entry.PayBackBean
 import com.evvovia.aicartoon.entry.ScriptHoleBack
 import com.evvovia.aicartoon.entry.WaitingDialogControler
 import com.evvovia.aicartoon.ext.ToastUtils
