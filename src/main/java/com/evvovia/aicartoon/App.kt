@@ -124,8 +124,8 @@ class App : Application() {
             UMConfigure.setProcessEvent(true)
             UMConfigure.init(
                 this,
-                appConfig.appChannel,
                 "YOUR_UMENG_APP_KEY",
+                appConfig.appChannel,
                 UMConfigure.DEVICE_TYPE_PHONE,
                 ""
             )
