@@ -4,9 +4,9 @@ import com.blankj.utilcode.util.ClipboardUtils;
 import com.evvovia.aicartoon.ext.ToastUtils;
 import com.evvovia.aicartoon.ui.vm.MyVM;
 
-import stdlib.UnitValue;
+import kotlin.Unit;
 
-public final class CopyTextLambda implements functions.ComposeAction {
+public final class CopyTextLambda implements kotlin.jvm.functions.Function0<Object> {
     public final int mode;
     public final MyVM vm;
 
@@ -17,16 +17,16 @@ public final class CopyTextLambda implements functions.ComposeAction {
 
     @Override  // functions.ComposeAction
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         MyVM myVM = this.vm;
         // Both modes copy the view model's current text. Mode 0 copies silently, and any other
         // mode also shows a toast.
         switch (this.mode) {
             case 0:
-                ClipboardUtils.copyText((CharSequence)myVM.textToCopy.getValue());
+                ClipboardUtils.copyText(myVM.getUserInfo().getUserId());
                 return unit;
             default:
-                ClipboardUtils.copyText((CharSequence)myVM.textToCopy.getValue());
+                ClipboardUtils.copyText(myVM.getUserInfo().getUserId());
                 ToastUtils.showToast("复制成功");
                 return unit;
         }

@@ -2,9 +2,9 @@ package com.evvovia.aicartoon.ui.page;
 
 import androidx.compose.runtime.MutableState;
 
-import stdlib.UnitValue;
+import kotlin.Unit;
 
-public final class DragOffsetClamp implements functions.ComposeLambda1 {
+public final class DragOffsetClamp implements kotlin.jvm.functions.Function1<Object, Object> {
     public final MutableState state;
     public final float maxOffset;
 
@@ -29,6 +29,6 @@ public final class DragOffsetClamp implements functions.ComposeLambda1 {
             }
         }
         mutableState.setValue(clamped);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package com.evvovia.aicartoon.ui.page
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.contextmenu.e
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -15,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -25,7 +25,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.window.embedding.t
+import android.content.Intent
+import com.blankj.utilcode.util.ActivityUtils
 import com.evvovia.aicartoon.R
 import com.evvovia.aicartoon.entry.HomeTools
 import com.evvovia.aicartoon.ext.FillAsyncImage
@@ -33,6 +34,7 @@ import com.evvovia.aicartoon.ext.FillImage
 import com.evvovia.aicartoon.ext.HorizontalSpace
 import com.evvovia.aicartoon.ext.VerticalSpace
 import com.evvovia.aicartoon.ui.act.ActionRunner
+import com.evvovia.aicartoon.ui.act.AiCartoonCreateAct
 import com.evvovia.aicartoon.ui.vm.HomeVM
 
 /**
@@ -84,7 +86,7 @@ fun HomePage(vm: HomeVM) {
                     Modifier
                         .weight(1f)
                         .fillMaxHeight()
-                        .clickable(onClick = remember { t(27) })
+                        .clickable(onClick = { ActivityUtils.startActivity(Intent(ActivityUtils.getTopActivity(), AiCartoonCreateAct::class.java).putExtra("OPEN_FROM", 1)) })
                 )
                 HorizontalSpace(12.dp)
                 FillImage(
@@ -92,7 +94,7 @@ fun HomePage(vm: HomeVM) {
                     Modifier
                         .weight(1f)
                         .fillMaxHeight()
-                        .clickable(onClick = remember { t(28) })
+                        .clickable(onClick = { ActivityUtils.startActivity(Intent(ActivityUtils.getTopActivity(), AiCartoonCreateAct::class.java).putExtra("OPEN_FROM", 2)) })
                 )
             }
             FillImage(
@@ -112,7 +114,7 @@ fun HomePage(vm: HomeVM) {
                 columns = GridCells.Fixed(4),
                 modifier = Modifier.padding(top = 8.dp)
                     .height((82 * rows).dp),
-                content = remember(vm) { e(vm, 27) },
+                content = { items(tools.toList()) { ToolsItem(it as HomeTools) } },
             )
         }
     }
@@ -128,7 +130,7 @@ fun ToolsItem(tools: HomeTools) {
             .fillMaxWidth()
             .height(82.dp)
             .clickable(onClick = remember(tools) {
-                ActionRunner(tools, 8)
+                { ActionRunner(tools, 8)() }
             }),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally

@@ -3,9 +3,9 @@ package com.evvovia.aicartoon.ui.page;
 import com.evvovia.aicartoon.App;
 import com.evvovia.aicartoon.util.MMKVUtil;
 
-import stdlib.UnitValue;
+import kotlin.Unit;
 
-public final class LoginCacheLambda2 implements functions.ComposeAction {
+public final class LoginCacheLambda2 implements kotlin.jvm.functions.Function0<Object> {
     public static final LoginCacheLambda2 INSTANCE = new LoginCacheLambda2();
 
     @Override  // functions.ComposeAction
@@ -16,6 +16,6 @@ public final class LoginCacheLambda2 implements functions.ComposeAction {
             App app = App.instance;
             App.instance.startLogin();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.evvovia.aicartoon.R
 import com.evvovia.aicartoon.entry.MyActFunListItemBean
+import com.evvovia.aicartoon.ui.act.ActionRunner
 import com.evvovia.aicartoon.ui.vm.MyVM
 import com.evvovia.aicartoon.widget.SwitchToggle
 
@@ -233,7 +234,7 @@ object MyPageComposables {
             // area.
             Button(
                 onClick = {
-                    vm.actionByIdx(params = singletonIntIdxActionParams(11))
+                    OpenVipOrLoginLambda.INSTANCE.invoke()
                 },
                 modifier = Modifier
                     .padding(end = 20.dp)
@@ -278,7 +279,7 @@ object MyPageComposables {
                 modifier = Modifier
                     .fillMaxSize()
                     .clickable {
-                        bean.onClick()
+                        ActionRunner(bean, 11)()
                     },
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -319,7 +320,7 @@ object MyPageComposables {
                     height = 28.dp,
                     isChecked = isChecked.value,
                     setChecked = {
-                        bean.onCheckedChange(it)
+                        bean.switchChecked = it
                         isChecked.value = it
                     },
                     switchColor = Color(0xFF8566FF),
@@ -336,4 +337,8 @@ object MyPageComposables {
             }
         }
     }
+
+    private fun makeUserId(userId: String) = "ID：$userId"
+
+    private fun makeVipTitle(isVip: Boolean) = if (isVip) "VIP会员" else "普通用户"
 }

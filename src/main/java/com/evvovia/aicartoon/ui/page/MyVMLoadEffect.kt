@@ -6,5 +6,5 @@ import com.evvovia.aicartoon.ui.vm.MyVM
  * Thin wrapper so the page can start vm.load from an effect.
  */
 private suspend fun MyVMLoadEffect(vm: MyVM) {
-    vm.load()
+    vm.refresh()
 }

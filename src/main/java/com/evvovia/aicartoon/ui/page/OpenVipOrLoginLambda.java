@@ -5,9 +5,9 @@ import com.evvovia.aicartoon.App;
 import com.evvovia.aicartoon.ui.act.VipAct;
 import com.evvovia.aicartoon.util.MMKVUtil;
 
-import stdlib.UnitValue;
+import kotlin.Unit;
 
-public final class OpenVipOrLoginLambda implements functions.ComposeAction {
+public final class OpenVipOrLoginLambda implements kotlin.jvm.functions.Function0<Object> {
     public static final OpenVipOrLoginLambda INSTANCE = new OpenVipOrLoginLambda();
 
     @Override  // functions.ComposeAction
@@ -20,6 +20,6 @@ public final class OpenVipOrLoginLambda implements functions.ComposeAction {
             App app = App.instance;
             App.instance.startLogin();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

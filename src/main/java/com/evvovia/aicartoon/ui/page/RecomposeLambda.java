@@ -5,13 +5,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.evvovia.aicartoon.ui.vm.MyVM;
 
-import stdlib.UnitValue;
+import kotlin.Unit;
 
 /**
  * This is a restart lambda. Mode 0 redraws the header and any other mode redraws the whole page,
  * using the captured view model.
  */
-public final class RecomposeLambda implements functions.ComposableFunction {
+public final class RecomposeLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int mode;
     public final MyVM vm;
     public final int flags;
@@ -39,6 +39,6 @@ public final class RecomposeLambda implements functions.ComposableFunction {
                 MyPageComposables.renderMyPage(this.vm, composer, updatedFlags2);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -19,13 +19,13 @@ import descriptors.DescriptorBuilder;
 import descriptors.DescriptorKind;
 import descriptors.TypeDescriptor;
 import sets.SetFactory;
-import stdlib.UnitValue;
+import kotlin.Unit;
 
 /**
  * One class backs many unrelated actions and providers, chosen by mode. Action branches return
  * Unit, and provider branches return the value they build.
  */
-public final class ResourceProviderLambda implements functions.ComposeAction {
+public final class ResourceProviderLambda implements kotlin.jvm.functions.Function0<Object> {
     public final int mode;
 
     public ResourceProviderLambda(int mode) {
@@ -34,7 +34,7 @@ public final class ResourceProviderLambda implements functions.ComposeAction {
 
     @Override  // functions.ComposeAction
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 ActivityUtils.startActivity(new Intent(ActivityUtils.getTopActivity(), WebUrlAct.class).putExtra("WEB_URL", "https://agreements.example/agreement/%E7%A7%AF%E5%88%86%E5%8D%8F%E8%AE%AE.html").putExtra("TITLE_TEXT", "积分服务协议"));

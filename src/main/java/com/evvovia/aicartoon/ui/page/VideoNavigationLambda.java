@@ -9,13 +9,13 @@ import com.evvovia.aicartoon.ui.act.VideoFullAct;
 import com.evvovia.aicartoon.util.MMKVUtil;
 
 import data.LibItemBean;
-import stdlib.UnitValue;
+import kotlin.Unit;
 
 /**
  * Mode 0 plays the item's real file path in VideoFullAct. Any other mode opens Video2AudioAct by
  * the item's uid, and only for logged-in users.
  */
-public final class VideoNavigationLambda implements functions.ComposeAction {
+public final class VideoNavigationLambda implements kotlin.jvm.functions.Function0<Object> {
     public final int mode;
     public final LibItemBean item;
 
@@ -26,7 +26,7 @@ public final class VideoNavigationLambda implements functions.ComposeAction {
 
     @Override  // functions.ComposeAction
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         LibItemBean libItemBean = this.item;
         switch (this.mode) {
             case 0:
