@@ -1,6 +1,8 @@
 package com.evvovia.aicartoon.ui.page
 
 import androidx.compose.runtime.MutableState
+import com.lt.compose_views.refresh_layout.RefreshContentStateEnum
+import com.lt.compose_views.refresh_layout.RefreshLayoutState
 import com.evvovia.aicartoon.ext.FlowExtensions
 import com.evvovia.aicartoon.ui.vm.AnmiWorkResultPageVM
 
@@ -9,19 +11,18 @@ import com.evvovia.aicartoon.ui.vm.AnmiWorkResultPageVM
  */
 class AnmiWorkResultObserver(
     private val vm: AnmiWorkResultPageVM,
-    private val topRefreshState: com.lt.compose_views.refresh_layout.l,
-    private val btmRefreshState: com.lt.compose_views.refresh_layout.l,
+    private val topRefreshState: RefreshLayoutState,
+    private val btmRefreshState: RefreshLayoutState,
     private val bottomLoadmoreEnable: MutableState<Boolean>,
 ) {
     suspend fun observe() {
-        FlowExtensions.observeField(
-            vm.progressValue,
-            androidx.compose.foundation.contextmenu.e(topRefreshState, 26)
-        )
+        FlowExtensions.observe(vm.progressValue) {
+            topRefreshState.setRefreshState(RefreshContentStateEnum.Stop)
+        }
         // This handler also receives vm, unlike the top one, which gets only its refresh state.
-        FlowExtensions.observeField(
-            vm.statusCode,
-            androidx.compose.foundation.n(btmRefreshState, 13, bottomLoadmoreEnable, vm)
-        )
+        FlowExtensions.observe(vm.statusCode) {
+            btmRefreshState.setRefreshState(RefreshContentStateEnum.Stop)
+            bottomLoadmoreEnable.value = vm.currentPage < vm.totalPages
+        }
     }
 }

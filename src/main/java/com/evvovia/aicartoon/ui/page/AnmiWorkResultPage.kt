@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon.ui.page
 
+import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -35,11 +36,17 @@ import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
 import com.lt.compose_views.refresh_layout.VerticalRefreshableLayout
 import com.lt.compose_views.refresh_layout.rememberRefreshLayoutState
+import com.blankj.utilcode.util.ActivityUtils
 import com.evvovia.aicartoon.R
 import com.evvovia.aicartoon.dialog.showTextDialog
 import com.evvovia.aicartoon.entry.AnmiListBackData
 import com.evvovia.aicartoon.ext.FillImage
+import com.evvovia.aicartoon.ext.FlowExtensions
 import com.evvovia.aicartoon.ext.VerticalSpace
+import com.evvovia.aicartoon.net.ApiResponse
+import com.evvovia.aicartoon.ui.act.CallbackDispatcher
+import com.evvovia.aicartoon.ui.act.CartoonScriptAct
+import com.evvovia.aicartoon.ui.vm.DeleteAnmiWork
 import com.evvovia.aicartoon.ui.vm.AnmiWorkResultPageVM
 
 @Composable
@@ -78,11 +85,20 @@ fun AnmiItem(data: AnmiListBackData.Data, vm: AnmiWorkResultPageVM, index: Int) 
                 RoundedCornerShape(12.dp)
             )
             .clickable {
-                // These view model fields are set before the push so the preview page can read the
-                // label and the item. The label is the one computed in this composition.
-                vm.statusTxt = statusTxt
-                vm.currentSelectData = data
-                vm.navCtr.safePushPage("page/mediaPreview")
+                // The label is the one computed in this composition. Only for "制作中" is the
+                // episode of the last video passed; otherwise it is -1.
+                val episode = if (statusTxt == "制作中") data.video_lists?.get(data.video_lists.size - 1)?.episode ?: -1 else -1
+                ActivityUtils.startActivity(
+                    Intent(ActivityUtils.getTopActivity(), CartoonScriptAct::class.java)
+                        .putExtra("OPEN_FROM", 2)
+                        .putExtra("SCRIPT_MAIN_ID", data.id)
+                        .putExtra("UUID", data.question_id)
+                        .putExtra("EPISODE_CREAING", episode)
+                        .putExtra("VIDEO_BILI", data.after_json?.bili)
+                        .putExtra("VIDEO_QINGXIDU", data.after_json?.qingxidu)
+                        .putExtra("VIDEO_STYLE", data.after_json?.videoStyle)
+                        .putExtra("MANJU_OR_DUANJU", data.after_json?.manjuOrDuanju)
+                )
             },
         contentAlignment = Alignment.TopStart
     ) {
@@ -146,8 +162,11 @@ fun AnmiItem(data: AnmiListBackData.Data, vm: AnmiWorkResultPageVM, index: Int) 
                 .size(40.dp)
                 .align(alignment = Alignment.BottomEnd)
                 .clickable {
-                    // The index here is 1-based, because the list passes index + 1.
-                    vm.taskAction(index, data)
+                    // The index here is 1-based, because the list passes index + 1. The row and
+                    // the script id are the delete key; the flag shows the confirm dialog.
+                    vm.lastPageLoaded = index - 1
+                    vm.lastStatusLoaded = data.id
+                    vm.isLoading.value = true
                 }, contentAlignment = Alignment.Center
         ) {
             FillImage(
@@ -174,18 +193,18 @@ fun AnmiWorkResultPage(vm: AnmiWorkResultPageVM) {
     // Keying on vm keeps each callback the same across recompositions, so the refresh state is
     // built once per view model.
     val topRefreshState = rememberRefreshLayoutState(remember(vm) {
-        RefreshStateCallback(vm, isAllLoaded, RefreshState.ON_HEADER_REFRESHED)
+        RefreshStateCallback(vm, isAllLoaded, 0)
     })
     val bottomRefreshState = rememberRefreshLayoutState(remember(vm) {
-        RefreshStateCallback(vm, isAllLoaded, RefreshState.ON_FOOTER_REFRESHED)
+        RefreshStateCallback(vm, isAllLoaded, 1)
     })
     // A constant key runs the effect once each time this page enters composition, not on every
     // recomposition.
     LaunchedEffect(key1 = "initData") {
-        InitialRefreshCoroutine(topRefreshState, vm)
+        InitialRefreshCoroutine(topRefreshState, vm)(this)
     }
     LaunchedEffect(key1 = "rsState") {
-        AnmiWorkResultObserver(vm, topRefreshState, bottomRefreshState, isAllLoaded)
+        AnmiWorkResultObserver(vm, topRefreshState, bottomRefreshState, isAllLoaded).observe()
     }
     Box(
         modifier = Modifier
@@ -193,7 +212,7 @@ fun AnmiWorkResultPage(vm: AnmiWorkResultPageVM) {
             .background(colorResource(R.color.black_0E1B29)),
         contentAlignment = Alignment.TopStart
     ) {
-        TitleBar(pageName = "作品集", showBack = true)
+        TitleBar(title = "作品集", hideBackButton = false)
         // The 87dp top padding keeps the list below the title bar.
         Column(
             Modifier
@@ -208,19 +227,22 @@ fun AnmiWorkResultPage(vm: AnmiWorkResultPageVM) {
                     state = lazyListState,
                 ) {
                     // Items are numbered from 1 for the fallback name and for taskAction.
-                    itemsIndexed(vm.anmiListDatum) { index, data ->
-                        AnmiItem(data, vm, index + 1)
+                    itemsIndexed(vm.resultList) { index, data ->
+                        AnmiItem(data as AnmiListBackData.Data, vm, index + 1)
                     }
                 }
             }
         }
         if (loadList) {
-            // Confirming hides the dialog, then deletes deleteTarget only if it is set. Dismissing
-            // only hides the dialog.
-            showTextDialog(dialogText = "确定要删除当前条目吗，删除后将无法恢复或找回！",
-                dialogCenterButtonAction = {
+            // Confirming hides the dialog, then deletes the chosen row only if one is set.
+            // Dismissing only hides the dialog.
+            showTextDialog(text = "确定要删除当前条目吗，删除后将无法恢复或找回！",
+                rightAction = {
                     loadList = false
-                    vm.deleteTarget?.let { vm.content2xPost(it) }
+                    if (vm.lastPageLoaded != -1 && vm.lastStatusLoaded != -1) {
+                        @Suppress("UNCHECKED_CAST")
+                        FlowExtensions.launchRequest(vm, { DeleteAnmiWork(vm).run() as ApiResponse<String> }, LazyListContent(vm, 1), CallbackDispatcher(25))
+                    }
                 }) {
                 loadList = false
             }

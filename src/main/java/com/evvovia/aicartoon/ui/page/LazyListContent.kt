@@ -2,6 +2,7 @@ package com.evvovia.aicartoon.ui.page
 
 import androidx.compose.foundation.lazy.LazyListScope
 
+import com.evvovia.aicartoon.entry.AnmiListBackData
 import com.evvovia.aicartoon.ui.vm.AnmiWorkResultPageVM
 
 // mode 0 receives the LazyListScope and adds the items, any other mode receives a String and drops an entry
@@ -18,13 +19,13 @@ class LazyListContent(
                 // Adds one lazy item per entry, taken from resultList as it stands when this runs.
                 vm.resultList.forEachIndexed { index, animWorkBean ->
                     scope.item {
-                        AnmiItem(bean = animWorkBean, vm, index)
+                        AnmiItem(animWorkBean as AnmiListBackData.Data, vm, index)
                     }
                 }
             }
 
             else -> {
-                vm.resultList.remove(vm.lastPageLoaded)
+                vm.resultList.removeAt(vm.lastPageLoaded)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.evvovia.aicartoon.ui.page
 
 import androidx.compose.runtime.MutableState
-import com.lt.compose_views.refresh_layout.l
+import com.lt.compose_views.refresh_layout.RefreshLayoutState
 
 import com.evvovia.aicartoon.ui.vm.AnmiWorkResultPageVM
 
@@ -10,8 +10,8 @@ class RefreshStateCallback(
     private val vm: AnmiWorkResultPageVM,
     private val loadingState: MutableState<Boolean>,
     private val mode: Int
-) : (l) -> Unit {
-    override fun invoke(refreshState: l) {
+) : (RefreshLayoutState) -> Unit {
+    override fun invoke(refreshState: RefreshLayoutState) {
         when (mode) {
             0 -> {
                 // Page numbers start at 1.
@@ -24,7 +24,7 @@ class RefreshStateCallback(
                 // cleared.
                 if (vm.currentPage < vm.totalPages) {
                     vm.currentPage++
-                    vm.loadPage(vm.currentPage, isRefresh = true)
+                    vm.loadPage(vm.currentPage, isRefresh = false)
                 } else {
                     loadingState.value = false
                 }

@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon.ui.page
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -15,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -64,7 +66,7 @@ fun TitleBar(
                     onClick = onBack,
                     modifier = Modifier.size(50.dp, 50.dp)
                 ) {
-
+                    Image(painterResource(R.mipmap.arr_left_white), null, Modifier.size(16.dp))
                 }
             }
             Text(
