@@ -28,8 +28,8 @@ fun WebPage(title: String, url: String) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        TitleBar(title = title, backListener = {
-            navigator.navigateUp()
+        TitleBar(title = title, onBack = {
+            ResourceProviderLambda(3).invoke()
         })
 
         // The page is loaded explicitly when the WebView is created, below a 25dp gap under the
