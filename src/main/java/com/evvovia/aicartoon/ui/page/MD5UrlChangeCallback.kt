@@ -2,8 +2,8 @@ package com.evvovia.aicartoon.ui.page
 
 import com.blankj.utilcode.util.GsonUtils
 import com.evvovia.aicartoon.entry.AfterRMVideoBean
-import com.evvovia.aicartoon.entry.IconListBean
-import com.evvovia.aicartoon.ext.showToast
+import com.evvovia.aicartoon.entry.SupportBeanItem
+import com.evvovia.aicartoon.ext.ToastUtils.showToast
 import com.evvovia.aicartoon.net.AppException
 import com.evvovia.aicartoon.util.MMKVUtil
 
@@ -42,7 +42,7 @@ class MD5UrlChangeCallback(val vm: MD5UrlChangePageVM, val what: Int) : (Any?) -
             }
 
             else -> {
-                val support = p1 as List<IconListBean>?
+                val support = p1 as List<SupportBeanItem>?
                 vm.historyList.clear()
                 if (support != null) vm.historyList.addAll(support)
                 MMKVUtil.CacheConfig.supportIconList = GsonUtils.toJson(support)

@@ -16,6 +16,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -32,10 +33,11 @@ import com.evvovia.aicartoon.R
 import com.evvovia.aicartoon.ext.VerticalSpace
 import com.evvovia.aicartoon.dialog.showTextDialog
 import com.evvovia.aicartoon.widget.DisclaimerPlainText
-import com.evvovia.aicartoon.widget.HowGetUrlCui
-import com.evvovia.aicartoon.widget.SupportedPlatforms
+import com.evvovia.aicartoon.entry.SupportBeanItem
+import com.evvovia.aicartoon.widget.HowGetURLCui
+import com.evvovia.aicartoon.widget.SupportIconCui
 import app.widget.textfield.BackgroundPresets
-import textfield.GoodTextField
+import app.widget.textfield.TextFieldComponents.GoodTextField
 import hint.HintContent
 
 @Composable
@@ -48,6 +50,7 @@ fun MD5UrlChangePage(vm: MD5UrlChangePageVM, goToNext: () -> Unit) {
     val supportList = remember { vm.historyList }
     // The clipboard dialog is composed only while this is true. "取消" sets it back to false.
     val showDialog = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) { checkClipboardUrl(inputUrl, showDialog) }
     Box(
         modifier = Modifier
             .fillMaxSize(),
@@ -96,7 +99,7 @@ fun MD5UrlChangePage(vm: MD5UrlChangePageVM, goToNext: () -> Unit) {
                     fontSize = 14.sp,
                     maxLines = 10,
                     verticalAlignment = Alignment.Top,
-                    keyboardActions = KeyboardActions(
+                    actions = KeyboardActions(
                         onDone = {
                             goToNext.invoke()
                         },
@@ -160,9 +163,9 @@ fun MD5UrlChangePage(vm: MD5UrlChangePageVM, goToNext: () -> Unit) {
 
             }
             VerticalSpace(54.dp)
-            HowGetUrlCui()
+            HowGetURLCui()
             VerticalSpace(35.dp)
-            SupportedPlatforms(supportList)
+            SupportIconCui(supportList.map { (it as SupportBeanItem).id })
             DisclaimerPlainText()
 
         }

@@ -42,7 +42,7 @@ import androidx.media3.ui.PlayerView
 import com.evvovia.aicartoon.R
 import com.evvovia.aicartoon.ext.HorizontalSpace
 import com.evvovia.aicartoon.ext.VerticalSpace
-import com.evvovia.aicartoon.ui.act.ClickHandler
+import com.evvovia.aicartoon.ui.act.ActionRunner
 import com.evvovia.aicartoon.ui.vm.LocalVideoMd5VM
 
 @Composable
@@ -110,9 +110,9 @@ fun Md5LocalPage(vm: LocalVideoMd5VM, uploadVideo: () -> Unit) {
                             if (isPaused.value) { vm.mediaPlayer.pause(); return@AndroidView }  // 如果被暂停了，那么就不需要播放
                             // 这里需要检测路径是否改变，改变了重新设置视频路径进行播放
                             val currentMediaItem = vm.mediaPlayer.currentMediaItem
-                            val newUrl = vm.resultVideoUri!!.toString()
+                            val newUrl = vm.sourcePath.value.toString()
                             if (currentMediaItem?.mediaId != newUrl) {
-                                val vfp = vm.resultVideoUri?: return@AndroidView
+                                val vfp = vm.sourcePath.value ?: return@AndroidView
                                 // 设置视频路径，并准备播放视频
                                 val mediaItem = MediaItem.fromUri(vfp)
                                 // A new item replaces whatever the shared player held before.
@@ -137,7 +137,7 @@ fun Md5LocalPage(vm: LocalVideoMd5VM, uploadVideo: () -> Unit) {
             if (resultMd5 != "原视频MD5：") {
                 // The card is skipped while the label is still just the bare prefix. The hash text
                 // is shown lowercased.
-                val md5 = resultMd5?.lowercase()
+                val md5 = resultMd5?.removePrefix("原视频MD5：")?.lowercase()
                 Box(Modifier
                     .padding(start = 15.dp, top = 16.dp, end = 15.dp)
                     .fillMaxWidth()
@@ -152,7 +152,7 @@ fun Md5LocalPage(vm: LocalVideoMd5VM, uploadVideo: () -> Unit) {
                 .fillMaxWidth()
                 .height(44.dp)
                 .background(brush = Brush.horizontalGradient(listOf(Color(0xFF6BD9FF), Color(0xFF576AFF))), shape = RoundedCornerShape(10.dp))
-                .clickable(onClick = remember(vm) { ClickHandler(vm, 9) })) {
+                .clickable(onClick = { ActionRunner(vm, 9)() })) {
                 Text("立即修改", color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.Medium, modifier = Modifier.align(Alignment.Center))
             }
             // This heading starts the disclaimer section, and the three string resources below

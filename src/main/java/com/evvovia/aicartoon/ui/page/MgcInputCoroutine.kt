@@ -6,5 +6,5 @@ import com.evvovia.aicartoon.ui.vm.MgcInputPageVM
 
 fun collectDetectResult(vm: MgcInputPageVM) {
     // Each state emitted by detectResult is handed to CallbackDispatcher(20).
-    FlowExtensions.collectState(vm.detectResult, CallbackDispatcher(20))
+    FlowExtensions.observe(vm.detectResult) { CallbackDispatcher(20)(it as Any) }
 }

@@ -32,7 +32,8 @@ import androidx.compose.ui.unit.sp
 import com.evvovia.aicartoon.R
 import com.evvovia.aicartoon.ui.vm.MgcInputPageVM
 import app.widget.textfield.BackgroundPresets
-import textfield.GoodTextField
+import app.widget.textfield.TextFieldComponents.GoodTextField
+import com.evvovia.aicartoon.ui.act.ActionRunner
 import hint.HintContent
 
 @Composable
@@ -45,7 +46,7 @@ fun MgcInputPage(vm: MgcInputPageVM) {
     // The constant key makes this run once when the page enters composition. Recomposition does
     // not restart it, and it is cancelled when the page leaves.
     LaunchedEffect("initResultPage") {
-        MgcInputCoroutine(vm)
+        collectDetectResult(vm)
     }
 
     // The input box's 96.dp bottom padding keeps it clear of the button row, which takes 28.dp
@@ -68,20 +69,19 @@ fun MgcInputPage(vm: MgcInputPageVM) {
                 value = text,
                 onValueChange = {
                     text = it
-                    vm.updateInputText(it)
+                    vm.content.set(it)
                 },
                 modifier = Modifier.fillMaxSize().background(colorResource(R.color.black_1A2D42), RoundedCornerShape(8.dp)).padding(top = 15.dp, bottom = 15.dp),
                 hint = HintContent("请粘贴需要检测的文本", 3),
-                maxLine = 999,
-                textSize = 14.sp,
+                maxLines = 999,
+                fontSize = 14.sp,
                 verticalAlignment = Alignment.Top,
-                backgroundStyle = BackgroundPresets.createBackground(
+                background = BackgroundPresets.createBackground(
                     RoundedCornerShape(8.dp),
                     colorResource(R.color.black_1A2D42)
                 ),
-                isCursorCommand = false,
-                cursorGradientColor = SolidColor(colorResource(R.color.main_color)),
-                keyboardActions = KeyboardActions(
+                cursorBrush = SolidColor(colorResource(R.color.main_color)),
+                actions = KeyboardActions(
                     onDone = { defaultKeyboardAction(ImeAction.Done) },
                     onSearch = { defaultKeyboardAction(ImeAction.Search) }
                 )
@@ -91,7 +91,7 @@ fun MgcInputPage(vm: MgcInputPageVM) {
                 text = "清空",
                 color = colorResource(R.color.main_color),
                 modifier = Modifier.padding(12.dp).align(Alignment.BottomEnd).clickable(onClick = {
-                    vm.clearInputText()
+                    vm.content.set("")
                     text = ""
                 }),
                 fontSize = 13.sp
@@ -119,7 +119,7 @@ fun MgcInputPage(vm: MgcInputPageVM) {
                         ),
                         shape = RoundedCornerShape(10.dp)
                     )
-                    .clickable(onClick = vm::detectText),
+                    .clickable(onClick = { ActionRunner(vm, 10)() }),
                 contentAlignment = Alignment.TopStart
             ) {
                 // Center alignment here overrides the Box's TopStart default.

@@ -9,18 +9,18 @@ import com.blankj.utilcode.util.RegexUtils
  */
 class UrlMatchAction(
     val cameraUri: CharSequence,
-    val matchResult: MutableState<String?>,
-    val busy: MutableState<Boolean?>,
+    val matchResult: MutableState<String>,
+    val busy: MutableState<Boolean>,
     val mode: Int
-) : () -> Any? {
-    override fun invoke(): Any {
+) : () -> Unit {
+    override fun invoke() {
         // The !! throws if getMatches returns null.
-        RegexUtils.getMatches("REGULAR_OF_URL", cameraUri)!!
+        RegexUtils.getMatches(REGULAR_OF_URL, cameraUri)!!
             .apply {
-                // matchResult is only written when there is a match. It then holds the list's
-                // string form.
+                // matchResult is only written when there is a match. It then holds the first
+                // match.
                 if (isNotEmpty()) {
-                    matchResult.value = toString()
+                    matchResult.value = this[0]
                 }
             }
             .run {
@@ -36,7 +36,6 @@ class UrlMatchAction(
                 }
 
             }
-        return Unit
     }
 
 }

@@ -12,5 +12,5 @@ suspend fun UrlPasteSuspend(
     urlPast: MutableState<String>,
     urlPastDialog: MutableState<Boolean>,
 ) {
-    scope.launch { handleUrlPaste(urlPast, urlPastDialog) }
+    scope.launch { checkClipboardUrl(urlPast, urlPastDialog) }
 }

@@ -35,11 +35,11 @@ import com.evvovia.aicartoon.dialog.showTextDialog
 import com.evvovia.aicartoon.ext.VerticalSpace
 import com.evvovia.aicartoon.ui.vm.RmVideoTagVM
 import com.evvovia.aicartoon.widget.DisclaimerLinkText
-import com.evvovia.aicartoon.widget.HowGetUrlCui
-import com.evvovia.aicartoon.widget.SupportedPlatforms
+import com.evvovia.aicartoon.widget.HowGetURLCui
+import com.evvovia.aicartoon.widget.SupportIconCui
 import hint.HintContent
-import app.widget.textfield.BackgroundSource
-import textfield.GoodTextField
+import app.widget.textfield.BackgroundPresets
+import app.widget.textfield.TextFieldComponents.GoodTextField
 
 //输入视频地址文本
 @Composable
@@ -63,7 +63,7 @@ fun WaterPage(vm: RmVideoTagVM, goToNext: () -> Unit) {
         contentAlignment = Alignment.TopStart) {
         Column (modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()), //scroll
             verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            TitleBar("视频提取") { }
+            TitleBar("视频提取", { ResourceProviderLambda(2).invoke() })
             //输入框组件
             Box(modifier = Modifier.padding(start = 15.dp, top = 25.dp, end = 15.dp, bottom = 0.dp).fillMaxWidth().height(174.dp).background(colorResource(R.color.black_1E202F), RoundedCornerShape(8.dp)), contentAlignment = Alignment.TopStart) {
                 // Every keystroke is written straight into the VM's URL state. The keyboard Done
@@ -72,11 +72,9 @@ fun WaterPage(vm: RmVideoTagVM, goToNext: () -> Unit) {
                     , modifier = Modifier.fillMaxSize().background(colorResource(R.color.black_1A2D42), RoundedCornerShape(8.dp)).padding(top = 15.dp, bottom = 15.dp)
                     , hint = HintContent("请粘贴短视频平台的视频链接", 3)
                     , maxLines = 10
-                    , sp = 14.sp,
-                    maxChars = 0,
-                    background = BackgroundSource.presets.createBackground(RoundedCornerShape(8.dp), colorResource(R.color.black_1A2D42)),
-                    contentAlignment = Alignment.Top,
-                    borderWidth = 0f,
+                    , fontSize = 14.sp,
+                    background = BackgroundPresets.createBackground(RoundedCornerShape(8.dp), colorResource(R.color.black_1A2D42)),
+                    verticalAlignment = Alignment.Top,
                     actions = KeyboardActions(onDone = { goToNext() }
                         , onSearch = { goToNext() })
                     , cursorBrush = SolidColor(colorResource(R.color.main_color)))
@@ -90,9 +88,9 @@ fun WaterPage(vm: RmVideoTagVM, goToNext: () -> Unit) {
                 Text("立即提取", modifier = Modifier.align(Alignment.Center), color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.Medium)
             }
             VerticalSpace(54.dp);
-            HowGetUrlCui();
+            HowGetURLCui();
             VerticalSpace(35.dp);
-            SupportedPlatforms(tools)
+            SupportIconCui(tools.map { it.id })
             DisclaimerLinkText()
         }
         // The clipboard is read again on each recomposition while the dialog is visible.
@@ -105,7 +103,7 @@ fun WaterPage(vm: RmVideoTagVM, goToNext: () -> Unit) {
             val onConfirm = remember(content) { { urlInput.value = content.toString(); pasteDialog.value = false } }
             // Cancel only hides the dialog and leaves the current input unchanged.
             val onCancel = remember { { pasteDialog.value = false } }
-            showTextDialog("检测到视频链接", "取消", "粘贴并提取", contentStr, onConfirm, onCancel)
+            showTextDialog(title = "检测到视频链接", leftText = "取消", rightText = "粘贴并提取", text = contentStr, rightAction = onConfirm, leftAction = onCancel)
         }
     }
 }

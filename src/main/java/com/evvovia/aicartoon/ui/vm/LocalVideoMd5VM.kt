@@ -3,6 +3,8 @@ package com.evvovia.aicartoon.ui.vm
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.databinding.ObservableField
+import androidx.media3.exoplayer.ExoPlayer
+import com.evvovia.aicartoon.App
 import com.evvovia.aicartoon.base.BaseViewModel
 
 class LocalVideoMd5VM : BaseViewModel() {
@@ -15,4 +17,6 @@ class LocalVideoMd5VM : BaseViewModel() {
     val resultMd5: MutableState<String?> = mutableStateOf("")
     val sourcePath: MutableState<String?> = mutableStateOf("")
     val computing = mutableStateOf(false)
+    /** Plays the uploaded video on the local-video tab. */
+    val mediaPlayer: ExoPlayer by lazy { ExoPlayer.Builder(App.instance).build() }
 }
