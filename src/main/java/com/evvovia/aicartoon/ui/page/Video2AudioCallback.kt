@@ -24,7 +24,7 @@ class Video2AudioCallback(@JvmField val viewModel: Video2AudioUrlPageVM, @JvmFie
                 }
                 // Runs even when the list is null, so the cached config is overwritten in that
                 // case as well.
-                MMKVUtil.CacheConfig.setSupportIconList(GsonUtils.toJson(list))
+                MMKVUtil.CacheConfig.supportIconList = GsonUtils.toJson(list)
             }
         }
         return Unit

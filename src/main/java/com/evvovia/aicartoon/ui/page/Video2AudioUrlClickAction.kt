@@ -17,21 +17,20 @@ class Video2AudioUrlClickAction(
     override fun invoke() {
         when (mode) {
             0 -> {
-                val counter = vm.counter
+                val counter = vm.count
                 // A null count stays null, since plus is only called on a non-null value.
                 counter.set(counter.get()?.plus(1))
             }
 
-            1 -> vm.start()
+            1 -> vm.submitUrl()
 
             else -> {
-                if (MMKVUtil.User.isVip()) {
+                if (MMKVUtil.User.isVip) {
                     val videoPath = GeneralUtil.getDCIMPath()
                     // The millisecond timestamp keeps repeated saves from overwriting each other.
-                    // videoPath is joined with no separator, so it must end with one.
                     FileUtils.copy(
                         vm.filePath.value,
-                        "${videoPath}音频提取中原视频_${TimeUtils.getNowMills()}.mp4"
+                        "${videoPath}/音频提取中原视频_${TimeUtils.getNowMills()}.mp4"
                     )
                     // Refreshes the album for that folder so the copy shows in the gallery.
                     GeneralUtil.updateAblumRefresh(ActivityUtils.getTopActivity(), videoPath)

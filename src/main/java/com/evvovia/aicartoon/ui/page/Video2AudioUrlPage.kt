@@ -1,6 +1,6 @@
 package com.evvovia.aicartoon.ui.page
 
-import android.widget.VideoView
+import com.evvovia.aicartoon.widget.ExoVideoView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -34,10 +34,11 @@ import com.evvovia.aicartoon.R
 import com.evvovia.aicartoon.ext.HorizontalSpace
 import com.evvovia.aicartoon.ext.VerticalSpace
 import com.evvovia.aicartoon.ui.vm.Video2AudioUrlPageVM
-import com.evvovia.aicartoon.widget.DisclaimerTexts
-import com.evvovia.aicartoon.widget.HowGetUrlCui
-import com.evvovia.aicartoon.widget.StepProgress
-import com.evvovia.aicartoon.widget.SupportedPlatforms
+import com.evvovia.aicartoon.entry.SupportBeanItem
+import com.evvovia.aicartoon.widget.DisclaimerLinkText
+import com.evvovia.aicartoon.widget.HowGetURLCui
+import com.evvovia.aicartoon.widget.Stape123Cui
+import com.evvovia.aicartoon.widget.SupportIconCui
 import hint.HintContent
 import app.widget.textfield.BackgroundPresets
 import app.widget.textfield.TextFieldComponents
@@ -75,7 +76,7 @@ fun Video2AudioUrlPage(vm: Video2AudioUrlPageVM, urlGonext: () -> Unit) {
         ) {
             // The same progress value also picks the branch below, so advancing the step swaps the
             // form for the player.
-            StepProgress(progress, null)
+            Stape123Cui(progress)
 
             // Steps below 2 show the link form, and the bar at the end of this Box appears from
             // step 2 upward, so for whole-number steps exactly one of the two is on screen.
@@ -108,12 +109,11 @@ fun Video2AudioUrlPage(vm: Video2AudioUrlPageVM, urlGonext: () -> Unit) {
                             )
                             .padding(top = 15.dp, bottom = 15.dp),
                         hint = HintContent("请粘贴短视频平台的视频链接", minLines = 3),
-                        singleLine = false,
                         maxLines = 10,
                         fontSize = 14.sp,
-                        contentAlignment = Alignment.Top,
-                        cursorColor = SolidColor(colorResource(R.color.main_color)),
-                        keyboardActions = KeyboardActions(
+                        verticalAlignment = Alignment.Top,
+                        cursorBrush = SolidColor(colorResource(R.color.main_color)),
+                        actions = KeyboardActions(
                             onDone = {
 
                             },
@@ -121,7 +121,7 @@ fun Video2AudioUrlPage(vm: Video2AudioUrlPageVM, urlGonext: () -> Unit) {
 
                             }
                         ),
-                        background = BackgroundPresets.Rounded(RoundedCornerShape(8.dp), colorResource(R.color.black_1A2D42)),
+                        background = BackgroundPresets.createBackground(RoundedCornerShape(8.dp), colorResource(R.color.black_1A2D42)),
                     )
 
                     // This sits at the BottomEnd of the 116.dp box, over the field's lower-right
@@ -172,7 +172,7 @@ fun Video2AudioUrlPage(vm: Video2AudioUrlPageVM, urlGonext: () -> Unit) {
                             .clickable {
                                 // Code 1 is the "extract now" request from the link form. Codes 2
                                 // and 0 belong to the save and audio buttons in the bottom bar.
-                                vm.actionClick(1)
+                                Video2AudioUrlClickAction(vm, 1)()
                             },
                         contentAlignment = Alignment.TopStart
                     ) {
@@ -189,14 +189,14 @@ fun Video2AudioUrlPage(vm: Video2AudioUrlPageVM, urlGonext: () -> Unit) {
 
                 VerticalSpace(54.dp, null)
 
-                HowGetUrlCui()
+                HowGetURLCui()
 
                 VerticalSpace(35.dp, null)
 
-                SupportedPlatforms(platformList)
+                SupportIconCui(platformList.map { (it as SupportBeanItem).id })
 
 
-                DisclaimerTexts.DisclaimerLinkText()
+                DisclaimerLinkText()
 
             } else {
 
@@ -215,14 +215,14 @@ fun Video2AudioUrlPage(vm: Video2AudioUrlPageVM, urlGonext: () -> Unit) {
                     // time.
                     AndroidView(
                         factory = { context ->
-                            VideoView(context)
+                            ExoVideoView(context)
                         },
                         modifier = Modifier.fillMaxSize(),
                         onRelease = {
 
                         },
                         update = { videoPlayerView ->
-
+                            Video2AudioCallback(vm, 0)(videoPlayerView)
                         }
                     )
                 }
@@ -265,7 +265,7 @@ fun Video2AudioUrlPage(vm: Video2AudioUrlPageVM, urlGonext: () -> Unit) {
                             )
                             .clickable {
                                 // Code 2 saves the original video.
-                                vm.actionClick(2)
+                                Video2AudioUrlClickAction(vm, 2)()
                             },
                         contentAlignment = Alignment.Center
                     ){
@@ -290,7 +290,7 @@ fun Video2AudioUrlPage(vm: Video2AudioUrlPageVM, urlGonext: () -> Unit) {
                             .clickable {
                                 // Code 0 asks for audio extraction, using the same gradient as the
                                 // "extract now" button.
-                                vm.actionClick(0)
+                                Video2AudioUrlClickAction(vm, 0)()
                             },
                         contentAlignment = Alignment.Center
                     ) {
