@@ -4,7 +4,7 @@ import com.evvovia.aicartoon.db.AppDataBase
 import com.evvovia.aicartoon.ui.vm.LocalVideoListPageVM
 import com.evvovia.aicartoon.util.GeneralUtil
 
-private suspend fun DeleteVideoEffect(vm: LocalVideoListPageVM) {
+suspend fun DeleteVideoEffect(vm: LocalVideoListPageVM) {
     // Does nothing when no job is set.
     vm.job?.let { libItem ->
         GeneralUtil.deleteWhenFileExist(libItem.fileRealPath)
@@ -12,7 +12,7 @@ private suspend fun DeleteVideoEffect(vm: LocalVideoListPageVM) {
         GeneralUtil.deleteWhenFileExist(vm.job?.previewPath)
         GeneralUtil.deleteWhenFileExist(vm.job?.subtitle)
         // The row is deleted after its files.
-        AppDataBase.getInstance().videoDao().delete(vm.job!!)
+        AppDataBase.getInstance().getDao().delete(vm.job!!)
         // The job is cleared before reloading so the list no longer shows it.
         vm.job = null
         vm.loadVideos()

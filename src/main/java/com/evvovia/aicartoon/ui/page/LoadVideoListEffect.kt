@@ -5,6 +5,6 @@ import com.evvovia.aicartoon.ui.vm.LocalVideoListPageVM
 /**
  * Thin wrapper so the page can trigger loadVideos from an effect.
  */
-private suspend fun LoadVideoListEffect(vm: LocalVideoListPageVM) {
+suspend fun LoadVideoListEffect(vm: LocalVideoListPageVM) {
     vm.loadVideos()
 }

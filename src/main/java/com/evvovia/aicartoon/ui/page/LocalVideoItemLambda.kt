@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.evvovia.aicartoon.ui.act.PagerPageLambda
 import com.evvovia.aicartoon.ui.vm.LocalVideoListPageVM
-import media.VideoItem
+import data.LibItemBean
 
 /**
  * The item lambda reads videoItems[index], so the list's item count must not exceed
@@ -15,7 +15,7 @@ import media.VideoItem
  * rebuilt when the item at that index changes.
  */
 class LocalVideoItemLambda(
-    private val videoItems: SnapshotStateList<VideoItem>,
+    private val videoItems: SnapshotStateList<LibItemBean>,
     private val viewModel: LocalVideoListPageVM,
     private val selectionState: MutableState<*>,
 ) {
@@ -27,7 +27,7 @@ class LocalVideoItemLambda(
             remember(
                 viewModel,
                 index
-            ) { PagerPageLambda(selectionState, viewModel, videoItems, index) }
+            ) { { PagerPageLambda(selectionState, viewModel, videoItems, index).invoke() } }
         )
 
     }

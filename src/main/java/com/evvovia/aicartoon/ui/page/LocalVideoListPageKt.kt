@@ -51,13 +51,15 @@ import com.evvovia.aicartoon.ext.HorizontalSpace
 import com.evvovia.aicartoon.ext.VerticalSpace
 import com.evvovia.aicartoon.ui.vm.LocalVideoListPageVM
 import com.evvovia.aicartoon.util.GeneralUtil
+import data.LibItemBean
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.VideoItem
+import kotlinx.coroutines.withContext
 
 import java.io.File
 
 @Composable
-fun ItemSlideView(item: VideoItem, onDelete: () -> Unit) {
+fun ItemSlideView(item: LibItemBean, onDelete: () -> Unit) {
     // Target offset of the foreground row. 0 means closed, negative means dragged left. It is
     // never positive.
     val offsetX = remember { mutableStateOf(0f) }
@@ -136,7 +138,7 @@ fun ItemSlideView(item: VideoItem, onDelete: () -> Unit) {
             Box(contentAlignment = Alignment.Center) {
                 // The file is checked on every recomposition. When it is missing, a placeholder is
                 // shown without the play icon, so action 0 can only be reached for existing files.
-                val avatar = File(item.filePath)
+                val avatar = File(item.subtitle)
                 if (avatar.exists()) {
                     AsyncImage(
                         model = avatar,
@@ -155,7 +157,7 @@ fun ItemSlideView(item: VideoItem, onDelete: () -> Unit) {
                         contentDescription = null,
                         modifier = Modifier
                             .size(32.dp)
-                            .clickable { VideoNavigationLambda(0, item) },
+                            .clickable { VideoNavigationLambda(item, 0).invoke() },
                     )
                 } else {
                     Image(
@@ -185,7 +187,7 @@ fun ItemSlideView(item: VideoItem, onDelete: () -> Unit) {
                 )
                 VerticalSpace(12.dp)
                 Text(
-                    text = "${item.title} | ${GeneralUtil.getDrationString(item.duration,true)} | ${item.format.uppercase()}",
+                    text = "${item.fileSize} | ${GeneralUtil.getDrationString(item.position,true)} | ${item.remark.uppercase()}",
                     fontSize = 11.sp,
                     color = colorResource(R.color.gray_6C767C),
                 )
@@ -201,7 +203,7 @@ fun ItemSlideView(item: VideoItem, onDelete: () -> Unit) {
                         ),
                         shape = RoundedCornerShape(14.dp) // 设置圆角半径
                     )
-                    .clickable { VideoNavigationLambda(1, item) },
+                    .clickable { VideoNavigationLambda(item, 1).invoke() },
                 contentAlignment = Alignment.TopStart
             ) {
                 Text(
@@ -227,7 +229,7 @@ fun ItemSlideView(item: VideoItem, onDelete: () -> Unit) {
 fun LocalVideoListPage(vm: LocalVideoListPageVM, goNext: () -> Unit) {
     // This list holds the rows shown here. It is passed to ObserveVideoListEffect, and the page
     // only reads it.
-    val dataList = remember { mutableStateListOf<VideoItem>() }
+    val dataList = remember { mutableStateListOf<LibItemBean>() }
     val showDialog = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     // The constant keys mean each effect starts once when the page enters composition and is not
@@ -269,10 +271,11 @@ fun LocalVideoListPage(vm: LocalVideoListPageVM, goNext: () -> Unit) {
                 // Ids must be unique, because a duplicate key makes LazyColumn throw. The key also
                 // keeps each row's remembered swipe offset attached to its item when the list
                 // changes.
-                items(dataList, key = { it.id }) { item ->
+                items(dataList, key = { it.uid }) { item ->
                     ItemSlideView(
                         item = item,
                         onDelete = {
+                            vm.job = item
                             showDialog.value = true
                         }
                     )
@@ -317,13 +320,14 @@ fun LocalVideoListPage(vm: LocalVideoListPageVM, goNext: () -> Unit) {
         // Both callbacks close the dialog by clearing showDialog.
         if (showDialog.value) {
             showTextDialog(
-                btnText = "确定要删除当前条目吗？",
-                confirmCallback = {
+                text = "确定要删除当前条目吗？",
+                rightAction = {
                     scope.launch {
                         showDialog.value = false
+                        withContext(Dispatchers.IO) { DeleteVideoEffect(vm) }
                     }
                 },
-                cancelCallback = {
+                leftAction = {
                     showDialog.value = false
                 }
             )

@@ -1,13 +1,13 @@
 package com.evvovia.aicartoon.ui.page
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import com.evvovia.aicartoon.ext.collectAsFlow
+import androidx.compose.runtime.snapshotFlow
 import com.evvovia.aicartoon.ui.vm.LocalVideoListPageVM
-import database.VideoItem
+import data.LibItemBean
 
-private suspend fun ObserveVideoListEffect(
-    vm: LocalVideoListPageVM, videoTransList: SnapshotStateList<VideoItem>
+suspend fun ObserveVideoListEffect(
+    vm: LocalVideoListPageVM, videoTransList: SnapshotStateList<LibItemBean>
 ) {
-    // Every delivered batch is appended with addAll. This function never clears the list.
-    vm.videoName.collectAsFlow(videoTransList::addAll)
+    // Every reload of the view model's list replaces the rows shown.
+    snapshotFlow { vm.videoList.toList() }.collect { videoTransList.clear(); videoTransList.addAll(it) }
 }

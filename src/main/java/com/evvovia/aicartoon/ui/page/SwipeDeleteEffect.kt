@@ -6,7 +6,7 @@ import kotlin.math.abs
 /**
  * Either swipe direction counts. An offset exactly equal to the threshold does not delete.
  */
-private suspend fun SwipeDeleteEffect(
+suspend fun SwipeDeleteEffect(
     swipeOffset: MutableState<Float>, deleteThreshold: Float, onItemDelete: () -> Unit
 ) {
     // 检查滑动距离是否超过阈值
