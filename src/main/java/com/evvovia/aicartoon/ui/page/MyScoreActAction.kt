@@ -1,11 +1,11 @@
 package com.evvovia.aicartoon.ui.page
 
 import com.blankj.utilcode.util.ActivityUtils
-import com.evvovia.aicartoon.ext.launchRequest
+import com.evvovia.aicartoon.ext.FlowExtensions
 import com.evvovia.aicartoon.ui.act.VipAct
 import com.evvovia.aicartoon.ui.vm.CallbackDispatcher
 import com.evvovia.aicartoon.ui.vm.MyScoreActVM
-import com.evvovia.aicartoon.ui.vm.PayMemberCoroutine
+import com.evvovia.aicartoon.ui.vm.payMemberCoroutine
 import com.evvovia.aicartoon.util.MMKVUtil
 import java.math.BigDecimal
 
@@ -30,17 +30,17 @@ class MyScoreActAction(val vm: MyScoreActVM, val index: Int) : () -> Unit {
 
             3 -> {
                 // Users who are not logged in are sent to VipAct and no payment request is made.
-                if (MMKVUtil.User.isLogin()) {
+                if (MMKVUtil.User.isLogin) {
                     // This is null when no vipType matches the selected id. The amount then falls
                     // back to 0.
                     val item =
                         vm.vipTypes.firstOrNull { it.type == vm.selectedProductId.value }
                     // Amount example: 19.9 × 100 sends "1990.0". When no type matches, "0" is
                     // sent.
-                    launchRequest(
+                    FlowExtensions.launchRequest(
                         vm,
-                        PayMemberCoroutine(
-                            mapOf<String, Any?>(
+                        { payMemberCoroutine(
+                            mapOf<String, String>(
                                 Pair(
                                     "member_type",
                                     vm.selectedProductId.value
@@ -49,9 +49,8 @@ class MyScoreActAction(val vm: MyScoreActVM, val index: Int) : () -> Unit {
                                 Pair("amount", (item?.amount?.toBigDecimal()?.times(BigDecimal(100)) ?: 0).toString()),
 
                                 Pair("pay_method", vm.payChannel.value)
-                            ),
-                            null
-                        ),
+                            )
+                        ) },
                         MyScoreCallback(vm, 4),
                         CallbackDispatcher(14)
                     )

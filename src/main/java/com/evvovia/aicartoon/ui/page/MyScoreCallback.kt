@@ -32,7 +32,7 @@ class MyScoreCallback(
                 for (config in myScoreActVM.vipTypes) {
                     // Products of type "test" never get a grid item.
                     if (config.type != "test") {
-                        scope.item { ScoreProductItem(myScoreActVM, config) }
+                        scope.item { ScoreItem(myScoreActVM, config) }
                     }
                 }
             }
@@ -40,7 +40,7 @@ class MyScoreCallback(
                 val back = receiver as PayStateInfoBack?
                 if (back != null && back.pay_status == 1 && myScoreActVM.payResult.value != null) {
                     val value = myScoreActVM.payResult.value
-                    myScoreActVM.payResult.value = value?.copy(isPaid = true)
+                    myScoreActVM.payResult.value = value?.copy(orderState = true)
                     // From -1 this gives 0, and onRechargeSuccess acts only when the value is not
                     // -1.
                     myScoreActVM.selectedIndex.value = myScoreActVM.selectedIndex.value + 1
@@ -79,7 +79,7 @@ class MyScoreCallback(
                     // next fetch finishes.
                     appConfig.allConfigJson = GsonUtils.toJson(configAllBeans)
                     // The watermark is on only when the config value is exactly "1".
-                    appConfig.waterMark = configAllBeans.is_watermark.config == "1"
+                    appConfig.isWaterMark = configAllBeans.is_watermark.config == "1"
                 }
             }
             else -> {

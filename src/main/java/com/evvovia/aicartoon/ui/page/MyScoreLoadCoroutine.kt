@@ -6,7 +6,7 @@ import com.evvovia.aicartoon.entry.ConfigAllBeans
 import com.evvovia.aicartoon.ext.FlowExtensions
 import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ui.vm.CallbackDispatcher
-import com.evvovia.aicartoon.ui.vm.FetchConfigCoroutine
+import com.evvovia.aicartoon.ui.vm.fetchConfigCoroutine
 import com.evvovia.aicartoon.ui.vm.MyScoreActVM
 import com.evvovia.aicartoon.util.MMKVUtil
 
@@ -19,9 +19,9 @@ fun loadMyScoreData(vm: MyScoreActVM) {
         vm.updateConfig(beans!!)
     }
     // Selector 3 writes the fresh config into vm and the cache when the reply arrives.
-    FlowExtensions.launchRequest(vm, FetchConfigCoroutine(1, null), MyScoreCallback(vm, 3), CallbackDispatcher(13), 24)
+    FlowExtensions.launchRequest(vm, { fetchConfigCoroutine() }, MyScoreCallback(vm, 3), CallbackDispatcher(13))
     // Logged-out users keep the current balance. A logged-in user with no login response shows 0.
-    if (MMKVUtil.User.isLogin()) {
+    if (MMKVUtil.User.isLogin) {
         vm.pointBalance.value = App.loginResponse?.points ?: 0
     }
 }

@@ -4,7 +4,7 @@ import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.ext.FlowExtensions
 import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ui.vm.CallbackDispatcher
-import com.evvovia.aicartoon.ui.vm.FetchUserInfoCoroutine
+import com.evvovia.aicartoon.ui.vm.fetchUserInfoCoroutine
 import com.evvovia.aicartoon.ui.vm.MyScoreActVM
 import org.greenrobot.eventbus.EventBus
 
@@ -21,7 +21,7 @@ fun onRechargeSuccess(vm: MyScoreActVM) {
             vm.selectedProductId.value = vm.vipTypes[0].type
         }
         // Selector 2 refreshes the balance and login record from the returned user info.
-        FlowExtensions.launchRequest(vm, FetchUserInfoCoroutine(1, null), MyScoreCallback(vm, 2), CallbackDispatcher(12), 16)
+        FlowExtensions.launchRequest(vm, { fetchUserInfoCoroutine() }, MyScoreCallback(vm, 2), CallbackDispatcher(12))
         // Resetting this last makes a second call return early.
         vm.selectedIndex.value = -1
     }

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.Composable
 import com.blankj.utilcode.util.ActivityUtils
 import com.evvovia.aicartoon.R
-import com.evvovia.aicartoon.dialog.show
+import com.evvovia.aicartoon.dialog.WaitingDialog
 import com.evvovia.aicartoon.entry.ConfigAllBeans
 import com.evvovia.aicartoon.ext.FillImage
 import com.evvovia.aicartoon.ext.HorizontalSpace
@@ -52,14 +52,14 @@ fun ScorePage(vm: MyScoreActVM) {
     val payUtils = remember { PayUtils(ActivityUtils.getTopActivity()) }
     // A constant key makes this run once each time the page enters composition, not on every
     // recomposition.
-    LaunchedEffect("initConfig") { vm.fetchPriceList()}
+    LaunchedEffect("initConfig") { loadMyScoreData(vm)}
     LaunchedEffect("initPayBackState"){ setPayCallback(vm,payUtils)}
     // Keyed on orderId, so PayMoney runs on first composition with the initial value and again
     // each time a new orderId is set.
-    LaunchedEffect(vm.orderId.value) { PayMoney(vm, payUtils) }
-    // RechargeSuccess runs on first composition and whenever selectedIndex changes. Picking the
-    // same index again does not rerun it.
-    LaunchedEffect(vm.selectedIndex.value) { RechargeSuccess(vm) }
+    LaunchedEffect(vm.orderId.value) { payMoney(vm, payUtils) }
+    // onRechargeSuccess runs on first composition and whenever selectedIndex changes, which only a
+    // completed payment does.
+    LaunchedEffect(vm.selectedIndex.value) { onRechargeSuccess(vm) }
     Box(Modifier.fillMaxSize()) {
         Image(
             painter = painterResource(id = R.mipmap.other_bg),
@@ -75,7 +75,7 @@ fun ScorePage(vm: MyScoreActVM) {
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
         ) {
-            TitleBar(title = "积分充值", onBack = { ActivityUtils.getTopActivity().finish() }, showExplain = vm.showExplain.value)
+            TitleBar(title = "积分充值", onBack = { ActivityUtils.getTopActivity().finish() })
             Text(
                 "积分余额",
                 modifier = Modifier.padding(start = 24.dp, top = 10.dp),
@@ -111,18 +111,9 @@ fun ScorePage(vm: MyScoreActVM) {
                                 shape = RoundedCornerShape(16.dp, 28.dp, 16.dp, 16.dp)
                             )
                             .clickable {
-                                // This mirrors ScoreItem's click: clear the custom type and
-                                // points, then copy this config into the back* fields.
+                                // This mirrors ScoreItem's click: the selection is the type.
                                 val testConfig = vm.vipTypes[0]
-                                vm.selectedType.value = ""
-                                vm.rechargePoints.value = 0
                                 vm.selectedProductId.value = testConfig.type
-                                vm.selectedIndex.value = 0
-                                // A null amount, points or originalPrice becomes 0, so the back*
-                                // fields never hold null.
-                                vm.backAmount.value = testConfig.amount ?: 0
-                                vm.backPoints.value = testConfig.points ?: 0
-                                vm.backPrice.value = (testConfig.originalPrice ?: 0).toDouble()
                             },
                         contentAlignment = Alignment.TopStart
                     ) {
@@ -194,7 +185,7 @@ fun ScorePage(vm: MyScoreActVM) {
                 }
             }
             FillImage(
-                resource = painterResource(id = R.mipmap.chongzhi_now),
+                painter = painterResource(id = R.mipmap.chongzhi_now),
                 modifier = Modifier
                     .padding(start = 14.dp, top = 20.dp)
                     .size(110.dp, 28.dp),
@@ -206,7 +197,7 @@ fun ScorePage(vm: MyScoreActVM) {
                 columns = GridCells.Fixed(3),
                 modifier = Modifier
                     .padding(start = 9.dp, top = 8.dp, end = 9.dp)
-                    .height(172.dp), content = { items(vm.priceListData) { ScoreItem(vm, it) } }
+                    .height(172.dp), content = { items(vm.vipTypes) { ScoreItem(vm, it) } }
             )
             Text(
                 "积分权益说明", modifier = Modifier.padding(start = 15.dp, top = 28.dp), color = colorResource(R.color.white),
@@ -233,8 +224,8 @@ fun ScorePage(vm: MyScoreActVM) {
         // The loading dialog stays while paying is true. Its cancel and complete callbacks go back
         // to the view model.
         if (vm.paying.value)
-            show(
-                onCancel = vm::cancelLoading,onComplete = vm::takeLoading
+            WaitingDialog(
+                onConfirm = MyScoreActAction(vm, 2), onDismiss = MyScoreActAction(vm, 1), controler = null
             )
     }
 }
@@ -364,7 +355,7 @@ fun PayBtmUI(modifier: Modifier, vm: MyScoreActVM) {
                         ),//Brush
                         shape = RoundedCornerShape(10.dp)
                     )
-                    .clickable { vm.recharge() },
+                    .clickable { MyScoreActAction(vm, 3)() },
                 contentAlignment = Alignment.Center
             ) {
                 Text(
@@ -382,10 +373,10 @@ fun PayBtmUI(modifier: Modifier, vm: MyScoreActVM) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The checked state lives in the view model. Clicks are routed through
-                // payAgreementClick instead of being toggled here.
+                // MyScoreActAction instead of being toggled here.
                 RadioButton(
                     selected = vm.agreementChecked.value,
-                    onClick = vm::payAgreementClick,
+                    onClick = MyScoreActAction(vm, 4),
                     modifier = Modifier
                         .size(13.dp),
                     colors = RadioButtonColors(
@@ -401,7 +392,7 @@ fun PayBtmUI(modifier: Modifier, vm: MyScoreActVM) {
                     fontSize = 12.sp, color = colorResource(id = R.color.gray_6C767C)
                 )
                 Text(
-                    modifier = Modifier.clickable { openPayAgreementActivity() },
+                    modifier = Modifier.clickable { ResourceProviderLambda(0).invoke() },
                     text = "「积分服务协议」",
                     fontSize = 12.sp, color = colorResource(id = R.color.blue_68CAFF)
                 )
@@ -419,16 +410,7 @@ fun ScoreItem(vm: MyScoreActVM, config: ConfigAllBeans.VipType.Config) {
             .padding(start = 5.dp, top = 12.dp, end = 5.dp)
             .size(104.dp, 71.dp)
             .clickable {
-                vm.selectedType.value = ""
-                vm.rechargePoints.value = 0
                 vm.selectedProductId.value = config.type
-                // indexOf uses equality and returns the first match, or -1 when the config is not
-                // in priceListData.
-                vm.selectedIndex.value = vm.priceListData.indexOf(config)
-                // Null fields default to 0, the same as in the test card.
-                vm.backAmount.value = config.amount ?: 0
-                vm.backPoints.value = config.points ?: 0
-                vm.backPrice.value = (config.originalPrice ?: 0).toDouble()
             },
         contentAlignment = Alignment.TopStart
     ) {
