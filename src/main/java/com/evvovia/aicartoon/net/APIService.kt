@@ -114,7 +114,7 @@ interface APIService {
     @FormUrlEncoded
     suspend fun updateScriptAnmi(
         @Field("id") script_id: Int = 1,
-        @Field("question") question: String,
+        @Field("question") question: String?,
         @Field("after_json") after_json: String,
     ): ApiResponse<String>
 

@@ -4,11 +4,9 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import com.evvovia.aicartoon.entry.HomeTools
-import sync.PermitPool
-import sync.SelectLock
 
 /**
- * kind chooses one of four actions, and target must have the type that branch casts it to.
+ * kind 0 draws one tool tile of the home grid; target must be its HomeTools.
  */
 class PageLambda (val target: Any, val kind: Int) : (Any?, Any?, Any?) -> Any? {
     private val toolsContent: @Composable LazyGridItemScope.() -> Unit = {
@@ -23,19 +21,6 @@ class PageLambda (val target: Any, val kind: Int) : (Any?, Any?, Any?) -> Any? {
             Unit
         }
 
-        // Forwards the throwable in p1 to the wrapped action.
-        1 -> {
-            (target as PageActionLambda).invoke(p1 as Throwable)
-            Unit
-        }
-
-        2 -> {
-            androidx.compose.foundation.contextmenu.i(10, target as SelectLock, p2)
-        }
-
-        else -> {
-            (target as PermitPool).release()
-            Unit
-        }
+        else -> Unit
     }
 }
