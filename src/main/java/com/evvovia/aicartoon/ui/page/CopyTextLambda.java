@@ -15,7 +15,7 @@ public final class CopyTextLambda implements kotlin.jvm.functions.Function0<Obje
         this.vm = myVM;
     }
 
-    @Override  // functions.ComposeAction
+    @Override  // Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         MyVM myVM = this.vm;
@@ -27,7 +27,7 @@ public final class CopyTextLambda implements kotlin.jvm.functions.Function0<Obje
                 return unit;
             default:
                 ClipboardUtils.copyText(myVM.getUserInfo().getUserId());
-                ToastUtils.showToast("复制成功");
+                ToastUtils.INSTANCE.showToast("复制成功");
                 return unit;
         }
     }

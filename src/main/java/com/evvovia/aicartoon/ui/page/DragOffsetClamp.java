@@ -13,7 +13,7 @@ public final class DragOffsetClamp implements kotlin.jvm.functions.Function1<Obj
         this.maxOffset = maxOffset;
     }
 
-    @Override  // functions.ComposeLambda1
+    @Override  // Function1
     public final Object invoke(Object value) {
         float delta = (Float) value;
         MutableState mutableState = this.state;

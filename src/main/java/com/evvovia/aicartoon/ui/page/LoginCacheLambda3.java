@@ -8,7 +8,7 @@ import kotlin.Unit;
 public final class LoginCacheLambda3 implements kotlin.jvm.functions.Function0<Object> {
     public static final LoginCacheLambda3 INSTANCE = new LoginCacheLambda3();
 
-    @Override  // functions.ComposeAction
+    @Override  // Function0
     public final Object invoke() {
         // The call below runs only when the user is not logged in. For logged-in users this action
         // does nothing.

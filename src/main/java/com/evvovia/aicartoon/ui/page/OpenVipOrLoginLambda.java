@@ -10,7 +10,7 @@ import kotlin.Unit;
 public final class OpenVipOrLoginLambda implements kotlin.jvm.functions.Function0<Object> {
     public static final OpenVipOrLoginLambda INSTANCE = new OpenVipOrLoginLambda();
 
-    @Override  // functions.ComposeAction
+    @Override  // Function0
     public final Object invoke() {
         // Logged-in users go to VipAct. Otherwise the same call made by the not-logged-in lambdas
         // runs instead.

@@ -22,7 +22,7 @@ public final class RecomposeLambda implements kotlin.jvm.functions.Function2<Obj
         this.flags = flags;
     }
 
-    @Override  // functions.ComposableFunction
+    @Override  // Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();

@@ -21,7 +21,7 @@ public final class ResourceProviderLambda implements kotlin.jvm.functions.Functi
         this.mode = mode;
     }
 
-    @Override  // functions.ComposeAction
+    @Override  // Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         switch (this.mode) {

@@ -24,18 +24,18 @@ public final class VideoNavigationLambda implements kotlin.jvm.functions.Functio
         this.item = libItemBean;
     }
 
-    @Override  // functions.ComposeAction
+    @Override  // Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         LibItemBean libItemBean = this.item;
         switch (this.mode) {
             case 0:
                 // The top activity is the origin of the Intent, so no Context has to be captured.
-                ActivityUtils.startActivity(new Intent(ActivityUtils.getTopActivity(), VideoFullAct.class).putExtra("VIDEO_PLAY_URL", libItemBean.fileRealPath));
+                ActivityUtils.startActivity(new Intent(ActivityUtils.getTopActivity(), VideoFullAct.class).putExtra("VIDEO_PLAY_URL", libItemBean.getFileRealPath()));
                 return unit;
             default:
                 if (MMKVUtil.User.INSTANCE.isLogin()) {
-                    ActivityUtils.startActivity(new Intent(ActivityUtils.getTopActivity(), Video2AudioAct.class).putExtra("LIB_ITEM_ID", libItemBean.uid));
+                    ActivityUtils.startActivity(new Intent(ActivityUtils.getTopActivity(), Video2AudioAct.class).putExtra("LIB_ITEM_ID", libItemBean.getUid()));
                 } else {
                     App app = App.instance;
                     App.instance.startLogin();
