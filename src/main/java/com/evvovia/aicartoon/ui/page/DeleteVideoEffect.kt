@@ -4,7 +4,7 @@ import com.evvovia.aicartoon.db.AppDataBase
 import com.evvovia.aicartoon.ui.vm.LocalVideoListPageVM
 import com.evvovia.aicartoon.util.GeneralUtil
 
-private suspend fun DeleteVideoEffect(vm: LocalVideoListPageVM) {
+suspend fun DeleteVideoEffect(vm: LocalVideoListPageVM) {
     // Does nothing when no job is set.
     vm.job?.let { libItem ->
         GeneralUtil.deleteWhenFileExist(libItem.fileRealPath)

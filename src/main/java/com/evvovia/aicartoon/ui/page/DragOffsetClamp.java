@@ -2,9 +2,9 @@ package com.evvovia.aicartoon.ui.page;
 
 import androidx.compose.runtime.MutableState;
 
-import stdlib.UnitValue;
+import kotlin.Unit;
 
-public final class DragOffsetClamp implements functions.ComposeLambda1 {
+public final class DragOffsetClamp implements kotlin.jvm.functions.Function1<Object, Object> {
     public final MutableState state;
     public final float maxOffset;
 
@@ -13,7 +13,7 @@ public final class DragOffsetClamp implements functions.ComposeLambda1 {
         this.maxOffset = maxOffset;
     }
 
-    @Override  // functions.ComposeLambda1
+    @Override  // Function1
     public final Object invoke(Object value) {
         float delta = (Float) value;
         MutableState mutableState = this.state;
@@ -29,6 +29,6 @@ public final class DragOffsetClamp implements functions.ComposeLambda1 {
             }
         }
         mutableState.setValue(clamped);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

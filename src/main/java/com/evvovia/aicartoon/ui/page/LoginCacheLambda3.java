@@ -3,12 +3,12 @@ package com.evvovia.aicartoon.ui.page;
 import com.evvovia.aicartoon.App;
 import com.evvovia.aicartoon.util.MMKVUtil;
 
-import stdlib.UnitValue;
+import kotlin.Unit;
 
-public final class LoginCacheLambda3 implements functions.ComposeAction {
+public final class LoginCacheLambda3 implements kotlin.jvm.functions.Function0<Object> {
     public static final LoginCacheLambda3 INSTANCE = new LoginCacheLambda3();
 
-    @Override  // functions.ComposeAction
+    @Override  // Function0
     public final Object invoke() {
         // The call below runs only when the user is not logged in. For logged-in users this action
         // does nothing.
@@ -16,6 +16,6 @@ public final class LoginCacheLambda3 implements functions.ComposeAction {
             App app = App.instance;
             App.instance.startLogin();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
