@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon.ui.act
 
+import com.evvovia.aicartoon.widget.ExoVideoView
 import com.evvovia.aicartoon.ext.ToastUtils
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -43,15 +44,15 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
 
     override fun initData() {
         ToastUtils.setClickViews(this, mBinding.tvFinin)
-        mBinding.exoVideoView.setSetPlayStateChangeListener(
+        mBinding.exoVideoView.setPlayStateChangeListener =
             TaskListNavigator(
                 this,
                 0
             )
-        )
+
         // A missing extra leaves videoPath null, and the submit click then does nothing.
         videoPath = intent.getStringExtra("VIDEO_LOCAL_PATH")
-        mBinding.exoVideoView.loadVideo(videoPath)
+        ExoVideoView.loadVideo(mBinding.exoVideoView, videoPath)
     }
 
     override fun initListener() {
@@ -79,10 +80,10 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
             R.id.tvFinin -> {
                 // Users who are not VIP are sent to VipAct while App.defaultValues[5] is zero or
                 // less.
-                if (!MMKVUtil.User.isVip() &&
+                if (!MMKVUtil.User.isVip &&
                     App.defaultValues[5] <= 0
                 ) {
-                    launchActivity(VipAct::class.java)
+                    ActivityUtils.startActivity(VipAct::class.java)
                     return
                 }
                 videoPath?.let { sourceFilePath ->
@@ -92,8 +93,8 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
                         ) + ".mp4"
                     val targetFile = File(destinationPath)
                     targetFile.mkdirs()
-                    val videoHeight = mBinding.exoVideoView.videoHeight
-                    val videoWidth = mBinding.exoVideoView.videoWidth
+                    val videoHeight = mBinding.exoVideoView.exoplayer.videoSize.height
+                    val videoWidth = mBinding.exoVideoView.exoplayer.videoSize.width
                     // Zero size means the player has not parsed the video yet, so there is nothing
                     // to map the mask onto.
                     if (videoHeight <= 0 || videoWidth <= 0) {
@@ -102,7 +103,7 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
                     }
                     // Subtracted twice from each mask dimension, once per side, so the border
                     // drawn around the mask is not erased.
-                    val borderWidth = GeneralUtil.getScreentPointOfApp() * 10
+                    val borderWidth = GeneralUtil.screentPointOfApp * 10
 
                     val aspectRatio = videoWidth.toFloat() / videoHeight
 
@@ -195,10 +196,10 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
                     // so nothing is submitted.
                     if (firstActivity == null || firstActivity.vm.firstLaunch) {
                         vm.mode = firstActivity?.vm?.currentTabIndex ?: 1
-                        TextDialog(this).showDialog(
+                        TextDialog.showDialog(TextDialog(this),
                             "您有任务正在处理中，请稍后再提交新任务",
                             "取消",
-                            TaskListNavigator(this, 2)
+                            TaskListNavigator(this, 2), 0
                         )
                     }else{
                         val firstCacheBitmap =
@@ -262,13 +263,13 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
                             firstActivity.vm.firstLaunch = true
                             firstActivity.vm.cachedItems.clear()
                         }
-                        TextDialog(this).showDialog(
+                        TextDialog.showDialog(TextDialog(this),
                             "任务提交成功，去水印比较耗时，稍后可在任务列表页面查看处理结果",
                             "知道了",
                             TaskListNavigator(
                                 this,
                                 1
-                            )
+                            ), 0
                         )
                     }
 
