@@ -21,6 +21,6 @@ public final class PermissionGrantCallback implements PermissionUtils.SimpleCall
 
     @Override
     public final void onDenied() {
-        ToastUtils.showToast("您拒绝了权限要求，无法为您提供服务");
+        ToastUtils.INSTANCE.showToast("您拒绝了权限要求，无法为您提供服务");
     }
 }

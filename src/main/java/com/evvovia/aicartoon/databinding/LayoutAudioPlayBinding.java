@@ -33,6 +33,9 @@ public class LayoutAudioPlayBinding extends ViewDataBinding {
     }
 
     public void setUrl(String url) {
+        if (java.util.Objects.equals(this.url, url)) {
+            return;
+        }
         this.url = url;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

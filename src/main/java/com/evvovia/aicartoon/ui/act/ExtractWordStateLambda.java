@@ -17,14 +17,14 @@ public final class ExtractWordStateLambda implements kotlin.jvm.functions.Functi
         // checkLoginAndVip. Any other mode closes the activity.
         switch (this.mode) {
             case 0:
-                extractVideoWordAct.sourceMode = 1;
+                extractVideoWordAct.setSourceMode(1);
                 return unit;
             case 1:
-                extractVideoWordAct.sourceMode = 2;
+                extractVideoWordAct.setSourceMode(2);
                 extractVideoWordAct.checkLoginAndVip();
                 return unit;
             case 2:
-                extractVideoWordAct.sourceMode = 3;
+                extractVideoWordAct.setSourceMode(3);
                 extractVideoWordAct.checkLoginAndVip();
                 return unit;
             default:
