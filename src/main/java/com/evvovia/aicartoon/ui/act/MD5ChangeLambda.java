@@ -21,11 +21,11 @@ public final class MD5ChangeLambda implements kotlin.jvm.functions.Function0<kot
             case 0:
                 // tabIndex is set before the check runs, so anything the check reads sees the new
                 // tab.
-                act.tabIndex = 1;
+                act.setTabIndex(1);
                 act.checkLoginAndVip();
                 return kotlin.Unit.INSTANCE;
             case 1:
-                act.tabIndex = 2;
+                act.setTabIndex(2);
                 act.checkLoginAndVip();
                 return kotlin.Unit.INSTANCE;
             default: {

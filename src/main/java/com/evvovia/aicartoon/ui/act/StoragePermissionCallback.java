@@ -17,7 +17,7 @@ public final class StoragePermissionCallback implements PermissionUtils.SimpleCa
 
     @Override  // com.blankj.utilcode.util.PermissionUtils.SimpleCallback
     public final void onDenied() {
-        ToastUtils.showToast("您拒绝了存储权限，无法为您提供服务");
+        ToastUtils.INSTANCE.showToast("您拒绝了存储权限，无法为您提供服务");
     }
 
     @Override  // com.blankj.utilcode.util.PermissionUtils.SimpleCallback

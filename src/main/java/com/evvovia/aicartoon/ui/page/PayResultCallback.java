@@ -20,6 +20,6 @@ public final class PayResultCallback implements PayUtils.IPayUtilCallback {
     public final void onPaySuccess() {
         LogU.INSTANCE.d("支付成功");
         // Failure only logs. Success also sets selectedIndex to 999.
-        this.vm.selectedIndex.setValue(999);
+        this.vm.getSelectedIndex().setValue(999);
     }
 }
