@@ -24,7 +24,7 @@ class StartTest {
         val dialog = ShadowDialog.getLatestDialog() as SplashDialog
         assertTrue(dialog.isShowing)
 
-        dialog.findViewById<Button>(R.id.btn_agree).performClick()
+        dialog.findViewById<Button>(R.id.btn_agree)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(MMKVUtil.AppConfig.isFirstInstallApp)
         assertTrue(splash.isFinishing)
