@@ -6,6 +6,8 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import com.evvovia.aicartoon.dialog.SplashDialog
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -15,12 +17,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.BackendStandIn
 import java.io.File
 import java.io.FileOutputStream
 
 /**
- * Starts the app as a user would: asks the PackageManager for the MAIN/LAUNCHER activity of the manifest,
- * launches it, prints the view tree with Compose texts and writes target/screen.png.
+ * Starts the app as a user would, with the backend stand-in on 127.0.0.1:8866: asks the PackageManager for the
+ * MAIN/LAUNCHER activity of the manifest, launches it, prints the view tree with Compose texts and writes
+ * target/screen.png. On a first install it prints the consent dialog's texts, taps "同意" and does the same for
+ * the screen that opens (target/screen-next.png).
  * Run: mvn -q test -Dtest=AppLauncher        (not matched by surefire's default *Test pattern)
  *  or: java -cp <test class path> com.evvovia.aicartoon.AppLauncher   (main() below runs it through JUnitCore)
  */
@@ -30,6 +36,7 @@ import java.io.FileOutputStream
 class AppLauncher {
     @Test
     fun launch() {
+        BackendStandIn.start()
         val ctx = ApplicationProvider.getApplicationContext<android.app.Application>()
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.packageName)
         val info = ctx.packageManager.queryIntentActivities(main, 0).first().activityInfo
@@ -37,16 +44,36 @@ class AppLauncher {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.name) as Class<android.app.Activity>
         val activity = Robolectric.buildActivity(cls, Intent(main).setClassName(ctx, info.name)).setup().get()
+        show(activity, "target/screen.png")
+        val dialog = ShadowDialog.getLatestDialog()
+        if (dialog is SplashDialog && dialog.isShowing) {
+            println("dialog texts: ${textViews(dialog.window!!.decorView)}")
+            dialog.findViewById<View>(R.id.btn_agree)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(activity).nextStartedActivity
+            @Suppress("UNCHECKED_CAST")
+            val nextCls = Class.forName(next.component!!.className) as Class<android.app.Activity>
+            println("after 同意: ${nextCls.name}")
+            show(Robolectric.buildActivity(nextCls, next).setup().get(), "target/screen-next.png")
+        }
+        BackendStandIn.stop()
+    }
+
+    private fun show(activity: android.app.Activity, file: String) {
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.window.decorView
         dump(root, 0)
         println("compose texts: ${composeTexts(root)}")
         val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bmp))
-        val out = File("target/screen.png")
+        val out = File(file)
         FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot ${root.width}x${root.height} -> ${out.absolutePath}")
     }
+
+    private fun textViews(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { textViews(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() })
 
     private fun dump(v: View, depth: Int) {
         println("  ".repeat(depth) + v.javaClass.simpleName + " " + v.width + "x" + v.height)
