@@ -1,17 +1,21 @@
 package com.evvovia.aicartoon
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.Shadows.shadowOf
 
-/** Texts that Compose rendered, read from the semantics tree of every AndroidComposeView under root. */
-fun composeTexts(root: View): List<String> {
-    val out = mutableListOf<String>()
+/** Every semantics node (unmerged) of every AndroidComposeView under root. */
+fun composeNodes(root: View): List<SemanticsNode> {
+    val out = mutableListOf<SemanticsNode>()
     fun walkNode(n: SemanticsNode) {
-        n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+        out += n
         n.children.forEach(::walkNode)
     }
     fun walk(v: View) {
@@ -20,4 +24,27 @@ fun composeTexts(root: View): List<String> {
     }
     walk(root)
     return out
+}
+
+/** Texts that Compose rendered, read from the semantics tree of every AndroidComposeView under root. */
+fun composeTexts(root: View): List<String> =
+    composeNodes(root).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+private fun nodeWithText(root: View, text: String): SemanticsNode =
+    composeNodes(root).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        ?: error("no Compose text \"$text\" in ${composeTexts(root)}")
+
+/** Taps the text as a user would: the click goes to the nearest clickable node holding it. */
+fun clickText(root: View, text: String) {
+    var n: SemanticsNode? = nodeWithText(root, text)
+    while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+    checkNotNull(n) { "\"$text\" is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Types value into the index-th editable text field of the screen. */
+fun typeText(root: View, value: String, index: Int = 0) {
+    val field = composeNodes(root).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+    field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+    shadowOf(Looper.getMainLooper()).idle()
 }
