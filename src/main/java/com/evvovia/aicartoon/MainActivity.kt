@@ -93,6 +93,8 @@ class MainActivity : BaseVMActivity<MainVM, ActivityComposeBinding>() {
         FlowExtensions.collectEvent(vm.taskEvents) { event ->
             processTask(event.index)
         }
+        // CollectEpisodeTasks raises retryCount when it has queued episode parts: download and merge them.
+        FlowExtensions.observe(vm.anmiWorkResultPage.retryCount) { syncScripts() }
 
         FlowExtensions.launchRequest(
             vm,

@@ -46,8 +46,8 @@ class ScriptImageDownloadListener(
             act.vm.episodeItems[index] =
                 (act.vm.episodeItems[index] as CartoonScriptBackEntry.TimeScript).copy(keyImagePre = path)
         }
-        // The whole list is written again under lastJobId as JSON, replacing the earlier entry.
-        MMKVUtil.CacheOfCartoonScript.putScriptImagePath(act.vm.lastJobId,GsonUtils.toJson(imageUrls))
+        // The whole list is written again under the script's uuid as JSON, replacing the earlier entry.
+        MMKVUtil.CacheOfCartoonScript.putScriptImagePath(act.vm.uuid,GsonUtils.toJson(imageUrls))
     }
 
     override fun onUpdate(key: String, progress: Int, current: Long, total: Long, done: Boolean) {

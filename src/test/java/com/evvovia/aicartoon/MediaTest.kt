@@ -1,0 +1,201 @@
+package com.evvovia.aicartoon
+
+import android.content.Intent
+import android.os.Looper
+import com.blankj.utilcode.util.GsonUtils
+import com.evvovia.aicartoon.entry.CartoonScriptBackEntry
+import com.evvovia.aicartoon.entry.ChatRequestBean
+import com.evvovia.aicartoon.entry.CreateEpisode
+import com.evvovia.aicartoon.net.apiService
+import com.evvovia.aicartoon.ui.act.CoreEpisodeAct
+import com.evvovia.aicartoon.ui.act.CoreRoleAct
+import com.evvovia.aicartoon.ui.act.VideoFullAct
+import com.evvovia.aicartoon.ui.vm.createEpisodeCoroutine
+import com.evvovia.aicartoon.util.GeneralUtil
+import com.evvovia.aicartoon.util.MMKVUtil
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import stubs.server.BackendStandIn
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MediaTest {
+    private val phone = "13800138009"
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    }
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    /** The app's SMS login requests; the answer is stored as the app stores it. */
+    private fun login() = runBlocking {
+        apiService.getPhoneCode(phone)
+        val back = apiService.goLogin(mapOf("phone" to phone, "code" to BackendStandIn.lastCode(phone)!!)).data!!
+        MMKVUtil.User.token = back.token
+        MMKVUtil.User.uid = back.user_id
+        MMKVUtil.User.isLogin = true
+    }
+
+    /** The main screen as the app opens it; it fetches the app config (points plans) on start. */
+    private fun startMain(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("app config") { !MMKVUtil.AppConfig.allConfigJson.isNullOrEmpty() }
+        return main
+    }
+
+    /** A script as the app asks for it (api/script/create); its uuid is the question id. */
+    private fun createScript(uuid: String): Pair<Int, CartoonScriptBackEntry> = runBlocking {
+        val back = apiService.doubaoChat(ChatRequestBean(uuid, "小猫在雨夜寻找回家的路，遇到一只老狗帮忙。", "新海诚日系卡通风格", "9:16", "720p")).data!!
+        Pair(back.id, back.response2!![0])
+    }
+
+    private fun waitFor(what: String, seconds: Int = 20, ok: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!ok()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun roleImageIsGeneratedDownloadedIntoTheScriptFolderAndShown() {
+        login()
+        startMain()
+        val (_, episode) = createScript("role0001")
+        // The extras ScriptRoleNavigator puts in for CoreRoleAct.
+        val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), CoreRoleAct::class.java)
+            .putExtra("REAL_SCRIPT_CONTENT_JSON", GsonUtils.toJson(episode.role))
+            .putExtra("STYLE_OF_ROLE", "新海诚日系卡通风格").putExtra("OPEN_FROM", 0)
+            .putExtra("TITLE_TEXT", "第1集").putExtra("UUID", "role0001")
+        val act = Robolectric.buildActivity(CoreRoleAct::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val root = act.window.decorView
+        clickText(root, "立即生成")
+        clickInWindows("立即充值")
+        val file = File(GeneralUtil.getHoleScriptDirPath("role0001"), "role0001-role0.png")
+        waitFor("role image") { act.vm.roleItems[0].preRoleUrl == file.path }
+        assertTrue(file.length() > 0)
+        assertEquals(file.path, MMKVUtil.CacheOfCartoonScript.getRolImagePath("role0001")!![0])
+        assertTrue(BackendStandIn.requests.contains("POST /api/doubao/create/image"))
+        assertTrue(composeTexts(root).contains("重新生成"))
+    }
+
+    /** Compose texts of every window (dialogs included), the latest last. */
+    private fun windowRoots(): List<android.view.View> {
+        val g = Class.forName("android.view.WindowManagerGlobal")
+        val inst = g.getMethod("getInstance").invoke(null)
+        val f = g.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return ArrayList(f.get(inst) as List<android.view.View>)
+    }
+
+    private fun clickInWindows(text: String) =
+        clickText(windowRoots().last { composeTexts(it).contains(text) }, text)
+
+    @Test
+    fun sceneImageIsGeneratedDownloadedIntoTheScriptFolderAndShown() {
+        login()
+        val (_, episode) = createScript("scene001")
+        // The extras ScriptRoleNavigator puts in for CoreEpisodeAct.
+        val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), CoreEpisodeAct::class.java)
+            .putExtra("REAL_SCRIPT_CONTENT_JSON", GsonUtils.toJson(episode.timeScript))
+            .putExtra("TITLE_TEXT", "第1集").putExtra("REAL_ROLE_CONTENT_JSON", GsonUtils.toJson(episode.role))
+            .putExtra("VIDEO_BILI", "9:16").putExtra("VIDEO_STYLE", "新海诚日系卡通风格")
+            .putExtra("UUID", "scene001").putExtra("EPISODE", 1)
+        val act = Robolectric.buildActivity(CoreEpisodeAct::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val root = act.window.decorView
+        clickText(root, "立即生成")
+        val file = File(GeneralUtil.getHoleScriptDirPath("scene001"), "scene001-epi1-script0.png")
+        waitFor("scene image") { act.vm.episodeItems[0].keyImagePre == file.path }
+        assertTrue(file.length() > 0)
+        assertTrue(BackendStandIn.requests.contains("POST /api/doubao/image"))
+        // Cached under the script's uuid, where the screen reads it when opened again.
+        assertEquals(file.path, MMKVUtil.CacheOfCartoonScript.getScriptImagePath("scene001")!![0])
+        val again = Robolectric.buildActivity(CoreEpisodeAct::class.java, intent).setup().get()
+        assertEquals(file.path, again.vm.episodeItems[0].keyImagePre)
+        assertTrue(composeTexts(root).contains("重新生成"))
+    }
+
+    private fun seconds(file: File): Double {
+        val p = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.path)
+            .redirectErrorStream(true).start()
+        return p.inputStream.bufferedReader().readText().trim().toDouble().also { p.waitFor() }
+    }
+
+    @Test
+    fun episodeVideoPartsAreDownloadedAndMergedIntoOneTaggedVideo() {
+        login()
+        val main = startMain()
+        val (id, episode) = createScript("video001")
+        val total = episode.timeScript.sumOf { it.timeSeconds }
+        runBlocking { createEpisodeCoroutine(CreateEpisode(id.toString(), episode.episode, total, "新海诚日系卡通风格", "9:16", "720p")) }
+        waitFor("server clips", 60) { synchronized(BackendStandIn.store) { BackendStandIn.store.scripts.first { it.id == id }.videoLists.all { it.status == 1 } } }
+        // The works list is refreshed as the app does after a script change.
+        BaseActivityEvents.post("REFRESH_FILE_SCRIPT")
+        val merged = File(GeneralUtil.getHoleScriptDirPath("video001") + "episodeVideo${episode.episode}/", "cartoonEpisode.mp4")
+        waitFor("merged episode", 60) { merged.length() > 0 && !File(merged.parent, "cartoonEpisodeTemp.mp4").exists() }
+        assertTrue(main.vm.anmiWorkResultPage.pendingItems.isEmpty())
+        assertEquals(total.toDouble(), seconds(merged), 0.5)
+        val tags = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format_tags", merged.path).start()
+            .inputStream.bufferedReader().readText()
+        assertTrue(tags, tags.contains("AIGC"))
+    }
+
+    @Test
+    fun videoFullActPlaysTheEpisodeAndSavesItToTheGallery() {
+        login()
+        BackendStandIn.user(phone)!!.vip = true
+        startMain()
+        // The app's user-info refresh stores the VIP state.
+        BaseActivityEvents.post("UPDATE_US_INFO")
+        waitFor("vip") { MMKVUtil.User.isVip }
+        val dir = File(GeneralUtil.getHoleScriptDirPath("play0001")).apply { mkdirs() }
+        val video = File(dir, "cartoonEpisode.mp4")
+        ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:duration=1",
+            "-pix_fmt", "yuv420p", video.path).inheritIO().start().waitFor()
+        // As the episode card's "查看视频" opens it.
+        val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), VideoFullAct::class.java)
+            .putExtra("VIDEO_PLAY_URL", video.path).putExtra("VIDEO_DOWNLOAD_URL", video.path)
+        val act = Robolectric.buildActivity(VideoFullAct::class.java, intent).setup().get()
+        shadowOf(act.application).grantPermissions(*permissions)
+        act.findViewById<android.widget.TextView>(R.id.tvDownloadVideo).let {
+            assertEquals("保存到相册", it.text.toString())
+            it.performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val warn = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        warn.findViewById<android.view.View>(R.id.tvIKnown)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val saved = File(GeneralUtil.getDCIMPath()).listFiles()!!.filter { it.name.startsWith("Ai-Cartoon-") }
+        assertEquals(1, saved.size)
+        assertEquals(video.length(), saved[0].length())
+    }
+
+    private val permissions = arrayOf(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+        android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+        android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    private object BaseActivityEvents {
+        fun post(tag: String) {
+            com.evvovia.aicartoon.base.BaseActivity.postEvent(com.evvovia.aicartoon.base.RefreshEvent(tag, ""))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
