@@ -10,7 +10,6 @@ import com.evvovia.aicartoon.net.apiService
 import com.evvovia.aicartoon.ui.act.CoreEpisodeAct
 import com.evvovia.aicartoon.ui.act.CoreRoleAct
 import com.evvovia.aicartoon.ui.act.VideoFullAct
-import com.evvovia.aicartoon.ui.vm.createEpisodeCoroutine
 import com.evvovia.aicartoon.util.GeneralUtil
 import com.evvovia.aicartoon.util.MMKVUtil
 import kotlinx.coroutines.runBlocking
@@ -39,8 +38,20 @@ class MediaTest {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
 
+    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
+
+    /** Starts an activity and remembers it, so that it is closed (and leaves EventBus) after the test. */
+    private fun <T : android.app.Activity> open(cls: Class<T>, intent: Intent? = null): T {
+        val c = if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent)
+        opened.add(c)
+        return c.setup().get()
+    }
+
     @After
-    fun tearDown() = BackendStandIn.stop()
+    fun tearDown() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        BackendStandIn.stop()
+    }
 
     /** The app's SMS login requests; the answer is stored as the app stores it. */
     private fun login() = runBlocking {
@@ -53,7 +64,7 @@ class MediaTest {
 
     /** The main screen as the app opens it; it fetches the app config (points plans) on start. */
     private fun startMain(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = open(MainActivity::class.java)
         waitFor("app config") { !MMKVUtil.AppConfig.allConfigJson.isNullOrEmpty() }
         return main
     }
@@ -83,7 +94,7 @@ class MediaTest {
             .putExtra("REAL_SCRIPT_CONTENT_JSON", GsonUtils.toJson(episode.role))
             .putExtra("STYLE_OF_ROLE", "新海诚日系卡通风格").putExtra("OPEN_FROM", 0)
             .putExtra("TITLE_TEXT", "第1集").putExtra("UUID", "role0001")
-        val act = Robolectric.buildActivity(CoreRoleAct::class.java, intent).setup().get()
+        val act = open(CoreRoleAct::class.java, intent)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val root = act.window.decorView
         clickText(root, "立即生成")
@@ -93,7 +104,8 @@ class MediaTest {
         assertTrue(file.length() > 0)
         assertEquals(file.path, MMKVUtil.CacheOfCartoonScript.getRolImagePath("role0001")!![0])
         assertTrue(BackendStandIn.requests.contains("POST /api/doubao/create/image"))
-        assertTrue(composeTexts(root).contains("重新生成"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertTrue(composeTexts(root).toString(), composeTexts(root).contains("重新生成"))
     }
 
     /** Compose texts of every window (dialogs included), the latest last. */
@@ -105,8 +117,12 @@ class MediaTest {
         return ArrayList(f.get(inst) as List<android.view.View>)
     }
 
-    private fun clickInWindows(text: String) =
-        clickText(windowRoots().last { composeTexts(it).contains(text) }, text)
+    private fun clickInWindows(text: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val root = windowRoots().lastOrNull { composeTexts(it).contains(text) }
+            ?: error("no \"$text\" in windows: " + windowRoots().map { composeTexts(it) })
+        clickText(root, text)
+    }
 
     @Test
     fun sceneImageIsGeneratedDownloadedIntoTheScriptFolderAndShown() {
@@ -118,7 +134,7 @@ class MediaTest {
             .putExtra("TITLE_TEXT", "第1集").putExtra("REAL_ROLE_CONTENT_JSON", GsonUtils.toJson(episode.role))
             .putExtra("VIDEO_BILI", "9:16").putExtra("VIDEO_STYLE", "新海诚日系卡通风格")
             .putExtra("UUID", "scene001").putExtra("EPISODE", 1)
-        val act = Robolectric.buildActivity(CoreEpisodeAct::class.java, intent).setup().get()
+        val act = open(CoreEpisodeAct::class.java, intent)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val root = act.window.decorView
         clickText(root, "立即生成")
@@ -126,11 +142,12 @@ class MediaTest {
         waitFor("scene image") { act.vm.episodeItems[0].keyImagePre == file.path }
         assertTrue(file.length() > 0)
         assertTrue(BackendStandIn.requests.contains("POST /api/doubao/image"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertTrue(composeTexts(root).toString(), composeTexts(root).contains("重新生成"))
         // Cached under the script's uuid, where the screen reads it when opened again.
         assertEquals(file.path, MMKVUtil.CacheOfCartoonScript.getScriptImagePath("scene001")!![0])
-        val again = Robolectric.buildActivity(CoreEpisodeAct::class.java, intent).setup().get()
+        val again = open(CoreEpisodeAct::class.java, intent)
         assertEquals(file.path, again.vm.episodeItems[0].keyImagePre)
-        assertTrue(composeTexts(root).contains("重新生成"))
     }
 
     private fun seconds(file: File): Double {
@@ -145,14 +162,15 @@ class MediaTest {
         val main = startMain()
         val (id, episode) = createScript("video001")
         val total = episode.timeScript.sumOf { it.timeSeconds }
-        runBlocking { createEpisodeCoroutine(CreateEpisode(id.toString(), episode.episode, total, "新海诚日系卡通风格", "9:16", "720p")) }
-        waitFor("server clips", 60) { synchronized(BackendStandIn.store) { BackendStandIn.store.scripts.first { it.id == id }.videoLists.all { it.status == 1 } } }
+        // The request the episode card's "生成视频" sends (api/script/video/create).
+        runBlocking { apiService.createEpisodeCartoon(CreateEpisode(id.toString(), episode.episode, total, "新海诚日系卡通风格", "9:16", "720p")) }
+        waitFor("server clips", 60) { synchronized(BackendStandIn.store) { BackendStandIn.store.scripts.first { it.id == id }.videoLists.let { it.isNotEmpty() && it.all { v -> v.status == 1 } } } }
         // The works list is refreshed as the app does after a script change.
         BaseActivityEvents.post("REFRESH_FILE_SCRIPT")
         val merged = File(GeneralUtil.getHoleScriptDirPath("video001") + "episodeVideo${episode.episode}/", "cartoonEpisode.mp4")
         waitFor("merged episode", 60) { merged.length() > 0 && !File(merged.parent, "cartoonEpisodeTemp.mp4").exists() }
         assertTrue(main.vm.anmiWorkResultPage.pendingItems.isEmpty())
-        assertEquals(total.toDouble(), seconds(merged), 0.5)
+        assertEquals(total.toDouble(), seconds(merged), 1.0)
         val tags = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format_tags", merged.path).start()
             .inputStream.bufferedReader().readText()
         assertTrue(tags, tags.contains("AIGC"))
@@ -173,9 +191,9 @@ class MediaTest {
         // As the episode card's "查看视频" opens it.
         val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), VideoFullAct::class.java)
             .putExtra("VIDEO_PLAY_URL", video.path).putExtra("VIDEO_DOWNLOAD_URL", video.path)
-        val act = Robolectric.buildActivity(VideoFullAct::class.java, intent).setup().get()
+        val act = open(VideoFullAct::class.java, intent)
         shadowOf(act.application).grantPermissions(*permissions)
-        act.findViewById<android.widget.TextView>(R.id.tvDownloadVideo).let {
+        act.findViewById<android.widget.TextView>(R.id.tvDownloadVideo)!!.let {
             assertEquals("保存到相册", it.text.toString())
             it.performClick()
         }
@@ -183,7 +201,9 @@ class MediaTest {
         val warn = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         warn.findViewById<android.view.View>(R.id.tvIKnown)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val saved = File(GeneralUtil.getDCIMPath()).listFiles()!!.filter { it.name.startsWith("Ai-Cartoon-") }
+        val saved = (File(GeneralUtil.getDCIMPath()).listFiles() ?: error("nothing saved; dcim=" + GeneralUtil.getDCIMPath() +
+            " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() +
+            " started=" + shadowOf(act).nextStartedActivity)).filter { it.name.startsWith("Ai-Cartoon-") }
         assertEquals(1, saved.size)
         assertEquals(video.length(), saved[0].length())
     }

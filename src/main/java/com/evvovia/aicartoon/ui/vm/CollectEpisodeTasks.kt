@@ -19,6 +19,7 @@ class CollectEpisodeTasks(
 ) {
 
     suspend fun run() {
+        val queuedBefore = vm.pendingItems.size
 
         data?.data?.forEach { videoItem ->
 
@@ -45,7 +46,7 @@ class CollectEpisodeTasks(
 
                     // An existing .mp4 marks the part as done. Otherwise a .task file holding its
                     // URL is written beside it.
-                    if (!FileUtils.isFileExists(filePath + ".mp4")) {
+                    if (!FileUtils.isFileExists(filePath + ".mp4") && vm.pendingItems.none { (it as EpisodeVideoTask).videoPath == filePath + ".mp4" }) {
                         vm.pendingItems.add(
                             EpisodeVideoTask(
                                 realUrl, filePath + ".task", filePath + ".mp4",
@@ -59,9 +60,9 @@ class CollectEpisodeTasks(
             }
         }
         LogU.d("任务数量" + vm.pendingItems.size)
-        // Polling starts only when at least one task is pending, after retryCount is raised by
-        // one.
-        if (vm.pendingItems.isNotEmpty()) {
+        // Polling starts only when tasks were queued into an empty queue (a running download chain
+        // takes the new ones itself), after retryCount is raised by one.
+        if (queuedBefore == 0 && vm.pendingItems.isNotEmpty()) {
             LogU.d("设置任务到主", "log-mvvm-project")
             vm.retryCount.set(vm.retryCount.get()?.plus(1))
             vm.startPolling()
