@@ -34,6 +34,8 @@ class MediaTest {
     @Before
     fun setUp() {
         BackendStandIn.start()
+        // Storage as on a device: the app's script folder and DCIM live on mounted external storage.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
@@ -75,11 +77,17 @@ class MediaTest {
         Pair(back.id, back.response2!![0])
     }
 
+    /** State written outside a composition reaches the screens (the snapshot apply notices), then frames run. */
+    private fun frames(ms: Long = 300) {
+        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
     private fun waitFor(what: String, seconds: Int = 20, ok: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!ok()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            frames(50)
             Thread.sleep(50)
         }
     }
@@ -104,7 +112,7 @@ class MediaTest {
         assertTrue(file.length() > 0)
         assertEquals(file.path, MMKVUtil.CacheOfCartoonScript.getRolImagePath("role0001")!![0])
         assertTrue(BackendStandIn.requests.contains("POST /api/doubao/create/image"))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        frames()
         assertTrue(composeTexts(root).toString(), composeTexts(root).contains("重新生成"))
     }
 
@@ -118,7 +126,7 @@ class MediaTest {
     }
 
     private fun clickInWindows(text: String) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        frames()
         val root = windowRoots().lastOrNull { composeTexts(it).contains(text) }
             ?: error("no \"$text\" in windows: " + windowRoots().map { composeTexts(it) })
         clickText(root, text)
@@ -142,7 +150,7 @@ class MediaTest {
         waitFor("scene image") { act.vm.episodeItems[0].keyImagePre == file.path }
         assertTrue(file.length() > 0)
         assertTrue(BackendStandIn.requests.contains("POST /api/doubao/image"))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        frames()
         assertTrue(composeTexts(root).toString(), composeTexts(root).contains("重新生成"))
         // Cached under the script's uuid, where the screen reads it when opened again.
         assertEquals(file.path, MMKVUtil.CacheOfCartoonScript.getScriptImagePath("scene001")!![0])

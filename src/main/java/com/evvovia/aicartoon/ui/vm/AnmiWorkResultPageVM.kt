@@ -96,7 +96,7 @@ class AnmiWorkResultPageVM : BaseViewModel() {
                     resultList.clear()
                 }
                 resultList.addAll(data.data)
-                viewModelScope.launch(Dispatchers.IO) { CollectEpisodeTasks(data, this@AnmiWorkResultPageVM, System.currentTimeMillis()).run() }
+                viewModelScope.launch { CollectEpisodeTasks(data, this@AnmiWorkResultPageVM, System.currentTimeMillis()).run() }
             },
             error = {},
             isShowDialog = false,
