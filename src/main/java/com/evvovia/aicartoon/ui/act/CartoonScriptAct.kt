@@ -26,6 +26,7 @@ import com.evvovia.aicartoon.entry.ChatRequestBean
 import com.evvovia.aicartoon.entry.ScriptHoleBack
 import com.evvovia.aicartoon.ext.FlowExtensions
 import com.evvovia.aicartoon.ext.ToastUtils
+import com.evvovia.aicartoon.ui.page.PageActionLambda
 import com.evvovia.aicartoon.ui.page.TitleBar
 import com.evvovia.aicartoon.ui.vm.CartoonScriptActVM
 import com.evvovia.aicartoon.entry.ConfigAllBeans
@@ -89,8 +90,8 @@ class CartoonScriptAct : BaseVMActivity<CartoonScriptActVM, ActivityComposeBindi
                     scriptJob = FlowExtensions.launchRequest(
                         this,
                         { doubaoChatCoroutine(request) },
-                        { data -> applyScriptBack(data, uuid) },
-                        { isSaving.value = false }
+                        PageActionLambda(1, this, uuid),
+                        CartoonScriptCallback(this, 1)
                     )
                 }
                 else -> {

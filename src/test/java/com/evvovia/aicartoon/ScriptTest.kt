@@ -1,0 +1,210 @@
+package com.evvovia.aicartoon
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.evvovia.aicartoon.ui.act.AiCartoonCreateAct
+import com.evvovia.aicartoon.ui.act.CartoonScriptAct
+import com.evvovia.aicartoon.util.GeneralUtil
+import com.evvovia.aicartoon.util.MMKVUtil
+import com.google.gson.JsonParser
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.evvovia.aicartoon.ui.act.EpisodeScriptMDAct
+import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.shadows.ShadowToast
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.server.BackendStandIn
+import org.robolectric.shadows.ShadowChoreographer
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ScriptTest {
+    private val story = "小明在山村长大。一天他捡到一只会说话的猫。猫带他找到了失落的宝藏。最后他们成了好朋友。"
+
+    /** Port 8866 is the app's base_url; other test runs on this machine may hold it for a while. */
+    @Before fun start() {
+        val end = System.currentTimeMillis() + 120_000
+        while (true) try { BackendStandIn.start(); return } catch (e: java.net.BindException) {
+            if (System.currentTimeMillis() > end) throw e
+            Thread.sleep(200)
+        }
+    }
+    @After fun stop() { BackendStandIn.stop() }
+
+    @Test
+    fun storyTypedOnTheCreateScreenBecomesAScriptFileAndCards() {
+        login()
+        val create = openCreateFromHome()
+        val root = create.window.decorView
+        typeText(root, story)
+        clickText(root, "吉卜力风格")
+        clickText(root, "1080P")
+        clickText(root, "16:9")
+        clickText(root, "立即创作")
+        val next = shadowOf(create).nextStartedActivity
+        assertEquals(CartoonScriptAct::class.java.name, next.component!!.className)
+        assertEquals("16:9", next.getStringExtra("VIDEO_BILI"))
+        assertEquals(story, next.getStringExtra("VIDEO_ORIGIN_TX"))
+
+        val act = openPaused(next)
+        val texts = waitFor { composeTexts(act.window.decorView).takeIf { "核心角色设定" in it } }
+        println("cards: $texts")
+        val file = File(GeneralUtil.getHoleScriptDirPath(act.vm.holeEpisode), act.vm.holeEpisode + ".txt")
+        assertTrue(file.readText().isNotEmpty())
+        assertTrue(texts.containsAll(listOf("剧本内容", "第1集", "角色预览", "查看剧集")))
+
+        // then the cover image is made and saved with the script's settings (api/script/update); the screen closes
+        // (api/script/create stored the resolution as sent, "1080p"; the update carries the screen's "1080P")
+        val after = waitFor {
+            synchronized(BackendStandIn.store) { BackendStandIn.store.scripts.single().afterJson!!.asJsonObject }
+                .takeIf { it["qingxidu"].asString == "1080P" }
+        }
+        println("requests: ${BackendStandIn.requests} after_json: $after")
+        assertEquals("16:9", after["bili"].asString)
+        assertTrue(after["coverImage"].asString.startsWith(BackendStandIn.baseUrl + "files/"))
+        waitFor { act.isFinishing.takeIf { it } }
+    }
+
+    @Test
+    fun aWorkOpenedFromTheWorksTabLoadsItsDetailFromTheServer() {
+        login()
+        val title = createOnServer()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        clickText(main.window.decorView, "作品")
+        waitFor { composeTexts(main.window.decorView).takeIf { title in it } }
+        clickText(main.window.decorView, title)
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(CartoonScriptAct::class.java.name, next.component!!.className)
+
+        val act = openPaused(next)
+        val texts = waitFor { composeTexts(act.window.decorView).takeIf { "核心角色设定" in it } }
+        assertTrue(texts.containsAll(listOf("剧本内容", "第1集")))
+        assertTrue("POST /api/script/detail" in BackendStandIn.requests)
+        assertTrue("POST /api/script/create" !in BackendStandIn.requests.drop(2))
+    }
+
+    @Test
+    fun anEpisodeOpensAsMarkdownText() {
+        login()
+        createOnServer()
+        val id = synchronized(BackendStandIn.store) { BackendStandIn.store.scripts.first().let { it.id to it.questionId } }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CartoonScriptAct::class.java)
+            .putExtra("OPEN_FROM", 2).putExtra("SCRIPT_MAIN_ID", id.first).putExtra("UUID", id.second)
+        val act = openPaused(intent)
+        waitFor { composeTexts(act.window.decorView).takeIf { "查看剧集" in it } }
+        clickText(act.window.decorView, "查看剧集")
+        val next = shadowOf(act).nextStartedActivity
+        assertEquals(EpisodeScriptMDAct::class.java.name, next.component!!.className)
+
+        val md = Robolectric.buildActivity(EpisodeScriptMDAct::class.java, next).setup().get()
+        val shown = waitFor { textViews(md.window.decorView).firstOrNull { "分时段脚本" in it && "台词细节补充" in it } }
+        assertTrue(shown.startsWith("第1集"))
+        assertTrue("第1集" in composeTexts(md.window.decorView))
+    }
+
+    @Test
+    fun withTooFewPointsTheCreationOpensThePointsSheet() {
+        login()
+        BackendStandIn.settings.costs["script"] = 1000
+        val create = openCreateFromHome()
+        typeText(create.window.decorView, story)
+        clickText(create.window.decorView, "立即创作")
+        val act = openPaused(shadowOf(create).nextStartedActivity)
+        waitFor { composeTexts(act.window.decorView).takeIf { "立即充值" in it } }
+        assertTrue(composeTexts(act.window.decorView).any { it.startsWith("需要") })
+        assertEquals(0, synchronized(BackendStandIn.store) { BackendStandIn.store.scripts.size })
+    }
+
+    @Test
+    fun anEmptyStoryIsRefusedWithTheCodesToast() {
+        login()
+        val create = openCreateFromHome()
+        clickText(create.window.decorView, "立即创作")
+        assertEquals("故事内容不能为空", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(create).nextStartedActivity)
+    }
+
+    /** A script made on the stand-in for the logged-in user (as api/script/create answers the app); returns its name. */
+    private fun createOnServer(): String {
+        val body = """{"question_id":"q-test-1","question":"$story","style":"s","ratio":"9:16","resolution":"720p","type":1}"""
+            .toRequestBody("application/json".toMediaType())
+        OkHttpClient().newCall(Request.Builder().url(BackendStandIn.baseUrl + "api/script/create")
+            .header("token", MMKVUtil.User.token!!).post(body).build()).execute().close()
+        return synchronized(BackendStandIn.store) {
+            BackendStandIn.store.scripts.first().afterJson!!.asJsonObject["scriptName"].asString
+        }
+    }
+
+    private fun textViews(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { textViews(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.text?.toString())
+
+    private fun openCreateFromHome(): Activity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val banner = composeNodes(main.window.decorView)
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) == null }
+            .sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))
+        println(banner.map { it.boundsInRoot })
+        banner.first().config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(AiCartoonCreateAct::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(AiCartoonCreateAct::class.java, intent).setup().get().also { idle() }
+    }
+
+    private fun login(phone: String = "13800000001") {
+        val http = OkHttpClient()
+        fun post(path: String, vararg f: Pair<String, String>): com.google.gson.JsonObject {
+            val body = FormBody.Builder().apply { f.forEach { add(it.first, it.second) } }.build()
+            http.newCall(Request.Builder().url(BackendStandIn.baseUrl + path).post(body).build()).execute().use {
+                return JsonParser.parseString(it.body!!.string()).asJsonObject
+            }
+        }
+        post("api/send/code", "phone" to phone)
+        val data = post("api/login", "phone" to phone, "code" to BackendStandIn.lastCode(phone)!!)["data"].asJsonObject
+        MMKVUtil.User.token = data["token"].asString
+        MMKVUtil.User.uid = data["user_id"].asString
+        MMKVUtil.User.isLogin = true
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The script screen shows WaitingDialog (an endless spinner): frames run only as the clock is moved on. */
+    private fun openPaused(intent: Intent): CartoonScriptAct {
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        return Robolectric.buildActivity(CartoonScriptAct::class.java, intent).setup().get()
+    }
+
+    private fun <T : Any> waitFor(seconds: Int = 10, probe: () -> T?): T {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            probe()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(50)
+        }
+    }
+}
