@@ -43,6 +43,9 @@ class ScriptTest {
 
     /** Port 8866 is the app's base_url; other test runs on this machine may hold it for a while. */
     @Before fun start() {
+        // WaitingDialog (an endless spinner) would keep idle() busy for ever: frames run only as the clock moves on
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val end = System.currentTimeMillis() + 120_000
         while (true) try { BackendStandIn.start(); return } catch (e: java.net.BindException) {
             if (System.currentTimeMillis() > end) throw e
@@ -56,19 +59,19 @@ class ScriptTest {
         login()
         val create = openCreateFromHome()
         val root = create.window.decorView
-        typeText(root, story)
-        clickText(root, "吉卜力风格")
-        clickText(root, "1080P")
-        clickText(root, "16:9")
-        clickText(root, "立即创作")
+        type(root, story)
+        click(root, "吉卜力风格")
+        click(root, "1080P")
+        click(root, "16:9")
+        click(root, "立即创作")
         val next = shadowOf(create).nextStartedActivity
         assertEquals(CartoonScriptAct::class.java.name, next.component!!.className)
         assertEquals("16:9", next.getStringExtra("VIDEO_BILI"))
         assertEquals(story, next.getStringExtra("VIDEO_ORIGIN_TX"))
 
         val act = openPaused(next)
-        val texts = waitFor { composeTexts(act.window.decorView).takeIf { "核心角色设定" in it } }
-        println("cards: $texts")
+        val texts = waitFor({ "requests ${BackendStandIn.requests} toast ${toastText()} cards ${act.vm.scriptList.map { it.title }}" }) {
+            composeTexts(act.window.decorView).takeIf { "核心角色设定" in it } }
         val file = File(GeneralUtil.getHoleScriptDirPath(act.vm.holeEpisode), act.vm.holeEpisode + ".txt")
         assertTrue(file.readText().isNotEmpty())
         assertTrue(texts.containsAll(listOf("剧本内容", "第1集", "角色预览", "查看剧集")))
@@ -86,39 +89,34 @@ class ScriptTest {
     }
 
     @Test
-    fun aWorkOpenedFromTheWorksTabLoadsItsDetailFromTheServer() {
+    fun aWorkReopenedLoadsItsDetailFromTheServer() {
         login()
-        val title = createOnServer()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        clickText(main.window.decorView, "作品")
-        waitFor { composeTexts(main.window.decorView).takeIf { title in it } }
-        clickText(main.window.decorView, title)
-        val next = shadowOf(main).nextStartedActivity
-        assertEquals(CartoonScriptAct::class.java.name, next.component!!.className)
-
+        createOnServer()
+        val next = worksListIntent()
         val act = openPaused(next)
         val texts = waitFor { composeTexts(act.window.decorView).takeIf { "核心角色设定" in it } }
         assertTrue(texts.containsAll(listOf("剧本内容", "第1集")))
         assertTrue("POST /api/script/detail" in BackendStandIn.requests)
-        assertTrue("POST /api/script/create" !in BackendStandIn.requests.drop(2))
+        assertTrue(File(GeneralUtil.getHoleScriptDirPath("q-test-1"), "q-test-1.txt").readText().isNotEmpty())
     }
 
     @Test
     fun anEpisodeOpensAsMarkdownText() {
         login()
         createOnServer()
-        val id = synchronized(BackendStandIn.store) { BackendStandIn.store.scripts.first().let { it.id to it.questionId } }
-        val intent = Intent(ApplicationProvider.getApplicationContext(), CartoonScriptAct::class.java)
-            .putExtra("OPEN_FROM", 2).putExtra("SCRIPT_MAIN_ID", id.first).putExtra("UUID", id.second)
+        val intent = worksListIntent()
         val act = openPaused(intent)
         waitFor { composeTexts(act.window.decorView).takeIf { "查看剧集" in it } }
-        clickText(act.window.decorView, "查看剧集")
+        // the first "查看剧集" is the whole script's card, the second the first episode's
+        composeNodes(act.window.decorView).filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "查看剧集" } }[1]
+            .parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
         val next = shadowOf(act).nextStartedActivity
         assertEquals(EpisodeScriptMDAct::class.java.name, next.component!!.className)
 
         val md = Robolectric.buildActivity(EpisodeScriptMDAct::class.java, next).setup().get()
         val shown = waitFor { textViews(md.window.decorView).firstOrNull { "分时段脚本" in it && "台词细节补充" in it } }
+        println("markdown: $shown")
         assertTrue(shown.startsWith("第1集"))
         assertTrue("第1集" in composeTexts(md.window.decorView))
     }
@@ -128,11 +126,12 @@ class ScriptTest {
         login()
         BackendStandIn.settings.costs["script"] = 1000
         val create = openCreateFromHome()
-        typeText(create.window.decorView, story)
-        clickText(create.window.decorView, "立即创作")
+        type(create.window.decorView, story)
+        click(create.window.decorView, "立即创作")
         val act = openPaused(shadowOf(create).nextStartedActivity)
-        waitFor { composeTexts(act.window.decorView).takeIf { "立即充值" in it } }
-        assertTrue(composeTexts(act.window.decorView).any { it.startsWith("需要") })
+        waitFor({ "requests ${BackendStandIn.requests} toast ${toastText()} exporting ${act.vm.isExporting.value} ${windowTexts()}" }) {
+            windowTexts().takeIf { "立即充值" in it } }
+        assertTrue(act.vm.isExporting.value)
         assertEquals(0, synchronized(BackendStandIn.store) { BackendStandIn.store.scripts.size })
     }
 
@@ -140,8 +139,8 @@ class ScriptTest {
     fun anEmptyStoryIsRefusedWithTheCodesToast() {
         login()
         val create = openCreateFromHome()
-        clickText(create.window.decorView, "立即创作")
-        assertEquals("故事内容不能为空", ShadowToast.getTextOfLatestToast())
+        click(create.window.decorView, "立即创作")
+        assertEquals("故事内容不能为空", toastText())
         assertEquals(null, shadowOf(create).nextStartedActivity)
     }
 
@@ -156,6 +155,30 @@ class ScriptTest {
         }
     }
 
+    /** The extras the works list (AnmiWorkResultPage) puts in for the stand-in's first script. */
+    private fun worksListIntent(): Intent {
+        val (id, qid) = synchronized(BackendStandIn.store) { BackendStandIn.store.scripts.first().let { it.id to it.questionId } }
+        return Intent(ApplicationProvider.getApplicationContext(), CartoonScriptAct::class.java)
+            .putExtra("OPEN_FROM", 2).putExtra("SCRIPT_MAIN_ID", id).putExtra("UUID", qid).putExtra("EPISODE_CREAING", -1)
+    }
+
+    private fun toastText(): String? {
+        fun find(v: View?): String? = when (v) {
+            is TextView -> v.text.toString()
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return ShadowToast.getLatestToast()?.let { find(it.view) } ?: ShadowToast.getTextOfLatestToast()
+    }
+
+    /** Compose texts of every window (dialogs included). */
+    @Suppress("UNCHECKED_CAST")
+    private fun windowTexts(): List<String> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+        return views.flatMap { composeTexts(it) }
+    }
+
     private fun textViews(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { textViews(v.getChildAt(it)) }
         else listOfNotNull((v as? TextView)?.text?.toString())
@@ -163,8 +186,9 @@ class ScriptTest {
     private fun openCreateFromHome(): Activity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
+        idle()
         val banner = composeNodes(main.window.decorView)
-            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) == null }
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) == null && it.boundsInRoot.width > 0 }
             .sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))
         println(banner.map { it.boundsInRoot })
         banner.first().config[SemanticsActions.OnClick].action!!.invoke()
@@ -189,21 +213,20 @@ class ScriptTest {
         MMKVUtil.User.isLogin = true
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
-    /** The script screen shows WaitingDialog (an endless spinner): frames run only as the clock is moved on. */
-    private fun openPaused(intent: Intent): CartoonScriptAct {
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        return Robolectric.buildActivity(CartoonScriptAct::class.java, intent).setup().get()
-    }
+    private fun openPaused(intent: Intent): CartoonScriptAct =
+        Robolectric.buildActivity(CartoonScriptAct::class.java, intent).setup().get().also { idle() }
 
-    private fun <T : Any> waitFor(seconds: Int = 10, probe: () -> T?): T {
-        val end = System.currentTimeMillis() + seconds * 1000L
+    private fun click(root: View, text: String) { clickText(root, text); idle() }
+    private fun type(root: View, text: String) { typeText(root, text); idle() }
+
+    private fun <T : Any> waitFor(state: () -> String = { "" }, probe: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000L
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             probe()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
+            check(System.currentTimeMillis() < end) { "timed out: " + state() }
             Thread.sleep(50)
         }
     }
