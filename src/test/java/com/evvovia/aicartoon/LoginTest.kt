@@ -1,0 +1,115 @@
+package com.evvovia.aicartoon
+
+import android.os.Looper
+import android.view.View
+import com.evvovia.aicartoon.base.RefreshEvent
+import com.evvovia.aicartoon.ui.act.LoginAct
+import com.evvovia.aicartoon.ui.act.SplashAct
+import com.evvovia.aicartoon.util.MMKVUtil
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.server.BackendStandIn
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private val phone = "13800138000"
+
+    @Before fun up() { BackendStandIn.start() }
+    @After fun down() { BackendStandIn.stop() }
+
+    private fun waitFor(what: String, ok: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!ok()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun splashOpens(): String? {
+        val splash = Robolectric.buildActivity(SplashAct::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertNull(shadowOf(splash).peekNextStartedActivity())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertTrue(splash.isFinishing)
+        return shadowOf(splash).nextStartedActivity?.component?.className
+    }
+
+    /** The last toast's text (the toast utility shows it in its own TextView). */
+    private fun toastText(): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        fun find(v: View?): String? = when (v) {
+            is android.widget.TextView -> v.text.toString()
+            is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return ShadowToast.getLatestToast()?.let { find(it.view) } ?: ShadowToast.getTextOfLatestToast()
+    }
+
+    @Test
+    fun laterStartOpensLoginOrMainAfterTheDelay() {
+        MMKVUtil.AppConfig.isFirstInstallApp = false
+        MMKVUtil.User.isLogin = false
+        assertEquals(LoginAct::class.java.name, splashOpens())
+        MMKVUtil.User.isLogin = true
+        assertEquals(MainActivity::class.java.name, splashOpens())
+    }
+
+    class Events { val tags = mutableListOf<String>(); @Subscribe fun on(e: RefreshEvent) { tags += e.tag } }
+
+    @Test
+    fun smsLoginSendsTheCodeCountsDownAndSavesTheSession() {
+        val act = Robolectric.buildActivity(LoginAct::class.java).setup().get()
+        val root = act.window.decorView
+        typeText(root, phone, 0)
+        clickText(root, "获取验证码")
+        waitFor("SMS code") { BackendStandIn.lastCode(phone) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertTrue(composeTexts(root).toString(), composeTexts(root).any { it.startsWith("重新获取(5") })
+
+        typeText(root, BackendStandIn.lastCode(phone)!!, 1)
+        val events = Events().also { EventBus.getDefault().register(it) }
+        clickText(root, "立即登录")
+        // the agreement is not ticked yet: the app asks for it, 确认 ticks it and logs in
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, "确认")
+        waitFor("login") { act.isFinishing }
+        EventBus.getDefault().unregister(events)
+
+        val user = BackendStandIn.user(phone)!!
+        assertTrue(MMKVUtil.User.isLogin)
+        assertEquals(user.id, MMKVUtil.User.uid)
+        assertTrue(MMKVUtil.User.token!!.isNotEmpty())
+        assertEquals(listOf("LOGIN_SUCCESS"), events.tags)
+        assertTrue(BackendStandIn.requests.contains("POST /api/login"))
+    }
+
+    @Test
+    fun loginInputIsCheckedInOrderWithTheCodesToasts() {
+        val act = Robolectric.buildActivity(LoginAct::class.java).setup().get()
+        val root: View = act.window.decorView
+        fun tap(): String? { clickText(root, "立即登录"); return toastText() }
+        assertEquals("请输入手机号", tap())
+        typeText(root, "12345", 0)
+        assertEquals("请输入验证码", tap())
+        typeText(root, "123456", 1)
+        assertEquals("请输入正确的手机号", tap())
+        typeText(root, phone, 0)
+        typeText(root, "12345", 1)
+        assertEquals("请输入正确的验证码", tap())
+        assertFalse(BackendStandIn.requests.any { it.contains("api/login") })
+    }
+}
