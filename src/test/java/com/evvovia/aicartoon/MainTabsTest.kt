@@ -1,0 +1,233 @@
+package com.evvovia.aicartoon
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.evvovia.aicartoon.ui.act.AiCartoonCreateAct
+import com.evvovia.aicartoon.ui.act.ExtractVideoWordAct
+import com.evvovia.aicartoon.ui.act.MD5ChangeAct
+import com.evvovia.aicartoon.ui.act.ReportAct
+import com.evvovia.aicartoon.ui.act.RmVideoTagCtlAct
+import com.evvovia.aicartoon.ui.act.ServiceAct
+import com.evvovia.aicartoon.ui.act.SettingAct
+import com.evvovia.aicartoon.ui.act.SplashAct
+import com.evvovia.aicartoon.ui.act.Text2AudioAct
+import com.evvovia.aicartoon.ui.act.WebUrlAct
+import com.evvovia.aicartoon.util.MMKVUtil
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.BackendStandIn
+import stubs.server.Script
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp-xhdpi")
+class MainTabsTest {
+    private val phone = "13900139000"
+
+    @Before fun up() {
+        BackendStandIn.start()
+        MMKVUtil.AppConfig.isFirstInstallApp = false
+        MMKVUtil.User.isLogin = false
+        App.loginResponse = null
+        // the refresh spinner of the works tab runs for ever: frames come only as the clock moves
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    }
+    @After fun down() { BackendStandIn.stop() }
+
+    private fun waitFor(what: String, ok: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!ok()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(50)
+            frames()
+        }
+    }
+
+    private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    private fun click(root: View, text: String) { frames(); clickText(root, text); frames() }
+    private fun type(root: View, value: String, index: Int) { typeText(root, value, index); frames() }
+
+    private fun post(path: String, form: String): String {
+        val c = URL(BackendStandIn.baseUrl + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.outputStream.use { it.write(form.toByteArray()) }
+        return c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+    }
+
+    /** Logs in at the stand-in as the SMS login does and keeps its answer as the app keeps it. */
+    private fun loginAtServer() {
+        post("api/send/code", "phone=$phone")
+        val data = JsonParser.parseString(post("api/login", "phone=$phone&code=${BackendStandIn.lastCode(phone)}"))
+            .asJsonObject.getAsJsonObject("data")
+        MMKVUtil.User.token = data.get("token").asString
+        MMKVUtil.User.uid = data.get("user_id").asString
+        MMKVUtil.User.isLogin = true
+    }
+
+    /** Starts the app from its launcher screen and returns the main screen it opens after the delay. */
+    private fun startMain(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashAct::class.java).setup().get()
+        // the splash screen fetches the user's info while it waits
+        if (MMKVUtil.User.isLogin) waitFor("user info") { App.loginResponse != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { frames() }
+    }
+
+    private fun opened(act: Activity): Intent = shadowOf(act).nextStartedActivity
+
+    private fun nodesOnScreen(root: View): List<SemanticsNode> =
+        composeNodes(root).filter { it.boundsInRoot.left >= 0 && it.boundsInRoot.left < root.width }
+
+    private fun hasText(n: SemanticsNode): Boolean =
+        n.config.getOrNull(SemanticsProperties.Text) != null || n.children.any(::hasText)
+
+    private fun tap(n: SemanticsNode) {
+        n.config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+    }
+
+    private fun <T : Activity> start(cls: Class<T>, intent: Intent): T {
+        assertEquals(cls.name, intent.component!!.className)
+        return Robolectric.buildActivity(cls, intent).setup().get().also { frames() }
+    }
+
+    @Test
+    fun homeToolTilesAndBannersOpenTheirScreens() {
+        loginAtServer()
+        val main = startMain()
+        val root = main.window.decorView
+        val tiles = mapOf(
+            "配音" to Text2AudioAct::class.java, "MD5修改" to MD5ChangeAct::class.java,
+            "提取音频" to ExtractVideoWordAct::class.java, "视频提取" to RmVideoTagCtlAct::class.java,
+        )
+        for ((label, cls) in tiles) {
+            click(root, label)
+            assertEquals(label, cls.name, opened(main).component!!.className)
+        }
+        click(root, "视频文案")
+        assertEquals(2, opened(main).getIntExtra("VIDEO_2_AT_TYPE", 0))
+
+        // the two banners are the image-only clickables of the first tab
+        val banners = nodesOnScreen(root)
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && !hasText(it) }
+            .sortedBy { it.boundsInRoot.left }
+        assertEquals(2, banners.size)
+        banners.forEachIndexed { i, banner ->
+            tap(banner)
+            val intent = opened(main)
+            assertEquals(AiCartoonCreateAct::class.java.name, intent.component!!.className)
+            assertEquals(i + 1, intent.getIntExtra("OPEN_FROM", 0))
+        }
+    }
+
+    @Test
+    fun worksTabListsTheUsersScriptsAndDeletesOne() {
+        loginAtServer()
+        val uid = MMKVUtil.User.uid!!
+        synchronized(BackendStandIn.store) {
+            for (name in listOf("海边的猫", "雨夜列车")) BackendStandIn.store.scripts += Script(
+                BackendStandIn.store.nextId++, uid, "q$name", "2026-01-01 10:00:00"
+            ).apply {
+                question = JsonParser.parseString("[{\"episode\":1},{\"episode\":2}]")
+                afterJson = JsonParser.parseString("{\"scriptName\":\"$name\"}")
+            }
+        }
+        val main = startMain()
+        val root = main.window.decorView
+        click(root, "作品")
+        waitFor("works list") { composeTexts(root).containsAll(listOf("海边的猫", "雨夜列车")) }
+        assertTrue(BackendStandIn.requests.any { it.endsWith("api/script/lists") })
+
+        // the trash icon of the first row (newest first), then 确认 in the confirmation
+        val rowTop = composeNodes(root).first { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "雨夜列车" } }.boundsInRoot.top
+        val trash = nodesOnScreen(root).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && !hasText(it) }
+            .sortedBy { it.boundsInRoot.top }.first { it.boundsInRoot.top > rowTop }
+        tap(trash)
+        click(ShadowDialog.getLatestDialog()?.window?.decorView ?: root, "确认")
+        waitFor("delete") { BackendStandIn.requests.any { it.endsWith("api/script/delete") } }
+        waitFor("list without the deleted row") { "雨夜列车" !in composeTexts(root) }
+        assertEquals(listOf("海边的猫"), synchronized(BackendStandIn.store) {
+            BackendStandIn.store.scripts.map { it.afterJson!!.asJsonObject.get("scriptName").asString }
+        })
+    }
+
+    @Test
+    fun myTabShowsTheUserAndOpensItsPages() {
+        loginAtServer()
+        val main = startMain()
+        val root = main.window.decorView
+        click(root, "我的")
+        val user = BackendStandIn.user(phone)!!
+        waitFor("user header") { composeTexts(root).contains(user.nick) }
+        assertTrue(composeTexts(root).toString(), composeTexts(root).any { it.contains(user.id) })
+
+        val pages = mapOf("设置" to SettingAct::class.java, "举报" to ReportAct::class.java, "联系客服" to ServiceAct::class.java)
+        for ((row, cls) in pages) {
+            click(root, row)
+            assertEquals(row, cls.name, opened(main).component!!.className)
+        }
+        click(root, "用户协议")
+        val web = start(WebUrlAct::class.java, opened(main))
+        assertTrue(composeTexts(web.window.decorView).contains("用户协议"))
+    }
+
+    @Test
+    fun settingsLogoutEndsTheSession() {
+        loginAtServer()
+        val main = startMain()
+        val root = main.window.decorView
+        click(root, "我的")
+        click(root, "设置")
+        val settings = start(SettingAct::class.java, opened(main))
+        click(settings.window.decorView, "注销")
+        click(ShadowDialog.getLatestDialog().window!!.decorView, "确认")
+        waitFor("logout") { !MMKVUtil.User.isLogin }
+        assertTrue(BackendStandIn.requests.contains("GET /api/loginout"))
+        assertTrue(MMKVUtil.User.token.isNullOrEmpty())
+        assertFalse(MMKVUtil.User.isVip)
+    }
+
+    @Test
+    fun reportIsSubmittedToTheServer() {
+        loginAtServer()
+        val main = startMain()
+        val root = main.window.decorView
+        click(root, "我的")
+        click(root, "举报")
+        val report = start(ReportAct::class.java, opened(main))
+        val page = report.window.decorView
+        type(page, "视频内容涉及侵权，请尽快处理谢谢", 0)
+        type(page, "qq 10001", 1)
+        click(page, "提交")
+        waitFor("complaint") { synchronized(BackendStandIn.store) { BackendStandIn.store.complaints.isNotEmpty() } }
+        val c = synchronized(BackendStandIn.store) { BackendStandIn.store.complaints.single() }
+        assertEquals("视频内容涉及侵权，请尽快处理谢谢", c.content)
+        assertEquals("qq 10001", c.contact)
+    }
+}
