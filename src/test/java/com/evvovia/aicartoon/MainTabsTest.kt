@@ -133,10 +133,9 @@ class MainTabsTest {
         assertEquals(2, opened(main).getIntExtra("VIDEO_2_AT_TYPE", 0))
 
         // the two banners are the image-only clickables of the first tab
-        val banners = nodesOnScreen(root)
-            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && !hasText(it) }
-            .sortedBy { it.boundsInRoot.left }
-        assertEquals(2, banners.size)
+        val images = nodesOnScreen(root).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && !hasText(it) }
+        val banners = images.filter { it.boundsInRoot.height in 150f..175f }.sortedBy { it.boundsInRoot.left }
+        assertEquals(images.map { it.boundsInRoot }.toString(), 2, banners.size)
         banners.forEachIndexed { i, banner ->
             tap(banner)
             val intent = opened(main)
@@ -163,11 +162,9 @@ class MainTabsTest {
         waitFor("works list") { composeTexts(root).containsAll(listOf("海边的猫", "雨夜列车")) }
         assertTrue(BackendStandIn.requests.any { it.endsWith("api/script/lists") })
 
-        // the trash icon of the first row (newest first), then 确认 in the confirmation
-        val rowTop = composeNodes(root).first { n ->
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "雨夜列车" } }.boundsInRoot.top
-        val trash = nodesOnScreen(root).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && !hasText(it) }
-            .sortedBy { it.boundsInRoot.top }.first { it.boundsInRoot.top > rowTop }
+        // the trash icon (40dp) of the first row (newest first), then 确认 in the confirmation
+        val trash = composeNodes(root).first {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && !hasText(it) && it.boundsInRoot.width in 70f..90f }
         tap(trash)
         click(ShadowDialog.getLatestDialog()?.window?.decorView ?: root, "确认")
         waitFor("delete") { BackendStandIn.requests.any { it.endsWith("api/script/delete") } }

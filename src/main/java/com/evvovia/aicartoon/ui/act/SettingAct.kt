@@ -30,6 +30,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.evvovia.aicartoon.ext.FlowExtensions
+import com.evvovia.aicartoon.ext.ToastUtils
+import com.evvovia.aicartoon.net.apiService
 import com.evvovia.aicartoon.R
 import com.evvovia.aicartoon.base.BaseVMActivity
 import com.evvovia.aicartoon.base.RefreshEvent
@@ -101,6 +104,7 @@ class SettingAct : BaseVMActivity<SettingVM, ActivityComposeBinding>() {
                         settingItem(
                             item,
                             clickEvent = {
+                                if (item.leftTx == "注销") dialog = true
                                 item.activityRouter?.let { navigateTo(it) }
                             }
                         )
@@ -156,13 +160,14 @@ class SettingAct : BaseVMActivity<SettingVM, ActivityComposeBinding>() {
                     ),
                 color = colorResource(R.color.gray_F6F7FB)
             )
-            // Both buttons only close the dialog.
+            // Confirming signs out at the server, then ends the session in every open screen.
             if (dialog) {
                 TextDialogCompose(
                     title = "您确定注销账号吗？该账户注销后将无法使用！",
                     content = "",
                     onConfirm = {
                         dialog = false
+                        FlowExtensions.launchRequest(vm, { apiService.unRegist() }, { vm.logout() }, { ToastUtils.showToast(it.errorMsg) })
                     },
                     onDismiss = {
                         dialog = false
