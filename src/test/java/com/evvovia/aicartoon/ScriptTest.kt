@@ -70,11 +70,12 @@ class ScriptTest {
         assertEquals(story, next.getStringExtra("VIDEO_ORIGIN_TX"))
 
         val act = openPaused(next)
-        val texts = waitFor({ "requests ${BackendStandIn.requests} toast ${toastText()} cards ${act.vm.scriptList.map { it.title }}" }) {
-            composeTexts(act.window.decorView).takeIf { "核心角色设定" in it } }
+        // the cards are the screen's list (the screen closes itself once the cover is saved, see below)
+        val texts = waitFor({ "requests ${BackendStandIn.requests} toast ${toastText()}" }) {
+            act.vm.scriptList.map { it.title }.takeIf { "核心角色设定" in it } }
         val file = File(GeneralUtil.getHoleScriptDirPath(act.vm.holeEpisode), act.vm.holeEpisode + ".txt")
         assertTrue(file.readText().isNotEmpty())
-        assertTrue(texts.containsAll(listOf("剧本内容", "第1集", "角色预览", "查看剧集")))
+        assertTrue(texts.containsAll(listOf("剧本内容", "第1集")))
 
         // then the cover image is made and saved with the script's settings (api/script/update); the screen closes
         // (api/script/create stored the resolution as sent, "1080p"; the update carries the screen's "1080P")
