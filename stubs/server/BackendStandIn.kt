@@ -188,7 +188,7 @@ object BackendStandIn {
                 mapOf("tabName" to tab, "rvItem" to list.map { v ->
                     val tryText = "你好，我是${v.title}，${v.subTitle}，很高兴为你配音。"
                     val sample = Media.voiceSample("voicer_${v.voice}.wav", v.voice, tryText)
-                    mapOf("header" to v.header, "subTitle" to v.subTitle, "title" to v.title, "voice" to v.voice,
+                    mapOf("header" to v.header, "subTitle" to v.subTitle, "title" to "${v.title}-${v.subTitle}", "voice" to v.voice,
                         "tryText" to tryText, "tryUrl" to url(sample))
                 })
             })

@@ -49,6 +49,7 @@ import com.evvovia.aicartoon.ext.FlowExtensions
 import com.evvovia.aicartoon.ui.page.TitleBar
 import com.evvovia.aicartoon.ui.vm.ChooseVoicerActVM
 import com.evvovia.aicartoon.ui.vm.VoicerCall
+import com.evvovia.aicartoon.ui.vm.ResultCallback
 import com.evvovia.aicartoon.util.MMKVUtil
 import kotlinx.coroutines.launch
 
@@ -75,10 +76,7 @@ class ChooseVoicerAct : BaseVMActivity<ChooseVoicerActVM, ActivityComposeBinding
             // Nothing cached yet: fetch the list from the server
             FlowExtensions.launchRequest(vm,
                 { VoicerCall() },
-                { result ->
-                    vm.voicerItems.addAll(result?.voicer ?: ArrayList())
-                    vm.splitVoicerItems()
-                },
+                ResultCallback(vm, 1),
                 { }
             )
             // The cached path below is skipped. The fetched list is split inside the callback

@@ -132,7 +132,7 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
         settingDialog?.host = this
         // inputText holds the engine token from fetchInputText; each new token re-runs startTts.
         // Typed text goes to audioUrl through Text2AudioStateHandler.
-        vm.inputText.observeEvent { startTts(modelPath) }
+        vm.inputText.observeEvent { Text2AudioActionHandler(this, 0)(it) }
         vm.loadFunctions()
     }
 
@@ -264,7 +264,7 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
         // The constant key runs this once per entry into composition. loadFunctions is also called
         // from initListener, so it can run twice.
         LaunchedEffect("initFunc") {
-            viewModel.loadFunctions()
+            Text2AudioVmCoroutine(viewModel)(this)
         }
 
         Box(
@@ -391,6 +391,7 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
                             DataBindingUtil.getBinding<LayoutAudioPlayBinding>(view)?.apply {
                                 vm = viewModel
                                 url = audioUrl.value
+                                Text2AudioStateHandler(viewModel, audioUrl)(exoAudioView)
                             }
                         }
                     )
