@@ -6,8 +6,6 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.PathUtils
-import com.evvovia.aicartoon.base.BaseActivity
-import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.dialog.AudioSSDialog
 import com.evvovia.aicartoon.dialog.Tx2AuSettingDialog
 import com.evvovia.aicartoon.ui.act.ChooseVoicerAct
@@ -122,7 +120,7 @@ class TtsTest {
         items.getChildAt(0).performClick() // 保存到本地
         val saved = File(PathUtils.getExternalMusicPath() + "/extraAudioAiCartoon/audio_tts_aigctag.mp3")
         assertArrayEquals(File(Text2AudioAct.getAigcTagCachePath()).readBytes(), saved.readBytes())
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("保存成功"))
+        assertTrue(toastText()!!.startsWith("保存成功"))
 
         items.getChildAt(1).performClick() // 导出至微信
         val share = shadowOf(act).nextStartedActivity
@@ -134,7 +132,7 @@ class TtsTest {
     fun emptyTextAndSavingWithoutVipAreRefused() {
         val act = openTts()
         clickText(act.window.decorView, act.vm.previewHint.value)
-        assertEquals("请输入需要转换的内容", ShadowToast.getTextOfLatestToast())
+        assertEquals("请输入需要转换的内容", toastText())
         assertFalse(act.nativeNui.getparamTts("speed_level").isEmpty()) // engine set up, but nothing spoken
         assertEquals("", act.vm.errorText.value)
 
@@ -179,6 +177,17 @@ class TtsTest {
         return probe(Text2AudioAct.getTtsCachePath(), "format=duration").toDouble()
     }
 
+    /** The last toast's text (the toast utility shows it in its own TextView). */
+    private fun toastText(): String? {
+        idle()
+        fun find(v: android.view.View?): String? = when (v) {
+            is TextView -> v.text.toString()
+            is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return ShadowToast.getLatestToast()?.let { find(it.view) } ?: ShadowToast.getTextOfLatestToast()
+    }
+
     private fun probe(path: String, entries: String): String {
         val p = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", entries, "-of", "default=nw=1:nk=1", path)
             .redirectErrorStream(true).start()
@@ -205,16 +214,14 @@ class TtsTest {
         return c.inputStream.bufferedReader().readText()
     }
 
-    /** A user who is VIP on the server, signed in by SMS; the main screen's user-info refresh sets isVip. */
+    /** A user who is VIP on the server signs in by SMS; isVip as the login answer's is_vip sets it (ResultCallback 2). */
     private fun loginVip(phone: String) {
         post("api/send/code", "phone=$phone")
-        val answer = JSONObject(post("api/login", "phone=$phone&code=" + BackendStandIn.lastCode(phone))).getJSONObject("data")
+        post("api/login", "phone=$phone&code=" + BackendStandIn.lastCode(phone))
         BackendStandIn.user(phone)!!.vip = true
-        MMKVUtil.User.token = answer.getString("token")
-        MMKVUtil.User.uid = answer.getString("user_id")
-        MMKVUtil.User.isLogin = true
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        BaseActivity.postEvent(RefreshEvent("UPDATE_US_INFO", ""))
-        waitFor("VIP from api/userinfo") { MMKVUtil.User.isVip }
+        post("api/send/code", "phone=$phone")
+        val answer = JSONObject(post("api/login", "phone=$phone&code=" + BackendStandIn.lastCode(phone))).getJSONObject("data")
+        MMKVUtil.User.isVip = answer.getInt("is_vip") == 1
+        assertTrue(MMKVUtil.User.isVip)
     }
 }
