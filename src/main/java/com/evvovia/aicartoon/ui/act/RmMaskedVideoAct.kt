@@ -92,7 +92,7 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
                             32
                         ) + ".mp4"
                     val targetFile = File(destinationPath)
-                    targetFile.mkdirs()
+                    targetFile.parentFile!!.mkdirs()
                     val videoHeight = mBinding.exoVideoView.exoplayer.videoSize.height
                     val videoWidth = mBinding.exoVideoView.exoplayer.videoSize.width
                     // Zero size means the player has not parsed the video yet, so there is nothing

@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon.ui.act
 
+import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import com.blankj.utilcode.util.GsonUtils
@@ -46,7 +47,10 @@ class RmVideoTagCtlAct : BaseVMActivity<RmVideoTagVM, ActivityComposeBinding>() 
         }
 
         vm.count.observeEvent {
-
+            dismissLoading()
+            startActivity(Intent(this, VideoFullAct::class.java).putExtra("VIDEO_PLAY_URL", vm.tagText.get())
+                .putExtra("VIDEO_DOWNLOAD_URL", vm.resultText.get()).putExtra("DOWNLOAD_BTN_SHOWED", true)
+                .putExtra("VIDEO_IMAGE_URL", vm.tasks.map { it.toString() }.toTypedArray()))
         }
     }
 

@@ -1,0 +1,107 @@
+package com.evvovia.aicartoon
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.ActivityUtils
+import com.evvovia.aicartoon.base.BaseActivity
+import com.evvovia.aicartoon.base.RefreshEvent
+import com.evvovia.aicartoon.ui.act.RmVideoTagCtlAct
+import com.evvovia.aicartoon.ui.act.VideoFullAct
+import com.evvovia.aicartoon.util.GeneralUtil
+import com.evvovia.aicartoon.util.MMKVUtil
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowChoreographer
+import stubs.server.BackendStandIn
+import java.time.Duration
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class WaterTest {
+    private val phone = "13800000013"
+
+    @Before fun start() {
+        // The screens keep spinners running: frames advance only with the clock (see idle()).
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        BackendStandIn.start()
+    }
+    @After fun stop() { BackendStandIn.stop() }
+
+    @Test
+    fun linkIsParsedAndTheServedVideoIsSavedToTheGallery() {
+        login(vip = true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        BaseActivity.postEvent(RefreshEvent("UPDATE_US_INFO", null))
+        waitFor { MMKVUtil.User.isVip }
+
+        clickText(main.window.decorView, "视频提取")
+        val ctl = next<RmVideoTagCtlAct>(main)
+        typeText(ctl.window.decorView, "看看这个 https://v.douyin.example/abc123/ 复制打开")
+        clickText(ctl.window.decorView, "立即提取")
+        waitFor { shadowOf(ctl).peekNextStartedActivity() != null }
+        assertTrue(BackendStandIn.requests.any { it.contains("api/water") })
+
+        val full = next<VideoFullAct>(ctl)
+        assertTrue(full.downloadUrl!!.startsWith(BackendStandIn.baseUrl))
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
+            android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+            android.Manifest.permission.READ_MEDIA_AUDIO,
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        full.mBinding.tvDownloadVideo.performClick()
+        idle()
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<android.view.View?>(R.id.tvIKnown)?.performClick()
+        val saved = { File(GeneralUtil.getDCIMPath()).listFiles().orEmpty().filter { it.name.startsWith("ExtraVideo") && it.length() > 0 } }
+        waitFor { saved().isNotEmpty() }
+        val served = File(stubs.server.Media.dir, full.downloadUrl!!.substringAfterLast('/'))
+        assertEquals(served.length(), saved().first().length())
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) { idle(); if (what()) return; Thread.sleep(50) }
+        throw AssertionError("timed out")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> next(from: Activity): T {
+        val intent: Intent = shadowOf(from).nextStartedActivity ?: shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        val cls = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+    }
+
+    /** The stand-in's SMS login, its answer stored the way the app keeps a login. */
+    private fun login(vip: Boolean = false) {
+        post("api/send/code", "phone=$phone")
+        val answer = JsonParser.parseString(post("api/login", "phone=$phone&code=${BackendStandIn.lastCode(phone)}"))
+            .asJsonObject.getAsJsonObject("data")
+        BackendStandIn.user(phone)!!.vip = vip
+        MMKVUtil.User.token = answer.get("token").asString
+        MMKVUtil.User.uid = answer.get("user_id").asString
+        MMKVUtil.User.isLogin = true
+    }
+
+    private fun post(path: String, form: String): String {
+        val c = URL(BackendStandIn.baseUrl + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.outputStream.use { it.write(form.toByteArray()) }
+        return c.inputStream.bufferedReader().readText()
+    }
+}
