@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.BackendStandIn
 import java.time.Duration
@@ -45,7 +46,8 @@ class VipTest {
         idle()
         clickText(main.window.decorView, "我的")
         clickText(main.window.decorView, "开通会员")
-        val vip = next<VipAct>(main)
+        val controller = next<VipAct>(main)
+        val vip = controller.get()
         val root = vip.window.decorView
         waitFor { BackendStandIn.requests.any { it.contains("api/config") } && vip.vm.vipTypes.any { it.type == "2" } }
 
@@ -58,7 +60,7 @@ class VipTest {
         Thread.sleep(500); idle()
         // The Alipay stand-in answers unpaid: the order stays unpaid, nothing is credited, no VIP.
         val before = BackendStandIn.user(phone)!!.points
-        shadowOf(vip).callOnResume()
+        controller.pause().resume() // back on the page after the pay SDK
         waitFor { BackendStandIn.requests.any { it.contains("api/get/order/info") } }
         Thread.sleep(300); idle()
         assertFalse(vip.vm.payResult.value!!.orderState)
@@ -77,11 +79,11 @@ class VipTest {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T : Activity> next(from: Activity): T {
+    private fun <T : Activity> next(from: Activity): ActivityController<T> {
         val intent: Intent = shadowOf(from).nextStartedActivity ?: shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertNotNull(intent)
         val cls = Class.forName(intent.component!!.className) as Class<T>
-        return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(cls, intent).setup().also { idle() }
     }
 
     /** The stand-in's SMS login, its answer stored the way the app keeps a login. */
