@@ -331,7 +331,7 @@ object BackendStandIn {
         val v = settings.appVersion
         fun entry(name: String, remark: String, config: Any?) = mapOf("app_version" to v, "config" to config, "name" to name, "remark" to remark)
         return mapOf(
-            "ali_pay_account" to entry("ali_pay_account", "支付宝账号", if ("alipay" in settings.payMethods) 1 else 0),
+            "ali_pay_account" to entry("ali_pay_account", "支付宝账号", if ("ali" in settings.payMethods) 1 else 0),
             "contact" to entry("contact", "联系方式", mapOf("qq" to settings.qq, "telephone" to settings.telephone)),
             "download_url" to entry("download_url", "下载地址", baseUrl + "download"),
             "pay_method" to entry("pay_method", "支付方式", settings.payMethods),
@@ -350,7 +350,7 @@ object BackendStandIn {
             "vip_type" to entry("vip_type", "会员类型", settings.vipTypes.map {
                 mapOf("amount" to it.amount, "desc" to it.desc, "name" to it.name, "type" to it.type, "point" to it.point, "select" to false)
             }),
-            "wechat_pay_account" to entry("wechat_pay_account", "微信支付账号", if ("wechat" in settings.payMethods) 1 else 0),
+            "wechat_pay_account" to entry("wechat_pay_account", "微信支付账号", if ("wx" in settings.payMethods) 1 else 0),
             "show_xy" to entry("show_xy", "显示协议", "1"),
             "show_course" to entry("show_course", "显示教程", "0"),
             "support_platform_show" to entry("support_platform_show", "支持平台", settings.platforms.joinToString("、") { it.second }),

@@ -23,7 +23,7 @@ class Settings {
     var maxEpisodes = 10
     /** Points each paid job costs; an account with fewer points gets code 4031. */
     var costs = mutableMapOf("script" to 10, "episode" to 20, "water" to 2, "t2v" to 20)
-    var payMethods = mutableListOf("wechat", "alipay")
+    var payMethods = mutableListOf("wx", "ali")
     var wechatAppId = "wx0000000000000000"
     var partnerId = 1000000001
     var vipTypes = mutableListOf(

@@ -40,7 +40,6 @@ class VipTest {
 
     @Test
     fun alipayRechargeCreatesAnOrderThatStaysUnpaidAndCreditsNothing() {
-        BackendStandIn.settings.payMethods = mutableListOf("wx", "ali")
         login()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
