@@ -70,7 +70,7 @@ class TtsTest {
 
         val choose = Robolectric.buildActivity(ChooseVoicerAct::class.java, forResult.intent).setup().get()
         val root = choose.window.decorView
-        try { waitFor("voicer tabs") { composeTexts(root).contains("男声") } } finally { println("DBG " + composeTexts(root) + BackendStandIn.requests + " items=" + choose.vm.voicerItems.size + " tabs=" + choose.vm.tabNames.toList()) }
+        waitFor("voicer tabs") { composeTexts(root).contains("男声") }
         assertTrue(MMKVUtil.CacheConfig.voicerList!!.contains("xiaoyun")) // cached for the next visit
         clickText(root, "使用") // first row: 小云-标准女声
         assertTrue(choose.isFinishing)
