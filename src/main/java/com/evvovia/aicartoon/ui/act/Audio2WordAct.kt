@@ -1,6 +1,7 @@
 package com.evvovia.aicartoon.ui.act
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ClipboardUtils
 import com.evvovia.aicartoon.R
@@ -41,7 +42,11 @@ class Audio2WordAct : BaseVMActivity<Audio2WordActVM, ActAudio2wordBinding>() {
         ToastUtils.setClickViews(this, mBinding.tvSave, mBinding.tvExport)
         FlowExtensions.observe(vm.source) { mBinding.exoAudioView.playLocalFile(it as String?) }
         // Any new export target closes the export dialog.
-        FlowExtensions.observe(vm.target) { exportDialog.dismiss() }
+        FlowExtensions.observe(vm.target) {
+            exportDialog.dismiss()
+            // A written text file is saved back to the library record.
+            if (ToastUtils.isNotEmpty(it as String?)) lifecycleScope.launch(Dispatchers.IO) { Audio2WordSaveCoroutine(this@Audio2WordAct)(this) }
+        }
         // Mirrors the text into word, which the bound layout shows and the copy button reads.
         FlowExtensions.observe(vm.text) { vm.word.set(it) }
         exportDialog.listener = object : DialogCallback {

@@ -66,7 +66,13 @@ class ExtractVideoWordAct : BaseVMActivity<ExtractVideoWordActVM, ActivityCompos
 
     override fun observeData() {
         vm.audioUrlPage.resultText.observeChange {
-
+            // The resolved download address: the video is fetched, then its audio extracted.
+            if (ToastUtils.isNotEmpty(it)) {
+                vm.audioUrlPage.loading.set(true)
+                lifecycleScope.launch(Dispatchers.IO) { DownloadVideoAudioAction(it!!, this@ExtractVideoWordAct).execute() }
+            } else {
+                ToastUtils.showToast("视频分析失败")
+            }
         }
         // Either a finish or loading turning false closes the dialog.
         vm.audioUrlPage.finished.observeChange {
