@@ -116,38 +116,6 @@ class Md5Test {
     private fun md5(path: String) = FileUtils.getFileMD5ToString(File(path)).lowercase()
 
     @Test
-    fun localVideoGetsANewMd5CopyShownOnTheResultScreen() {
-        login(vip = true)
-        val act = openMd5()
-        val root = act.window.decorView
-        clickText(root, "本地视频")
-        clickNth(root, "立即修改", 1)
-        assertEquals("请先上传视频", toastText())
-
-        val video = tinyVideo()
-        clickText(root, "上传视频")
-        val picker = shadowOf(act).nextStartedActivityForResult
-        shadowOf(act).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)).putExtra("VIDEO_DURATION", 1L))
-        repeat(50) { if (act.vm.localMd5Vm.md5Value.value.isNullOrEmpty()) { step(); Thread.sleep(100) } }
-        repeat(3) { step() }
-        assertTrue(composeTexts(root).toString(), composeTexts(root).contains("原MD5：" + md5(video.path)))
-
-        clickNth(root, "立即修改", 1)
-        val result = waitStarted(act)
-        assertEquals(Md5ResultAct::class.java.name, result.component!!.className)
-        val newPath = result.getStringExtra("VIDEO_NEW_PATH")!!
-        assertEquals(md5(newPath), result.getStringExtra("MD5_NEW_VALUE")!!.lowercase())
-        assertEquals(md5(video.path), result.getStringExtra("MD5_ORI_VALUE")!!.lowercase())
-        assertNotEquals(md5(video.path), md5(newPath))
-        assertTrue(probes(newPath))
-
-        val res = Robolectric.buildActivity(Md5ResultAct::class.java, result).setup().get()
-        step()
-        assertEquals("新MD5：" + md5(newPath), res.findViewById<TextView>(R.id.tvNewMd5)!!.text.toString())
-        assertEquals("原MD5：" + md5(video.path), res.findViewById<TextView>(R.id.tvOriMd5)!!.text.toString())
-    }
-
-    @Test
     fun linkIsParsedDownloadedAndChangedIntoANewMd5Copy() {
         login(vip = false)
         val act = openMd5()

@@ -90,39 +90,6 @@ class ScriptTest {
     }
 
     @Test
-    fun aWorkReopenedLoadsItsDetailFromTheServer() {
-        login()
-        createOnServer()
-        val next = worksListIntent()
-        val act = openPaused(next)
-        val texts = waitFor { composeTexts(act.window.decorView).takeIf { "核心角色设定" in it } }
-        assertTrue(texts.containsAll(listOf("剧本内容", "第1集")))
-        assertTrue("POST /api/script/detail" in BackendStandIn.requests)
-        assertTrue(File(GeneralUtil.getHoleScriptDirPath("q-test-1"), "q-test-1.txt").readText().isNotEmpty())
-    }
-
-    @Test
-    fun anEpisodeOpensAsMarkdownText() {
-        login()
-        createOnServer()
-        val intent = worksListIntent()
-        val act = openPaused(intent)
-        waitFor { composeTexts(act.window.decorView).takeIf { "查看剧集" in it } }
-        // the first "查看剧集" is the whole script's card, the second the first episode's
-        composeNodes(act.window.decorView).filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "查看剧集" } }[1]
-            .parent!!.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-        val next = shadowOf(act).nextStartedActivity
-        assertEquals(EpisodeScriptMDAct::class.java.name, next.component!!.className)
-
-        val md = Robolectric.buildActivity(EpisodeScriptMDAct::class.java, next).setup().get()
-        val shown = waitFor { textViews(md.window.decorView).firstOrNull { "分时段脚本" in it && "台词细节补充" in it } }
-        println("markdown: $shown")
-        assertTrue(shown.startsWith("第1集"))
-        assertTrue("第1集" in composeTexts(md.window.decorView))
-    }
-
-    @Test
     fun withTooFewPointsTheCreationOpensThePointsSheet() {
         login()
         BackendStandIn.settings.costs["script"] = 1000

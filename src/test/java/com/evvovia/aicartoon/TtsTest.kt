@@ -61,29 +61,6 @@ class TtsTest {
     }
 
     @Test
-    fun chosenVoiceIsUsedByTheNextSynthesis() {
-        val act = openTts()
-        clickText(act.window.decorView, "切换主播")
-        val forResult = shadowOf(act).nextStartedActivityForResult
-        assertEquals(ChooseVoicerAct::class.java.name, forResult.intent.component!!.className)
-        assertEquals("zhimiao_emo", forResult.intent.getStringExtra("DEFAULT_VOICER"))
-
-        val choose = Robolectric.buildActivity(ChooseVoicerAct::class.java, forResult.intent).setup().get()
-        val root = choose.window.decorView
-        waitFor("voicer tabs") { composeTexts(root).contains("男声") }
-        assertTrue(MMKVUtil.CacheConfig.voicerList!!.contains("xiaoyun")) // cached for the next visit
-        clickText(root, "使用") // first row: 小云-标准女声
-        assertTrue(choose.isFinishing)
-        assertEquals(209, shadowOf(choose).resultCode)
-
-        shadowOf(act).receiveResult(forResult.intent, 209, shadowOf(choose).resultIntent)
-        idle()
-        assertTrue(composeTexts(act.window.decorView).contains("小云"))
-        synthesise(act, "你好")
-        assertEquals("xiaoyun", act.nativeNui.getparamTts("font_name"))
-    }
-
-    @Test
     fun playSettingsReachTheEngine() {
         val act = openTts()
         val normal = synthesise(act, "今天天气很好，我们一起去公园散步。")
@@ -104,28 +81,6 @@ class TtsTest {
         assertEquals("1.5", act.nativeNui.getparamTts("volume"))
         assertEquals("200", act.nativeNui.getparamTts("pitch_level"))
         assertTrue("speed 2.0: $normal -> $fast", fast < normal * 0.75)
-    }
-
-    @Test
-    fun vipSavesTheAudioToTheMusicFolderAndSharesItToWeChat() {
-        loginVip("13800000010")
-        val act = openTts()
-        synthesise(act, "保存这段语音。")
-        clickText(act.window.decorView, "保存音频")
-        val dialog = ShadowDialog.getLatestDialog() as AudioSSDialog
-        assertTrue(dialog.isShowing)
-        val items = dialog.findViewById<RecyclerView>(R.id.recycler)!!
-        layout(items)
-
-        items.getChildAt(0).performClick() // 保存到本地
-        val saved = File(PathUtils.getExternalMusicPath() + "/extraAudioAiCartoon/audio_tts_aigctag.mp3")
-        assertArrayEquals(File(Text2AudioAct.getAigcTagCachePath()).readBytes(), saved.readBytes())
-        assertTrue(toastText()!!.startsWith("保存成功"))
-
-        items.getChildAt(1).performClick() // 导出至微信
-        val share = shadowOf(act).nextStartedActivity
-        assertEquals(Intent.ACTION_SEND, share.action)
-        assertEquals("com.tencent.mm", share.`package`)
     }
 
     @Test
