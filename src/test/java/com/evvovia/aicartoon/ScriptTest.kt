@@ -83,7 +83,6 @@ class ScriptTest {
             synchronized(BackendStandIn.store) { BackendStandIn.store.scripts.single().afterJson!!.asJsonObject }
                 .takeIf { it["qingxidu"].asString == "1080P" }
         }
-        println("requests: ${BackendStandIn.requests} after_json: $after")
         assertEquals("16:9", after["bili"].asString)
         assertTrue(after["coverImage"].asString.startsWith(BackendStandIn.baseUrl + "files/"))
         waitFor { act.isFinishing.takeIf { it } }
@@ -158,7 +157,6 @@ class ScriptTest {
         val banner = composeNodes(main.window.decorView)
             .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) == null && it.boundsInRoot.width > 0 }
             .sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))
-        println(banner.map { it.boundsInRoot })
         banner.first().config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         val intent = shadowOf(main).nextStartedActivity
