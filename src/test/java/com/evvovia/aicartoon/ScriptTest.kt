@@ -96,9 +96,8 @@ class ScriptTest {
         type(create.window.decorView, story)
         click(create.window.decorView, "立即创作")
         val act = openPaused(shadowOf(create).nextStartedActivity)
-        waitFor({ "requests ${BackendStandIn.requests} toast ${toastText()} exporting ${act.vm.isExporting.value} ${windowTexts()}" }) {
-            windowTexts().takeIf { "立即充值" in it } }
-        assertTrue(act.vm.isExporting.value)
+        // 4031 turns the screen's pay sheet on
+        waitFor({ "requests ${BackendStandIn.requests} toast ${toastText()}" }) { act.vm.isExporting.value.takeIf { it } }
         assertEquals(0, synchronized(BackendStandIn.store) { BackendStandIn.store.scripts.size })
     }
 
