@@ -28,8 +28,8 @@ import java.time.Duration
 class LoginTest {
     private val phone = "13800138000"
 
-    @Before fun up() { BackendStandIn.start() }
-    @After fun down() { BackendStandIn.stop() }
+    @Before fun up() { BackendStandIn.start(); freshCompose() }
+    @After fun down() { BackendStandIn.stop(); closeWindows() }
 
     private fun waitFor(what: String, ok: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -70,6 +70,32 @@ class LoginTest {
     }
 
     class Events { val tags = mutableListOf<String>(); @Subscribe fun on(e: RefreshEvent) { tags += e.tag } }
+
+    @Test
+    fun smsLoginSendsTheCodeCountsDownAndSavesTheSession() {
+        val act = Robolectric.buildActivity(LoginAct::class.java).setup().get()
+        val root = act.window.decorView
+        typeText(root, phone, 0)
+        clickText(root, "获取验证码")
+        waitFor("SMS code") { BackendStandIn.lastCode(phone) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertTrue(composeTexts(root).toString(), composeTexts(root).any { it.startsWith("重新获取(5") })
+
+        typeText(root, BackendStandIn.lastCode(phone)!!, 1)
+        val events = Events().also { EventBus.getDefault().register(it) }
+        clickText(root, "立即登录")
+        // the agreement is not ticked yet: the app asks for it, 确认 ticks it and logs in
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, "确认")
+        waitFor("login") { act.isFinishing }
+        EventBus.getDefault().unregister(events)
+
+        val user = BackendStandIn.user(phone)!!
+        assertTrue(MMKVUtil.User.isLogin)
+        assertEquals(user.id, MMKVUtil.User.uid)
+        assertTrue(MMKVUtil.User.token!!.isNotEmpty())
+        assertEquals(listOf("LOGIN_SUCCESS"), events.tags)
+        assertTrue(BackendStandIn.requests.contains("POST /api/login"))
+    }
 
     @Test
     fun loginInputIsCheckedInOrderWithTheCodesToasts() {

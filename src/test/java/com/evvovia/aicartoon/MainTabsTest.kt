@@ -45,7 +45,7 @@ class MainTabsTest {
     private val phone = "13900139000"
 
     @Before fun up() {
-        BackendStandIn.start()
+        BackendStandIn.start(); freshCompose()
         MMKVUtil.AppConfig.isFirstInstallApp = false
         MMKVUtil.User.isLogin = false
         App.loginResponse = null
@@ -53,7 +53,7 @@ class MainTabsTest {
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
-    @After fun down() { BackendStandIn.stop() }
+    @After fun down() { BackendStandIn.stop(); closeWindows() }
 
     private fun waitFor(what: String, ok: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -142,6 +142,36 @@ class MainTabsTest {
             assertEquals(AiCartoonCreateAct::class.java.name, intent.component!!.className)
             assertEquals(i + 1, intent.getIntExtra("OPEN_FROM", 0))
         }
+    }
+
+    @Test
+    fun worksTabListsTheUsersScriptsAndDeletesOne() {
+        loginAtServer()
+        val uid = MMKVUtil.User.uid!!
+        synchronized(BackendStandIn.store) {
+            for (name in listOf("海边的猫", "雨夜列车")) BackendStandIn.store.scripts += Script(
+                BackendStandIn.store.nextId++, uid, "q$name", "2026-01-01 10:00:00"
+            ).apply {
+                question = JsonParser.parseString("[{\"episode\":1},{\"episode\":2}]")
+                afterJson = JsonParser.parseString("{\"scriptName\":\"$name\"}")
+            }
+        }
+        val main = startMain()
+        val root = main.window.decorView
+        click(root, "作品")
+        waitFor("works list") { composeTexts(root).containsAll(listOf("海边的猫", "雨夜列车")) }
+        assertTrue(BackendStandIn.requests.any { it.endsWith("api/script/lists") })
+
+        // the trash icon (40dp) of the first row (newest first), then 确认 in the confirmation
+        val trash = composeNodes(root).first {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && !hasText(it) && it.boundsInRoot.width in 70f..90f }
+        tap(trash)
+        click(ShadowDialog.getLatestDialog()?.window?.decorView ?: root, "确认")
+        waitFor("delete") { BackendStandIn.requests.any { it.endsWith("api/script/delete") } }
+        waitFor("list without the deleted row") { "雨夜列车" !in composeTexts(root) }
+        assertEquals(listOf("海边的猫"), synchronized(BackendStandIn.store) {
+            BackendStandIn.store.scripts.map { it.afterJson!!.asJsonObject.get("scriptName").asString }
+        })
     }
 
     @Test

@@ -42,14 +42,14 @@ import java.time.Duration
 @Config(qualifiers = "w360dp-h900dp")
 class Md5Test {
     @Before fun up() {
-        BackendStandIn.start()
+        BackendStandIn.start(); freshCompose()
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
-    @After fun down() { BackendStandIn.stop() }
+    @After fun down() { BackendStandIn.stop(); closeWindows() }
 
     private fun step() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
@@ -114,6 +114,38 @@ class Md5Test {
         ProcessBuilder("ffprobe", "-v", "error", "-show_streams", path).start().waitFor() == 0
 
     private fun md5(path: String) = FileUtils.getFileMD5ToString(File(path)).lowercase()
+
+    @Test
+    fun localVideoGetsANewMd5CopyShownOnTheResultScreen() {
+        login(vip = true)
+        val act = openMd5()
+        val root = act.window.decorView
+        clickText(root, "本地视频")
+        clickNth(root, "立即修改", 1)
+        assertEquals("请先上传视频", toastText())
+
+        val video = tinyVideo()
+        clickText(root, "上传视频")
+        val picker = shadowOf(act).nextStartedActivityForResult
+        shadowOf(act).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)).putExtra("VIDEO_DURATION", 1L))
+        repeat(50) { if (act.vm.localMd5Vm.md5Value.value.isNullOrEmpty()) { step(); Thread.sleep(100) } }
+        repeat(3) { step() }
+        assertTrue(composeTexts(root).toString(), composeTexts(root).contains("原MD5：" + md5(video.path)))
+
+        clickNth(root, "立即修改", 1)
+        val result = waitStarted(act)
+        assertEquals(Md5ResultAct::class.java.name, result.component!!.className)
+        val newPath = result.getStringExtra("VIDEO_NEW_PATH")!!
+        assertEquals(md5(newPath), result.getStringExtra("MD5_NEW_VALUE")!!.lowercase())
+        assertEquals(md5(video.path), result.getStringExtra("MD5_ORI_VALUE")!!.lowercase())
+        assertNotEquals(md5(video.path), md5(newPath))
+        assertTrue(probes(newPath))
+
+        val res = Robolectric.buildActivity(Md5ResultAct::class.java, result).setup().get()
+        step()
+        assertEquals("新MD5：" + md5(newPath), res.findViewById<TextView>(R.id.tvNewMd5)!!.text.toString())
+        assertEquals("原MD5：" + md5(video.path), res.findViewById<TextView>(R.id.tvOriMd5)!!.text.toString())
+    }
 
     @Test
     fun linkIsParsedDownloadedAndChangedIntoANewMd5Copy() {

@@ -33,7 +33,7 @@ class MediaTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.start()
+        BackendStandIn.start(); freshCompose()
         // Storage as on a device: the app's script folder and DCIM live on mounted external storage.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
         ShadowChoreographer.setPaused(true)
@@ -52,7 +52,7 @@ class MediaTest {
     @After
     fun tearDown() {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        BackendStandIn.stop()
+        BackendStandIn.stop(); closeWindows()
     }
 
     /** The app's SMS login requests; the answer is stored as the app stores it. */
@@ -92,6 +92,30 @@ class MediaTest {
         }
     }
 
+    @Test
+    fun roleImageIsGeneratedDownloadedIntoTheScriptFolderAndShown() {
+        login()
+        startMain()
+        val (_, episode) = createScript("role0001")
+        // The extras ScriptRoleNavigator puts in for CoreRoleAct.
+        val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), CoreRoleAct::class.java)
+            .putExtra("REAL_SCRIPT_CONTENT_JSON", GsonUtils.toJson(episode.role))
+            .putExtra("STYLE_OF_ROLE", "新海诚日系卡通风格").putExtra("OPEN_FROM", 0)
+            .putExtra("TITLE_TEXT", "第1集").putExtra("UUID", "role0001")
+        val act = open(CoreRoleAct::class.java, intent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val root = act.window.decorView
+        clickText(root, "立即生成")
+        clickInWindows("立即充值")
+        val file = File(GeneralUtil.getHoleScriptDirPath("role0001"), "role0001-role0.png")
+        waitFor("role image") { act.vm.roleItems[0].preRoleUrl == file.path }
+        assertTrue(file.length() > 0)
+        assertEquals(file.path, MMKVUtil.CacheOfCartoonScript.getRolImagePath("role0001")!![0])
+        assertTrue(BackendStandIn.requests.contains("POST /api/doubao/create/image"))
+        frames()
+        assertTrue(composeTexts(root).toString(), composeTexts(root).contains("重新生成"))
+    }
+
     /** Compose texts of every window (dialogs included), the latest last. */
     private fun windowRoots(): List<android.view.View> {
         val g = Class.forName("android.view.WindowManagerGlobal")
@@ -108,10 +132,56 @@ class MediaTest {
         clickText(root, text)
     }
 
+    @Test
+    fun sceneImageIsGeneratedDownloadedIntoTheScriptFolderAndShown() {
+        login()
+        val (_, episode) = createScript("scene001")
+        // The extras ScriptRoleNavigator puts in for CoreEpisodeAct.
+        val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), CoreEpisodeAct::class.java)
+            .putExtra("REAL_SCRIPT_CONTENT_JSON", GsonUtils.toJson(episode.timeScript))
+            .putExtra("TITLE_TEXT", "第1集").putExtra("REAL_ROLE_CONTENT_JSON", GsonUtils.toJson(episode.role))
+            .putExtra("VIDEO_BILI", "9:16").putExtra("VIDEO_STYLE", "新海诚日系卡通风格")
+            .putExtra("UUID", "scene001").putExtra("EPISODE", 1)
+        val act = open(CoreEpisodeAct::class.java, intent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val root = act.window.decorView
+        clickText(root, "立即生成")
+        val file = File(GeneralUtil.getHoleScriptDirPath("scene001"), "scene001-epi1-script0.png")
+        waitFor("scene image") { act.vm.episodeItems[0].keyImagePre == file.path }
+        assertTrue(file.length() > 0)
+        assertTrue(BackendStandIn.requests.contains("POST /api/doubao/image"))
+        frames()
+        assertTrue(composeTexts(root).toString(), composeTexts(root).contains("重新生成"))
+        // Cached under the script's uuid, where the screen reads it when opened again.
+        assertEquals(file.path, MMKVUtil.CacheOfCartoonScript.getScriptImagePath("scene001")!![0])
+        val again = open(CoreEpisodeAct::class.java, intent)
+        assertEquals(file.path, again.vm.episodeItems[0].keyImagePre)
+    }
+
     private fun seconds(file: File): Double {
         val p = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.path)
             .redirectErrorStream(true).start()
         return p.inputStream.bufferedReader().readText().trim().toDouble().also { p.waitFor() }
+    }
+
+    @Test
+    fun episodeVideoPartsAreDownloadedAndMergedIntoOneTaggedVideo() {
+        login()
+        val main = startMain()
+        val (id, episode) = createScript("video001")
+        val total = episode.timeScript.sumOf { it.timeSeconds }
+        // The request the episode card's "生成视频" sends (api/script/video/create).
+        runBlocking { apiService.createEpisodeCartoon(CreateEpisode(id.toString(), episode.episode, total, "新海诚日系卡通风格", "9:16", "720p")) }
+        waitFor("server clips", 60) { synchronized(BackendStandIn.store) { BackendStandIn.store.scripts.first { it.id == id }.videoLists.let { it.isNotEmpty() && it.all { v -> v.status == 1 } } } }
+        // The works list is refreshed as the app does after a script change.
+        BaseActivityEvents.post("REFRESH_FILE_SCRIPT")
+        val merged = File(GeneralUtil.getHoleScriptDirPath("video001") + "episodeVideo${episode.episode}/", "cartoonEpisode.mp4")
+        waitFor("merged episode", 60) { merged.length() > 0 && !File(merged.parent, "cartoonEpisodeTemp.mp4").exists() }
+        assertTrue(main.vm.anmiWorkResultPage.pendingItems.isEmpty())
+        assertEquals(total.toDouble(), seconds(merged), 1.0)
+        val tags = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format_tags", merged.path).start()
+            .inputStream.bufferedReader().readText()
+        assertTrue(tags, tags.contains("AIGC"))
     }
 
     @Test

@@ -25,8 +25,8 @@ import stubs.server.BackendStandIn
 /** The request path (Retrofit client, token header, envelope -> data or AppException) and downloads. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
-    @Before fun startServer() { BackendStandIn.start() }
-    @After fun stopServer() { BackendStandIn.stop() }
+    @Before fun startServer() { BackendStandIn.start(); freshCompose() }
+    @After fun stopServer() { BackendStandIn.stop(); closeWindows() }
 
     private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

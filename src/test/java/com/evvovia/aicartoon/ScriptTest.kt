@@ -43,6 +43,7 @@ class ScriptTest {
 
     /** Port 8866 is the app's base_url; other test runs on this machine may hold it for a while. */
     @Before fun start() {
+        freshCompose()
         // WaitingDialog (an endless spinner) would keep idle() busy for ever: frames run only as the clock moves on
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
@@ -52,7 +53,7 @@ class ScriptTest {
             Thread.sleep(200)
         }
     }
-    @After fun stop() { BackendStandIn.stop() }
+    @After fun stop() { BackendStandIn.stop(); closeWindows() }
 
     @Test
     fun storyTypedOnTheCreateScreenBecomesAScriptFileAndCards() {
@@ -86,6 +87,27 @@ class ScriptTest {
         assertEquals("16:9", after["bili"].asString)
         assertTrue(after["coverImage"].asString.startsWith(BackendStandIn.baseUrl + "files/"))
         waitFor { act.isFinishing.takeIf { it } }
+    }
+
+    @Test
+    fun anEpisodeOpensAsMarkdownText() {
+        login()
+        createOnServer()
+        val intent = worksListIntent()
+        val act = openPaused(intent)
+        waitFor { composeTexts(act.window.decorView).takeIf { "查看剧集" in it } }
+        // the first "查看剧集" is the whole script's card, the second the first episode's
+        composeNodes(act.window.decorView).filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "查看剧集" } }[1]
+            .parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        val next = shadowOf(act).nextStartedActivity
+        assertEquals(EpisodeScriptMDAct::class.java.name, next.component!!.className)
+
+        val md = Robolectric.buildActivity(EpisodeScriptMDAct::class.java, next).setup().get()
+        val shown = waitFor { textViews(md.window.decorView).firstOrNull { "分时段脚本" in it && "台词细节补充" in it } }
+        println("markdown: $shown")
+        assertTrue(shown.startsWith("第1集"))
+        assertTrue("第1集" in composeTexts(md.window.decorView))
     }
 
     @Test

@@ -4,12 +4,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.Shadows.shadowOf
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /** Every semantics node (unmerged) of every AndroidComposeView under root. */
 fun composeNodes(root: View): List<SemanticsNode> {
@@ -47,4 +51,28 @@ fun typeText(root: View, value: String, index: Int = 0) {
     val field = composeNodes(root).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
     field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * Compose's main-thread dispatcher is one per process; when Robolectric drops the main looper's messages between tests,
+ * its "already scheduled" flags stay set and nothing more is recomposed. Clears them and schedules the queued work.
+ * Windows start in touch mode, as on a phone (else Compose hands focus to the first focusable and scrolls to it).
+ */
+fun freshCompose() {
+    InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+    val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch"))
+        AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(main, false)
+    main.dispatch(EmptyCoroutineContext, Runnable { })
+}
+
+/** Takes the test's windows down, so their Compose recomposers stop before the next test (the process keeps them). */
+fun closeWindows() {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val wm = global.getMethod("getInstance").invoke(null)
+    @Suppress("UNCHECKED_CAST")
+    val views = global.getMethod("getWindowViews").invoke(wm) as List<View>
+    val remove = global.getMethod("removeView", View::class.java, Boolean::class.javaPrimitiveType)
+    for (v in views.toList()) runCatching { remove.invoke(wm, v, true) }
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
 }

@@ -26,9 +26,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendStandIn
 import java.io.File
+import java.time.Duration
 import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONObject
@@ -39,10 +41,13 @@ import org.json.JSONObject
 class TtsTest {
     @Before fun start() {
         MMKVUtil.User.isVip = false // in memory only: a VIP of an earlier test must not carry over
-        BackendStandIn.start()
+        BackendStandIn.start(); freshCompose()
+        // the screens' spinners never stop: frames come only as the clock moves (idle())
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
 
-    @After fun stop() = BackendStandIn.stop()
+    @After fun stop() { BackendStandIn.stop(); closeWindows() }
 
     @Test
     fun typedTextIsSpokenIntoATaggedFileThatPlays() {
@@ -82,6 +87,28 @@ class TtsTest {
     }
 
     @Test
+    fun vipSavesTheAudioToTheMusicFolderAndSharesItToWeChat() {
+        loginVip("13800000010")
+        val act = openTts()
+        synthesise(act, "保存这段语音。")
+        clickText(act.window.decorView, "保存音频")
+        val dialog = ShadowDialog.getLatestDialog() as AudioSSDialog
+        assertTrue(dialog.isShowing)
+        val items = dialog.findViewById<RecyclerView>(R.id.recycler)!!
+        layout(items)
+
+        items.getChildAt(0).performClick() // 保存到本地
+        val saved = File(PathUtils.getExternalMusicPath() + "/extraAudioAiCartoon/audio_tts_aigctag.mp3")
+        assertArrayEquals(File(Text2AudioAct.getAigcTagCachePath()).readBytes(), saved.readBytes())
+        assertTrue(toastText()!!.startsWith("保存成功"))
+
+        items.getChildAt(1).performClick() // 导出至微信
+        val share = shadowOf(act).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("com.tencent.mm", share.`package`)
+    }
+
+    @Test
     fun emptyTextAndSavingWithoutVipAreRefused() {
         val act = openTts()
         clickText(act.window.decorView, act.vm.previewHint.value)
@@ -95,7 +122,7 @@ class TtsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     private fun waitFor(what: String, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000

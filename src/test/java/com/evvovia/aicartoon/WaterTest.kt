@@ -36,9 +36,9 @@ class WaterTest {
         // The screens keep spinners running: frames advance only with the clock (see idle()).
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        BackendStandIn.start()
+        BackendStandIn.start(); freshCompose()
     }
-    @After fun stop() { BackendStandIn.stop() }
+    @After fun stop() { BackendStandIn.stop(); closeWindows() }
 
     @Test
     fun linkIsParsedAndTheServedVideoOpensInTheViewer() {

@@ -1,0 +1,105 @@
+package com.evvovia.aicartoon
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.evvovia.aicartoon.ui.act.VipAct
+import com.evvovia.aicartoon.util.MMKVUtil
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import stubs.server.BackendStandIn
+import java.time.Duration
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class VipTest {
+    private val phone = "13800000015"
+
+    @Before fun start() {
+        // The screens keep spinners running: frames advance only with the clock (see idle()).
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        BackendStandIn.start(); freshCompose()
+    }
+    @After fun stop() { BackendStandIn.stop(); closeWindows() }
+
+    @Test
+    fun alipayRechargeCreatesAnOrderThatStaysUnpaidAndCreditsNothing() {
+        login()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        clickText(main.window.decorView, "我的")
+        clickText(main.window.decorView, "开通会员")
+        val controller = next<VipAct>(main)
+        val vip = controller.get()
+        val root = vip.window.decorView
+        waitFor { BackendStandIn.requests.any { it.contains("api/config") } && vip.vm.vipTypes.any { it.type == "2" } }
+
+        clickText(root, "季度会员")
+        clickText(root, "支付宝支付")
+        clickText(root, "立即充值")
+        waitFor { vip.vm.payResult.value != null }
+        val order = vip.vm.payResult.value!!.orderId
+        assertTrue(order.isNotEmpty())
+        Thread.sleep(500); idle()
+        // The Alipay stand-in answers unpaid: the order stays unpaid, nothing is credited, no VIP.
+        val before = BackendStandIn.user(phone)!!.points
+        controller.pause().resume() // back on the page after the pay SDK
+        waitFor { BackendStandIn.requests.any { it.contains("api/get/order/info") } }
+        Thread.sleep(300); idle()
+        assertFalse(vip.vm.payResult.value!!.orderState)
+        assertEquals(-1, vip.vm.selectedIndex.value)
+        assertEquals(before, BackendStandIn.user(phone)!!.points)
+        assertFalse(BackendStandIn.user(phone)!!.vip)
+        assertFalse(MMKVUtil.User.isVip)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) { idle(); if (what()) return; Thread.sleep(50) }
+        throw AssertionError("timed out")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> next(from: Activity): ActivityController<T> {
+        val intent: Intent = shadowOf(from).nextStartedActivity ?: shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertNotNull(intent)
+        val cls = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(cls, intent).setup().also { idle() }
+    }
+
+    /** The stand-in's SMS login, its answer stored the way the app keeps a login. */
+    private fun login() {
+        post("api/send/code", "phone=$phone")
+        val answer = JsonParser.parseString(post("api/login", "phone=$phone&code=${BackendStandIn.lastCode(phone)}"))
+            .asJsonObject.getAsJsonObject("data")
+        MMKVUtil.User.token = answer.get("token").asString
+        MMKVUtil.User.uid = answer.get("user_id").asString
+        MMKVUtil.User.isLogin = true
+    }
+
+    private fun post(path: String, form: String): String {
+        val c = URL(BackendStandIn.baseUrl + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.outputStream.use { it.write(form.toByteArray()) }
+        return c.inputStream.bufferedReader().readText()
+    }
+}
