@@ -90,6 +90,18 @@ class ScriptTest {
     }
 
     @Test
+    fun aWorkReopenedLoadsItsDetailFromTheServer() {
+        login()
+        createOnServer()
+        val next = worksListIntent()
+        val act = openPaused(next)
+        val texts = waitFor { composeTexts(act.window.decorView).takeIf { "核心角色设定" in it } }
+        assertTrue(texts.containsAll(listOf("剧本内容", "第1集")))
+        assertTrue("POST /api/script/detail" in BackendStandIn.requests)
+        assertTrue(File(GeneralUtil.getHoleScriptDirPath("q-test-1"), "q-test-1.txt").readText().isNotEmpty())
+    }
+
+    @Test
     fun anEpisodeOpensAsMarkdownText() {
         login()
         createOnServer()

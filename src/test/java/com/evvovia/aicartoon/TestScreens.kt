@@ -15,7 +15,10 @@ import org.robolectric.Shadows.shadowOf
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 
-/** Every semantics node (unmerged) of every AndroidComposeView under root. */
+/**
+ * Every semantics node (unmerged) of every AndroidComposeView under root. Each is measured and laid out first, as
+ * its next frame would (Robolectric draws nothing, and Compose lays out inner changes when it draws).
+ */
 fun composeNodes(root: View): List<SemanticsNode> {
     val out = mutableListOf<SemanticsNode>()
     fun walkNode(n: SemanticsNode) {
@@ -23,7 +26,7 @@ fun composeNodes(root: View): List<SemanticsNode> {
         n.children.forEach(::walkNode)
     }
     fun walk(v: View) {
-        if (v is RootForTest) walkNode(v.semanticsOwner.unmergedRootSemanticsNode)
+        if (v is RootForTest) { v.measureAndLayoutForTest(); walkNode(v.semanticsOwner.unmergedRootSemanticsNode) }
         if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
     }
     walk(root)

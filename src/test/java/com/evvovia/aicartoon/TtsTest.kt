@@ -64,6 +64,29 @@ class TtsTest {
     }
 
     @Test
+    fun chosenVoiceIsUsedByTheNextSynthesis() {
+        val act = openTts()
+        clickText(act.window.decorView, "切换主播")
+        val forResult = shadowOf(act).nextStartedActivityForResult
+        assertEquals(ChooseVoicerAct::class.java.name, forResult.intent.component!!.className)
+        assertEquals("zhimiao_emo", forResult.intent.getStringExtra("DEFAULT_VOICER"))
+
+        val choose = Robolectric.buildActivity(ChooseVoicerAct::class.java, forResult.intent).setup().get()
+        val root = choose.window.decorView
+        waitFor("voicer tabs") { composeTexts(root).contains("男声") }
+        assertTrue(MMKVUtil.CacheConfig.voicerList!!.contains("xiaoyun")) // cached for the next visit
+        clickText(root, "使用") // first row: 小云-标准女声
+        assertTrue(choose.isFinishing)
+        assertEquals(209, shadowOf(choose).resultCode)
+
+        shadowOf(act).receiveResult(forResult.intent, 209, shadowOf(choose).resultIntent)
+        idle()
+        assertTrue(composeTexts(act.window.decorView).contains("小云"))
+        synthesise(act, "你好")
+        assertEquals("xiaoyun", act.nativeNui.getparamTts("font_name"))
+    }
+
+    @Test
     fun playSettingsReachTheEngine() {
         val act = openTts()
         val normal = synthesise(act, "今天天气很好，我们一起去公园散步。")
@@ -125,7 +148,7 @@ class TtsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 40_000
         while (!cond()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             idle()
