@@ -29,7 +29,7 @@ class LoginTest {
     private val phone = "13800138000"
 
     @Before fun up() { BackendStandIn.start(); freshCompose() }
-    @After fun down() { BackendStandIn.stop(); closeWindows() }
+    @After fun down() { BackendStandIn.stop(); afterTest() }
 
     private fun waitFor(what: String, ok: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

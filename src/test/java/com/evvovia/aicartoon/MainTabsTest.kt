@@ -53,7 +53,7 @@ class MainTabsTest {
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
-    @After fun down() { BackendStandIn.stop(); closeWindows() }
+    @After fun down() { BackendStandIn.stop(); afterTest() }
 
     private fun waitFor(what: String, ok: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

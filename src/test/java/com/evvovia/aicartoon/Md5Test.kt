@@ -49,7 +49,7 @@ class Md5Test {
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
-    @After fun down() { BackendStandIn.stop(); closeWindows() }
+    @After fun down() { BackendStandIn.stop(); afterTest() }
 
     private fun step() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 

@@ -52,7 +52,7 @@ class MediaTest {
     @After
     fun tearDown() {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        BackendStandIn.stop(); closeWindows()
+        BackendStandIn.stop(); afterTest()
     }
 
     /** The app's SMS login requests; the answer is stored as the app stores it. */

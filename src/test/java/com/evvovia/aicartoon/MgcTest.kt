@@ -38,7 +38,7 @@ class MgcTest {
     }
 
     private fun step() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    @After fun down() { BackendStandIn.stop(); closeWindows() }
+    @After fun down() { BackendStandIn.stop(); afterTest() }
 
     private fun login(phone: String = "13800000014") = runBlocking {
         apiService.getPhoneCode(phone)

@@ -26,7 +26,7 @@ import stubs.server.BackendStandIn
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
     @Before fun startServer() { BackendStandIn.start(); freshCompose() }
-    @After fun stopServer() { BackendStandIn.stop(); closeWindows() }
+    @After fun stopServer() { BackendStandIn.stop(); afterTest() }
 
     private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

@@ -53,7 +53,7 @@ class ScriptTest {
             Thread.sleep(200)
         }
     }
-    @After fun stop() { BackendStandIn.stop(); closeWindows() }
+    @After fun stop() { BackendStandIn.stop(); afterTest() }
 
     @Test
     fun storyTypedOnTheCreateScreenBecomesAScriptFileAndCards() {

@@ -11,6 +11,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.platform.app.InstrumentationRegistry
+import com.evvovia.aicartoon.net.NetworkApi
+import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
@@ -69,8 +71,12 @@ fun freshCompose() {
     main.dispatch(EmptyCoroutineContext, Runnable { })
 }
 
-/** Takes the test's windows down, so their Compose recomposers stop before the next test (the process keeps them). */
-fun closeWindows() {
+/**
+ * Takes the test's windows down, so their Compose recomposers stop before the next test (the process keeps them), and
+ * drops the app's pooled connections to the stopped server stand-in (a kept-alive one would hang the next request).
+ */
+fun afterTest() {
+    (NetworkApi.instance.callFactory() as OkHttpClient).connectionPool.evictAll()
     val global = Class.forName("android.view.WindowManagerGlobal")
     val wm = global.getMethod("getInstance").invoke(null)
     @Suppress("UNCHECKED_CAST")

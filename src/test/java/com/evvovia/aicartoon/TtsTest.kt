@@ -47,7 +47,7 @@ class TtsTest {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
 
-    @After fun stop() { BackendStandIn.stop(); closeWindows() }
+    @After fun stop() { BackendStandIn.stop(); afterTest() }
 
     @Test
     fun typedTextIsSpokenIntoATaggedFileThatPlays() {

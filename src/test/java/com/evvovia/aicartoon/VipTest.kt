@@ -36,10 +36,10 @@ class VipTest {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         BackendStandIn.start(); freshCompose()
     }
-    @After fun stop() { BackendStandIn.stop(); closeWindows() }
+    @After fun stop() { BackendStandIn.stop(); afterTest() }
 
-    @Test
-    fun alipayRechargeCreatesAnOrderThatStaysUnpaidAndCreditsNothing() {
+    /** 我的 -> 开通会员 -> a plan paid with 支付宝: the order the page made, and the page. */
+    private fun recharge(): Pair<ActivityController<VipAct>, String> {
         login()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
@@ -57,6 +57,13 @@ class VipTest {
         val order = vip.vm.payResult.value!!.orderId
         assertTrue(order.isNotEmpty())
         Thread.sleep(500); idle()
+        return controller to order
+    }
+
+    @Test
+    fun alipayRechargeCreatesAnOrderThatStaysUnpaidAndCreditsNothing() {
+        val (controller, _) = recharge()
+        val vip = controller.get()
         // The Alipay stand-in answers unpaid: the order stays unpaid, nothing is credited, no VIP.
         val before = BackendStandIn.user(phone)!!.points
         controller.pause().resume() // back on the page after the pay SDK
@@ -69,12 +76,28 @@ class VipTest {
         assertFalse(MMKVUtil.User.isVip)
     }
 
+    @Test
+    fun anOrderReportedPaidRefreshesThePointsWhenThePageComesBack() {
+        val (controller, order) = recharge()
+        // test only: the payment platform's notice reaches the server, which marks the order paid and credits it
+        val credited = synchronized(BackendStandIn.store) {
+            BackendStandIn.store.orders[order]!!.payStatus = 1
+            BackendStandIn.user(phone)!!.points + 900
+        }.also { BackendStandIn.user(phone)!!.points = it }
+        controller.pause().resume()
+        val vm = controller.get().vm
+        waitFor { vm.pointBalance.value == credited }
+        assertEquals(credited, MMKVUtil.User.score)
+        assertEquals(-1, vm.selectedIndex.value)
+        assertEquals(null, vm.payResult.value)
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
-    private fun waitFor(what: () -> Boolean) {
+    private fun waitFor(state: () -> String = { "" }, what: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) { idle(); if (what()) return; Thread.sleep(50) }
-        throw AssertionError("timed out")
+        throw AssertionError("timed out " + state())
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -38,7 +38,7 @@ class WaterTest {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         BackendStandIn.start(); freshCompose()
     }
-    @After fun stop() { BackendStandIn.stop(); closeWindows() }
+    @After fun stop() { BackendStandIn.stop(); afterTest() }
 
     @Test
     fun linkIsParsedAndTheServedVideoOpensInTheViewer() {
