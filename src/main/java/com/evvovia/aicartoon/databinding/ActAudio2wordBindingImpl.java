@@ -32,6 +32,8 @@ public class ActAudio2wordBindingImpl extends ActAudio2wordBinding  {
 
     public ActAudio2wordBindingImpl(DataBindingComponent b, View v, ExoAudioView v2, ImageView v3, ImageView v4, TextView v5, TextView v6, TextView v7, View v8) {
         super(b, v, v2, v3, v4, v5, v6, v7, v8);
+        // The root carries its binding, as the rebind on re-attach reads it back.
+        setRootTag(v);
     }
 
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Assumes initView runs before initData: exportDialog is created there and initData reads it;
+ * exportDialog is created first in initData, which runs before initView;
  * touching it earlier throws UninitializedPropertyAccessException.
  */
 class Audio2WordAct : BaseVMActivity<Audio2WordActVM, ActAudio2wordBinding>() {
@@ -39,8 +39,10 @@ class Audio2WordAct : BaseVMActivity<Audio2WordActVM, ActAudio2wordBinding>() {
     }
 
     override fun initData() {
+        exportDialog = ExportFileDialog(this)
         ToastUtils.setClickViews(this, mBinding.tvSave, mBinding.tvExport)
-        FlowExtensions.observe(vm.source) { mBinding.exoAudioView.playLocalFile(it as String?) }
+        // The record is loaded on IO; the player is touched only on the main thread.
+        FlowExtensions.observe(vm.source) { runOnUiThread { mBinding.exoAudioView.playLocalFile(it as String?) } }
         // Any new export target closes the export dialog.
         FlowExtensions.observe(vm.target) {
             exportDialog.dismiss()
@@ -61,7 +63,6 @@ class Audio2WordAct : BaseVMActivity<Audio2WordActVM, ActAudio2wordBinding>() {
     }
 
     override fun initView() {
-        exportDialog = ExportFileDialog(this)
         // Lets the player follow the activity lifecycle; onPause still pauses it explicitly.
         lifecycle.addObserver(mBinding.exoAudioView)
     }

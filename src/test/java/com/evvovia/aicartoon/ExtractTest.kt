@@ -1,0 +1,223 @@
+package com.evvovia.aicartoon
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.evvovia.aicartoon.db.AppDataBase
+import com.evvovia.aicartoon.ui.act.Audio2WordAct
+import com.evvovia.aicartoon.ui.act.ExtractVideoWordAct
+import com.evvovia.aicartoon.ui.act.Video2AudioAct
+import com.evvovia.aicartoon.util.MMKVUtil
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.After
+import org.robolectric.shadows.ShadowToast
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendStandIn
+import java.io.File
+import java.time.Duration
+import org.robolectric.shadows.ShadowChoreographer
+
+@RunWith(RobolectricTestRunner::class)
+class ExtractTest {
+    private val phone = "13800138011"
+
+    @Before fun up() {
+        BackendStandIn.start(); freshCompose()
+        // The app keeps its downloads and extracted audio in the external cache folder.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        // The screens hold spinners that never stop: frames are drawn only when the test moves the clock.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    }
+    @After fun down() { BackendStandIn.stop(); closeWindows() }
+
+    /** Signs in through the stand-in's SMS login and stores the answer as the app's login does. */
+    private fun login(vip: Boolean = false) {
+        val http = OkHttpClient()
+        fun post(path: String, vararg f: Pair<String, String>): JSONObject {
+            val body = FormBody.Builder().apply { f.forEach { add(it.first, it.second) } }.build()
+            http.newCall(Request.Builder().url(BackendStandIn.baseUrl + path).post(body).build()).execute().use {
+                return JSONObject(it.body!!.string())
+            }
+        }
+        fun signIn(): JSONObject {
+            post("api/send/code", "phone" to phone)
+            return post("api/login", "phone" to phone, "code" to BackendStandIn.lastCode(phone)!!).getJSONObject("data")
+        }
+        var data = signIn()
+        // A member signs in again after the stand-in marks the account as such.
+        if (vip) { BackendStandIn.user(phone)!!.vip = true; data = signIn() }
+        MMKVUtil.User.isLogin = true
+        MMKVUtil.User.token = data.getString("token")
+        MMKVUtil.User.uid = data.getString("user_id")
+        MMKVUtil.User.isVip = data.getInt("is_vip") == 1
+    }
+
+    private fun waitFor(seconds: Int = 20, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!check()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    private fun openTool(title: String): Activity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { composeTexts(main.window.decorView).contains(title) }
+        clickText(main.window.decorView, title)
+        val next = shadowOf(main).nextStartedActivity ?: shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+    }
+
+    /** 首页 "提取音频" -> link tab -> 立即提取: returns the intent the extraction starts (Video2AudioAct). */
+    private fun extractFromLink(): Intent = extractFromLink(openTool("提取音频") as ExtractVideoWordAct)
+
+    private fun extractFromLink(act: ExtractVideoWordAct): Intent {
+        val root = act.window.decorView
+        waitFor { "短视频链接" in composeTexts(root) }
+        clickText(root, "短视频链接")
+        waitFor { "立即提取" in composeTexts(root) }
+        typeText(root, "看看这个 https://v.example.com/abc 复制打开")
+        clickText(root, "立即提取")
+        var next: Intent? = null
+        waitFor(30) { next = shadowOf(act).nextStartedActivity ?: shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    private fun record(uid: String) = runBlocking { AppDataBase.getInstance().getDao().getByUid(uid) }
+
+    @Test
+    fun linkIsDownloadedAndItsAudioSavedInTheLibrary() {
+        login()
+        val next = extractFromLink()
+        assertEquals(Video2AudioAct::class.java.name, next.component!!.className)
+        assertTrue(BackendStandIn.requests.contains("POST /api/water"))
+        val row = record(next.getStringExtra("LIB_ITEM_ID")!!)!!
+        // The record keeps the downloaded video and the audio ffmpeg took out of it.
+        assertTrue(File(row.fileRealPath).length() > 0)
+        val audio = File(row.duration)
+        assertTrue(audio.path, audio.length() > 0)
+        val streams = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", audio.path)
+            .start().inputStream.bufferedReader().readText().trim()
+        assertEquals("audio", streams)
+        // The result screen opens on that record.
+        val v2a = Robolectric.buildActivity(Video2AudioAct::class.java, next).setup().get()
+        waitFor { v2a.vm.progress.get() != null }
+        assertEquals(row.uid, (v2a.vm.progress.get() as data.LibItemBean).uid)
+    }
+
+    @Test
+    fun audioOfTheRecordIsTurnedIntoTextAndSaved() {
+        login(vip = true)
+        val next = extractFromLink()
+        val v2a = Robolectric.buildActivity(Video2AudioAct::class.java, next).setup().get()
+        waitFor { v2a.vm.progress.get() != null }
+        v2a.findViewById<android.view.View>(R.id.tvAudio2Word)!!.performClick()
+        val toWord = shadowOf(v2a).nextStartedActivity ?: shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Audio2WordAct::class.java.name, toWord.component!!.className)
+        val a2w = Robolectric.buildActivity(Audio2WordAct::class.java, toWord).setup().get()
+        waitFor(30) { a2w.vm.word.get().toString().startsWith("第1句") }
+        // The bound text view shows what the server answered.
+        val shown = a2w.findViewById<android.view.ViewGroup>(R.id.nestedScrollView)!!.getChildAt(0) as android.widget.TextView
+        waitFor { shown.text.toString() == a2w.vm.word.get() }
+        assertTrue(BackendStandIn.requests.contains("POST /api/audio"))
+        // The text is saved to a file that the library record points at.
+        val uid = next.getStringExtra("LIB_ITEM_ID")!!
+        waitFor { record(uid)!!.previewPath.isNotEmpty() }
+        assertEquals(a2w.vm.word.get(), File(record(uid)!!.previewPath).readText())
+    }
+
+    /** The last toast's text (the toast utility shows it in its own TextView). */
+    private fun toastText(): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        fun find(v: View?): String? = when (v) {
+            is android.widget.TextView -> v.text.toString()
+            is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return ShadowToast.getLatestToast()?.let { find(it.view) } ?: ShadowToast.getTextOfLatestToast()
+    }
+
+    /** Root views of every window (Compose dialogs have their own). */
+    private fun windowRoots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val wm = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        return (global.getMethod("getWindowViews").invoke(wm) as List<View>).toList()
+    }
+
+    /** Drags the row holding text to the left with the finger, as a swipe on the phone. */
+    private fun swipeLeft(root: View, text: String, px: Float) {
+        val node = composeNodes(root).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val at = node.boundsInWindow.center
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float) {
+            val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, at.y, 0)
+            e.source = InputDevice.SOURCE_TOUCHSCREEN
+            root.dispatchTouchEvent(e)
+            e.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        send(MotionEvent.ACTION_DOWN, at.x)
+        for (i in 1..10) send(MotionEvent.ACTION_MOVE, at.x - px * i / 10)
+        send(MotionEvent.ACTION_UP, at.x - px)
+    }
+
+    @Test
+    fun localListShowsTheRecordAndASwipeDeleteRemovesItsFilesAndRow() {
+        login()
+        val act = openTool("提取音频") as ExtractVideoWordAct
+        val uid = extractFromLink(act).getStringExtra("LIB_ITEM_ID")!!
+        val row = record(uid)!!
+        val root = act.window.decorView
+        clickText(root, "本地视频")
+        waitFor { row.fileName in composeTexts(root) }
+        swipeLeft(root, row.fileName, 200f)
+        var dialog: View? = null
+        waitFor { dialog = windowRoots().firstOrNull { "确定要删除当前条目吗？" in composeTexts(it) }; dialog != null }
+        clickText(dialog!!, "确认")
+        waitFor { record(uid) == null }
+        assertTrue(!File(row.fileRealPath).exists() && !File(row.duration).exists())
+        waitFor { row.fileName !in composeTexts(root) }
+    }
+
+    @Test
+    fun emptyOrOverlongInputAndALinklessTextAreRefused() {
+        login()
+        val act = openTool("提取音频") as ExtractVideoWordAct
+        val root = act.window.decorView
+        waitFor { "短视频链接" in composeTexts(root) }
+        clickText(root, "短视频链接")
+        waitFor { "立即提取" in composeTexts(root) }
+        // Nothing pasted: the link is asked for and nothing is sent.
+        clickText(root, "立即提取")
+        assertEquals("请粘贴链接到输入框", toastText())
+        // The field takes at most 10 lines: a longer paste is not taken in.
+        typeText(root, (1..11).joinToString("\n") { "https://v.example.com/$it" })
+        assertTrue(composeTexts(root).none { it.startsWith("https://v.example.com/1") })
+        assertTrue(BackendStandIn.requests.none { it == "POST /api/water" })
+        // A text without a link goes to the server, whose refusal is shown.
+        typeText(root, "没有链接的文字")
+        clickText(root, "立即提取")
+        waitFor { toastText() == "未识别到链接" }
+        assertTrue(shadowOf(act).nextStartedActivity == null)
+    }
+}
