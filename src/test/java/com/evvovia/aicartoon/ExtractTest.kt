@@ -17,6 +17,7 @@ import android.os.SystemClock
 import android.view.InputDevice
 import android.view.MotionEvent
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
@@ -156,6 +157,9 @@ class ExtractTest {
         return ShadowToast.getLatestToast()?.let { find(it.view) } ?: ShadowToast.getTextOfLatestToast()
     }
 
+    private fun fieldText(root: View): String? = composeNodes(root)
+        .first { it.config.getOrNull(SemanticsActions.SetText) != null }.config.getOrNull(SemanticsProperties.EditableText)?.text
+
     /** Root views of every window (Compose dialogs have their own). */
     private fun windowRoots(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
@@ -210,12 +214,14 @@ class ExtractTest {
         // Nothing pasted: the link is asked for and nothing is sent.
         clickText(root, "立即提取")
         assertEquals("请粘贴链接到输入框", toastText())
+        assertTrue(BackendStandIn.requests.none { it == "POST /api/water" })
+        typeText(root, "没有链接的文字")
+        waitFor { fieldText(root) == "没有链接的文字" }
         // The field takes at most 10 lines: a longer paste is not taken in.
         typeText(root, (1..11).joinToString("\n") { "https://v.example.com/$it" })
-        assertTrue(composeTexts(root).none { it.startsWith("https://v.example.com/1") })
-        assertTrue(BackendStandIn.requests.none { it == "POST /api/water" })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals("没有链接的文字", fieldText(root))
         // A text without a link goes to the server, whose refusal is shown.
-        typeText(root, "没有链接的文字")
         clickText(root, "立即提取")
         waitFor { toastText() == "未识别到链接" }
         assertTrue(shadowOf(act).nextStartedActivity == null)
