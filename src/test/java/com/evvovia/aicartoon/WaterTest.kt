@@ -25,6 +25,15 @@ import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.BackendStandIn
 import java.time.Duration
 import java.io.File
+import java.nio.file.Files
+import android.net.Uri
+import android.app.Dialog
+import com.evvovia.aicartoon.db.AppDataBase
+import com.evvovia.aicartoon.dialog.TeachRmSyDialog
+import com.evvovia.aicartoon.ui.act.RmMaskedVideoAct
+import com.evvovia.aicartoon.ui.act.RmVideoTagLocalAct
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -60,6 +69,44 @@ class WaterTest {
         assertEquals("保存到相册", full.mBinding.tvDownloadVideo.text.toString())
         val served = File(stubs.server.Media.dir, full.downloadUrl!!.substringAfterLast('/'))
         assertTrue(served.length() > 0)
+    }
+
+    @Test
+    fun maskedLocalVideoIsDelogoedAndItsTaskRowFinished() {
+        login(vip = true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { "视频去水印" in composeTexts(main.window.decorView) }
+        clickText(main.window.decorView, "视频去水印")
+        val local = next<RmVideoTagLocalAct>(main)
+        clickText(local.window.decorView, "上传视频")
+        val picker = shadowOf(local).nextStartedActivityForResult
+        val video = tinyVideo()
+        shadowOf(local).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.fromFile(video)).putExtra("VIDEO_DURATION", 1L))
+
+        val masked = next<RmMaskedVideoAct>(local)
+        val teach = ShadowDialog.getLatestDialog()
+        assertTrue(teach is TeachRmSyDialog && teach.isShowing)
+        teach.findViewById<android.view.View>(R.id.tvIKnown)!!.performClick(); idle()
+        assertTrue(!teach.isShowing)
+
+        masked.mBinding.tvFinin.performClick()
+        val dao = AppDataBase.getInstance().getDao()
+        waitFor { runBlocking { dao.getAllByTaskType(1) }.singleOrNull()?.taskState == 2 }
+        val task = runBlocking { dao.getAllByTaskType(1) }.single()
+        assertEquals(video.name, task.videoName)
+        val out = File(task.videoComxPath)
+        assertTrue(out.name.startsWith("rmsy_") && out.isFile && out.length() > 0)
+        assertEquals(0, ProcessBuilder("ffprobe", "-v", "error", out.path).start().waitFor())
+        assertTrue(BackendStandIn.requests.any { it.contains("api/del/num") })
+    }
+
+    private fun tinyVideo(): File {
+        val f = File(Files.createTempDirectory("water").toFile(), "clip.mp4")
+        val p = ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=size=160x90:rate=10",
+            "-t", "1", "-pix_fmt", "yuv420p", f.absolutePath).redirectErrorStream(true).start()
+        assertEquals(0, p.waitFor())
+        return f
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.PathUtils
+import com.arthenica.ffmpegkit.FFprobeKit
 import com.evvovia.aicartoon.App
 import com.evvovia.aicartoon.MainActivity
 import com.evvovia.aicartoon.R
@@ -93,9 +94,10 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
                         ) + ".mp4"
                     val targetFile = File(destinationPath)
                     targetFile.parentFile!!.mkdirs()
-                    val videoHeight = mBinding.exoVideoView.exoplayer.videoSize.height
-                    val videoWidth = mBinding.exoVideoView.exoplayer.videoSize.width
-                    // Zero size means the player has not parsed the video yet, so there is nothing
+                    val videoStream = FFprobeKit.getMediaInformation(sourceFilePath).mediaInformation?.streams?.firstOrNull { it.getStringProperty("codec_type") == "video" }
+                    val videoHeight = videoStream?.getStringProperty("height")?.toInt() ?: 0
+                    val videoWidth = videoStream?.getStringProperty("width")?.toInt() ?: 0
+                    // Zero size means no video stream could be read from the file, so there is nothing
                     // to map the mask onto.
                     if (videoHeight <= 0 || videoWidth <= 0) {
                         showToast("视频解析错误，处理失败")
