@@ -33,6 +33,11 @@ import com.evvovia.aicartoon.dialog.TeachRmSyDialog
 import com.evvovia.aicartoon.ui.act.RmMaskedVideoAct
 import com.evvovia.aicartoon.ui.act.RmVideoTagLocalAct
 import kotlinx.coroutines.runBlocking
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import com.evvovia.aicartoon.ui.act.TaskListAct
+import data.TaskItemBean
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
@@ -101,6 +106,41 @@ class WaterTest {
         assertTrue(BackendStandIn.requests.any { it.contains("api/del/num") })
     }
 
+    @Test
+    fun taskListShowsTheStoredTaskAndDeletesItAfterConfirming() {
+        val video = tinyVideo()
+        val dao = AppDataBase.getInstance().getDao()
+        runBlocking {
+            dao.insertTask(TaskItemBean(0L, 1, "", "clip.mp4", "1KB", "2026-12-18", 1000L, 2,
+                video.path, video.path, java.util.UUID.randomUUID().toString()))
+        }
+        val list = Robolectric.buildActivity(TaskListAct::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), TaskListAct::class.java).putExtra("DEFAULT_PAGE", 0)).setup().get()
+        val root = list.window.decorView
+        waitFor { relayout(root); "clip.mp4" in composeTexts(root) }
+        assertTrue("下载视频" in composeTexts(root))
+
+        // The delete icon is the clickable at the right end of the row.
+        composeNodes(root).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .maxBy { it.boundsInRoot.right }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        val dialog = windowRoots().first { "确认要删除当前任务吗？" in composeTexts(it) }
+        clickText(dialog, "确认")
+        waitFor { relayout(root); runBlocking { dao.getAllByTaskType(1) }.isEmpty() && "clip.mp4" !in composeTexts(root) }
+    }
+
+    /** A lazy list re-measures its items on the next drawn frame, which Robolectric does not draw: lay the views out again. */
+    private fun relayout(v: View) {
+        v.requestLayout()
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) relayout(v.getChildAt(i))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun windowRoots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        return global.getMethod("getWindowViews").invoke(global.getMethod("getInstance").invoke(null)) as List<View>
+    }
+
     private fun tinyVideo(): File {
         val f = File(Files.createTempDirectory("water").toFile(), "clip.mp4")
         val p = ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=size=160x90:rate=10",
@@ -109,7 +149,7 @@ class WaterTest {
         return f
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    private fun idle() { androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
     private fun waitFor(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
