@@ -47,7 +47,7 @@ class ExtractTest {
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
-    @After fun down() { BackendStandIn.stop(); closeWindows() }
+    @After fun down() { BackendStandIn.stop(); afterTest() }
 
     /** Signs in through the stand-in's SMS login and stores the answer as the app's login does. */
     private fun login(vip: Boolean = false) {
