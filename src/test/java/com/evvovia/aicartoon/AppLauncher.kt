@@ -36,7 +36,7 @@ import java.io.FileOutputStream
 class AppLauncher {
     @Test
     fun launch() {
-        BackendStandIn.start(); freshCompose()
+        BackendStandIn.start(); beforeTest()
         val ctx = ApplicationProvider.getApplicationContext<android.app.Application>()
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.packageName)
         val info = ctx.packageManager.queryIntentActivities(main, 0).first().activityInfo

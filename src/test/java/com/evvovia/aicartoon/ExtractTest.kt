@@ -7,12 +7,7 @@ import com.evvovia.aicartoon.db.AppDataBase
 import com.evvovia.aicartoon.ui.act.Audio2WordAct
 import com.evvovia.aicartoon.ui.act.ExtractVideoWordAct
 import com.evvovia.aicartoon.ui.act.Video2AudioAct
-import com.evvovia.aicartoon.util.MMKVUtil
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import android.os.SystemClock
 import android.view.InputDevice
 import android.view.MotionEvent
@@ -40,36 +35,13 @@ class ExtractTest {
     private val phone = "13800138011"
 
     @Before fun up() {
-        BackendStandIn.start(); freshCompose()
+        BackendStandIn.start(); beforeTest()
         // The app keeps its downloads and extracted audio in the external cache folder.
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
         // The screens hold spinners that never stop: frames are drawn only when the test moves the clock.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
     @After fun down() { BackendStandIn.stop(); afterTest() }
-
-    /** Signs in through the stand-in's SMS login and stores the answer as the app's login does. */
-    private fun login(vip: Boolean = false) {
-        val http = OkHttpClient()
-        fun post(path: String, vararg f: Pair<String, String>): JSONObject {
-            val body = FormBody.Builder().apply { f.forEach { add(it.first, it.second) } }.build()
-            http.newCall(Request.Builder().url(BackendStandIn.baseUrl + path).post(body).build()).execute().use {
-                return JSONObject(it.body!!.string())
-            }
-        }
-        fun signIn(): JSONObject {
-            post("api/send/code", "phone" to phone)
-            return post("api/login", "phone" to phone, "code" to BackendStandIn.lastCode(phone)!!).getJSONObject("data")
-        }
-        var data = signIn()
-        // A member signs in again after the stand-in marks the account as such.
-        if (vip) { BackendStandIn.user(phone)!!.vip = true; data = signIn() }
-        MMKVUtil.User.isLogin = true
-        MMKVUtil.User.token = data.getString("token")
-        MMKVUtil.User.uid = data.getString("user_id")
-        MMKVUtil.User.isVip = data.getInt("is_vip") == 1
-    }
 
     private fun waitFor(seconds: Int = 20, check: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
@@ -107,7 +79,7 @@ class ExtractTest {
 
     @Test
     fun linkIsDownloadedAndItsAudioSavedInTheLibrary() {
-        login()
+        loginAtServer(phone)
         val next = extractFromLink()
         assertEquals(Video2AudioAct::class.java.name, next.component!!.className)
         assertTrue(BackendStandIn.requests.contains("POST /api/water"))
@@ -127,7 +99,7 @@ class ExtractTest {
 
     @Test
     fun audioOfTheRecordIsTurnedIntoTextAndSaved() {
-        login(vip = true)
+        loginAtServer(phone, vip = true)
         val next = extractFromLink()
         val v2a = Robolectric.buildActivity(Video2AudioAct::class.java, next).setup().get()
         waitFor { v2a.vm.progress.get() != null }
@@ -160,14 +132,6 @@ class ExtractTest {
     private fun fieldText(root: View): String? = composeNodes(root)
         .first { it.config.getOrNull(SemanticsActions.SetText) != null }.config.getOrNull(SemanticsProperties.EditableText)?.text
 
-    /** Root views of every window (Compose dialogs have their own). */
-    private fun windowRoots(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val wm = global.getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        return (global.getMethod("getWindowViews").invoke(wm) as List<View>).toList()
-    }
-
     /** Drags the row holding text to the left with the finger, as a swipe on the phone. */
     private fun swipeLeft(root: View, text: String, px: Float) {
         val node = composeNodes(root).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
@@ -187,7 +151,7 @@ class ExtractTest {
 
     @Test
     fun localListShowsTheRecordAndASwipeDeleteRemovesItsFilesAndRow() {
-        login()
+        loginAtServer(phone)
         val act = openTool("提取音频") as ExtractVideoWordAct
         val uid = extractFromLink(act).getStringExtra("LIB_ITEM_ID")!!
         val row = record(uid)!!
@@ -205,7 +169,7 @@ class ExtractTest {
 
     @Test
     fun emptyOrOverlongInputAndALinklessTextAreRefused() {
-        login()
+        loginAtServer(phone)
         val act = openTool("提取音频") as ExtractVideoWordAct
         val root = act.window.decorView
         waitFor { "短视频链接" in composeTexts(root) }

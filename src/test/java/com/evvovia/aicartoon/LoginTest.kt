@@ -28,7 +28,7 @@ import java.time.Duration
 class LoginTest {
     private val phone = "13800138000"
 
-    @Before fun up() { BackendStandIn.start(); freshCompose() }
+    @Before fun up() { BackendStandIn.start(); beforeTest() }
     @After fun down() { BackendStandIn.stop(); afterTest() }
 
     private fun waitFor(what: String, ok: () -> Boolean) {

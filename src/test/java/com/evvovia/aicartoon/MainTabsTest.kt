@@ -35,8 +35,6 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendStandIn
 import stubs.server.Script
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +43,7 @@ class MainTabsTest {
     private val phone = "13900139000"
 
     @Before fun up() {
-        BackendStandIn.start(); freshCompose()
+        BackendStandIn.start(); beforeTest()
         MMKVUtil.AppConfig.isFirstInstallApp = false
         MMKVUtil.User.isLogin = false
         App.loginResponse = null
@@ -68,24 +66,6 @@ class MainTabsTest {
 
     private fun click(root: View, text: String) { frames(); clickText(root, text); frames() }
     private fun type(root: View, value: String, index: Int) { typeText(root, value, index); frames() }
-
-    private fun post(path: String, form: String): String {
-        val c = URL(BackendStandIn.baseUrl + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        c.outputStream.use { it.write(form.toByteArray()) }
-        return c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
-    }
-
-    /** Logs in at the stand-in as the SMS login does and keeps its answer as the app keeps it. */
-    private fun loginAtServer() {
-        post("api/send/code", "phone=$phone")
-        val data = JsonParser.parseString(post("api/login", "phone=$phone&code=${BackendStandIn.lastCode(phone)}"))
-            .asJsonObject.getAsJsonObject("data")
-        MMKVUtil.User.token = data.get("token").asString
-        MMKVUtil.User.uid = data.get("user_id").asString
-        MMKVUtil.User.isLogin = true
-    }
 
     /** Starts the app from its launcher screen and returns the main screen it opens after the delay. */
     private fun startMain(): MainActivity {
@@ -118,7 +98,7 @@ class MainTabsTest {
 
     @Test
     fun homeToolTilesAndBannersOpenTheirScreens() {
-        loginAtServer()
+        loginAtServer(phone)
         val main = startMain()
         val root = main.window.decorView
         val tiles = mapOf(
@@ -146,7 +126,7 @@ class MainTabsTest {
 
     @Test
     fun worksTabListsTheUsersScriptsAndDeletesOne() {
-        loginAtServer()
+        loginAtServer(phone)
         val uid = MMKVUtil.User.uid!!
         synchronized(BackendStandIn.store) {
             for (name in listOf("海边的猫", "雨夜列车")) BackendStandIn.store.scripts += Script(
@@ -176,7 +156,7 @@ class MainTabsTest {
 
     @Test
     fun myTabShowsTheUserAndOpensItsPages() {
-        loginAtServer()
+        loginAtServer(phone)
         val main = startMain()
         val root = main.window.decorView
         click(root, "我的")
@@ -196,7 +176,7 @@ class MainTabsTest {
 
     @Test
     fun settingsLogoutEndsTheSession() {
-        loginAtServer()
+        loginAtServer(phone)
         val main = startMain()
         val root = main.window.decorView
         click(root, "我的")
@@ -212,7 +192,7 @@ class MainTabsTest {
 
     @Test
     fun reportIsSubmittedToTheServer() {
-        loginAtServer()
+        loginAtServer(phone)
         val main = startMain()
         val root = main.window.decorView
         click(root, "我的")

@@ -13,13 +13,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.FileUtils
-import com.evvovia.aicartoon.net.apiService
 import com.evvovia.aicartoon.ui.act.MD5ChangeAct
 import com.evvovia.aicartoon.ui.act.Md5ResultAct
-import com.evvovia.aicartoon.ui.vm.LoginVM
-import com.evvovia.aicartoon.ui.vm.ResultCallback
-import com.evvovia.aicartoon.util.GeneralUtil
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -42,7 +37,7 @@ import java.time.Duration
 @Config(qualifiers = "w360dp-h900dp")
 class Md5Test {
     @Before fun up() {
-        BackendStandIn.start(); freshCompose()
+        BackendStandIn.start(); beforeTest()
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(
@@ -52,16 +47,6 @@ class Md5Test {
     @After fun down() { BackendStandIn.stop(); afterTest() }
 
     private fun step() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-    /** Logs in through the stand-in; the answer goes through the app's login callback. */
-    private fun login(vip: Boolean, phone: String = "13800000012") = runBlocking {
-        repeat(if (vip) 2 else 1) {
-            apiService.getPhoneCode(phone)
-            val r = apiService.goLogin(mapOf("phone" to phone, "code" to BackendStandIn.lastCode(phone)!!)).data
-            BackendStandIn.user(phone)!!.vip = vip
-            if (it == (if (vip) 1 else 0)) ResultCallback(LoginVM(), 2)(r)
-        }
-    }
 
     private fun openMd5(): MD5ChangeAct {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -117,7 +102,7 @@ class Md5Test {
 
     @Test
     fun localVideoGetsANewMd5CopyShownOnTheResultScreen() {
-        login(vip = true)
+        loginAtServer("13800000012", vip = true)
         val act = openMd5()
         val root = act.window.decorView
         clickText(root, "本地视频")
@@ -149,7 +134,7 @@ class Md5Test {
 
     @Test
     fun linkIsParsedDownloadedAndChangedIntoANewMd5Copy() {
-        login(vip = false)
+        loginAtServer("13800000012")
         val act = openMd5()
         val root = act.window.decorView
         typeText(root, "看看这个 https://v.example.com/share/abc123 复制打开")

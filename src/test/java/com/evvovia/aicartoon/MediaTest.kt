@@ -33,9 +33,8 @@ class MediaTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.start(); freshCompose()
+        BackendStandIn.start(); beforeTest()
         // Storage as on a device: the app's script folder and DCIM live on mounted external storage.
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
@@ -53,15 +52,6 @@ class MediaTest {
     fun tearDown() {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         BackendStandIn.stop(); afterTest()
-    }
-
-    /** The app's SMS login requests; the answer is stored as the app stores it. */
-    private fun login() = runBlocking {
-        apiService.getPhoneCode(phone)
-        val back = apiService.goLogin(mapOf("phone" to phone, "code" to BackendStandIn.lastCode(phone)!!)).data!!
-        MMKVUtil.User.token = back.token
-        MMKVUtil.User.uid = back.user_id
-        MMKVUtil.User.isLogin = true
     }
 
     /** The main screen as the app opens it; it fetches the app config (points plans) on start. */
@@ -94,7 +84,7 @@ class MediaTest {
 
     @Test
     fun roleImageIsGeneratedDownloadedIntoTheScriptFolderAndShown() {
-        login()
+        loginAtServer(phone)
         startMain()
         val (_, episode) = createScript("role0001")
         // The extras ScriptRoleNavigator puts in for CoreRoleAct.
@@ -116,15 +106,6 @@ class MediaTest {
         assertTrue(composeTexts(root).toString(), composeTexts(root).contains("重新生成"))
     }
 
-    /** Compose texts of every window (dialogs included), the latest last. */
-    private fun windowRoots(): List<android.view.View> {
-        val g = Class.forName("android.view.WindowManagerGlobal")
-        val inst = g.getMethod("getInstance").invoke(null)
-        val f = g.getDeclaredField("mViews").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        return ArrayList(f.get(inst) as List<android.view.View>)
-    }
-
     private fun clickInWindows(text: String) {
         frames()
         val root = windowRoots().lastOrNull { composeTexts(it).contains(text) }
@@ -134,7 +115,7 @@ class MediaTest {
 
     @Test
     fun sceneImageIsGeneratedDownloadedIntoTheScriptFolderAndShown() {
-        login()
+        loginAtServer(phone)
         val (_, episode) = createScript("scene001")
         // The extras ScriptRoleNavigator puts in for CoreEpisodeAct.
         val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), CoreEpisodeAct::class.java)
@@ -166,7 +147,7 @@ class MediaTest {
 
     @Test
     fun episodeVideoPartsAreDownloadedAndMergedIntoOneTaggedVideo() {
-        login()
+        loginAtServer(phone)
         val main = startMain()
         val (id, episode) = createScript("video001")
         val total = episode.timeScript.sumOf { it.timeSeconds }
@@ -186,7 +167,7 @@ class MediaTest {
 
     @Test
     fun videoFullActPlaysTheEpisodeAndSavesItToTheGallery() {
-        login()
+        loginAtServer(phone)
         BackendStandIn.user(phone)!!.vip = true
         startMain()
         // The app's user-info refresh stores the VIP state.

@@ -7,11 +7,8 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.evvovia.aicartoon.net.apiService
 import com.evvovia.aicartoon.ui.act.MganWordAct
 import com.evvovia.aicartoon.ui.act.MgcResultAct
-import com.evvovia.aicartoon.util.MMKVUtil
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,21 +29,13 @@ import stubs.server.BackendStandIn
 @Config(qualifiers = "w360dp-h900dp")
 class MgcTest {
     @Before fun up() {
-        BackendStandIn.start(); freshCompose()
+        BackendStandIn.start(); beforeTest()
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
 
     private fun step() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     @After fun down() { BackendStandIn.stop(); afterTest() }
-
-    private fun login(phone: String = "13800000014") = runBlocking {
-        apiService.getPhoneCode(phone)
-        val r = apiService.goLogin(mapOf("phone" to phone, "code" to BackendStandIn.lastCode(phone)!!)).data
-        MMKVUtil.User.token = r.token ?: ""
-        MMKVUtil.User.uid = r.user_id
-        MMKVUtil.User.isLogin = true
-    }
 
     private fun openInput(): MganWordAct {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -80,7 +69,7 @@ class MgcTest {
 
     @Test
     fun textWithTwoListedWordsIsMarkedAndCountedOnTheResultScreen() {
-        login()
+        loginAtServer("13800000014")
         val input = openInput()
         val root = input.window.decorView
         typeText(root, "这是全网最低价，效果最好，欢迎选购")
@@ -100,7 +89,7 @@ class MgcTest {
 
     @Test
     fun cleanTextCountsNoWordAndEmptyTextIsRefused() {
-        login()
+        loginAtServer("13800000014")
         val input = openInput()
         val root = input.window.decorView
         clickText(root, "立即检测")

@@ -25,7 +25,7 @@ import stubs.server.BackendStandIn
 /** The request path (Retrofit client, token header, envelope -> data or AppException) and downloads. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
-    @Before fun startServer() { BackendStandIn.start(); freshCompose() }
+    @Before fun startServer() { BackendStandIn.start(); beforeTest() }
     @After fun stopServer() { BackendStandIn.stop(); afterTest() }
 
     private fun waitFor(what: String, done: () -> Boolean) {

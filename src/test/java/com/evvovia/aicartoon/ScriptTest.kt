@@ -10,13 +10,11 @@ import com.evvovia.aicartoon.ui.act.AiCartoonCreateAct
 import com.evvovia.aicartoon.ui.act.CartoonScriptAct
 import com.evvovia.aicartoon.util.GeneralUtil
 import com.evvovia.aicartoon.util.MMKVUtil
-import com.google.gson.JsonParser
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.evvovia.aicartoon.ui.act.EpisodeScriptMDAct
-import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.shadows.ShadowToast
@@ -31,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import stubs.server.BackendStandIn
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
@@ -43,7 +40,7 @@ class ScriptTest {
 
     /** Port 8866 is the app's base_url; other test runs on this machine may hold it for a while. */
     @Before fun start() {
-        freshCompose()
+        beforeTest()
         // WaitingDialog (an endless spinner) would keep idle() busy for ever: frames run only as the clock moves on
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
@@ -57,7 +54,7 @@ class ScriptTest {
 
     @Test
     fun storyTypedOnTheCreateScreenBecomesAScriptFileAndCards() {
-        login()
+        loginAtServer("13800000001")
         val create = openCreateFromHome()
         val root = create.window.decorView
         type(root, story)
@@ -91,7 +88,7 @@ class ScriptTest {
 
     @Test
     fun aWorkReopenedLoadsItsDetailFromTheServer() {
-        login()
+        loginAtServer("13800000001")
         createOnServer()
         val next = worksListIntent()
         val act = openPaused(next)
@@ -103,7 +100,7 @@ class ScriptTest {
 
     @Test
     fun anEpisodeOpensAsMarkdownText() {
-        login()
+        loginAtServer("13800000001")
         createOnServer()
         val intent = worksListIntent()
         val act = openPaused(intent)
@@ -124,7 +121,7 @@ class ScriptTest {
 
     @Test
     fun withTooFewPointsTheCreationOpensThePointsSheet() {
-        login()
+        loginAtServer("13800000001")
         BackendStandIn.settings.costs["script"] = 1000
         val create = openCreateFromHome()
         type(create.window.decorView, story)
@@ -137,7 +134,7 @@ class ScriptTest {
 
     @Test
     fun anEmptyStoryIsRefusedWithTheCodesToast() {
-        login()
+        loginAtServer("13800000001")
         val create = openCreateFromHome()
         click(create.window.decorView, "立即创作")
         assertEquals("故事内容不能为空", toastText())
@@ -172,12 +169,7 @@ class ScriptTest {
     }
 
     /** Compose texts of every window (dialogs included). */
-    @Suppress("UNCHECKED_CAST")
-    private fun windowTexts(): List<String> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
-        return views.flatMap { composeTexts(it) }
-    }
+    private fun windowTexts(): List<String> = windowRoots().flatMap { composeTexts(it) }
 
     private fun textViews(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { textViews(v.getChildAt(it)) }
@@ -195,21 +187,6 @@ class ScriptTest {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(AiCartoonCreateAct::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(AiCartoonCreateAct::class.java, intent).setup().get().also { idle() }
-    }
-
-    private fun login(phone: String = "13800000001") {
-        val http = OkHttpClient()
-        fun post(path: String, vararg f: Pair<String, String>): com.google.gson.JsonObject {
-            val body = FormBody.Builder().apply { f.forEach { add(it.first, it.second) } }.build()
-            http.newCall(Request.Builder().url(BackendStandIn.baseUrl + path).post(body).build()).execute().use {
-                return JsonParser.parseString(it.body!!.string()).asJsonObject
-            }
-        }
-        post("api/send/code", "phone" to phone)
-        val data = post("api/login", "phone" to phone, "code" to BackendStandIn.lastCode(phone)!!)["data"].asJsonObject
-        MMKVUtil.User.token = data["token"].asString
-        MMKVUtil.User.uid = data["user_id"].asString
-        MMKVUtil.User.isLogin = true
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))

@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon
 
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,8 +13,14 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.platform.app.InstrumentationRegistry
 import com.evvovia.aicartoon.net.NetworkApi
+import com.evvovia.aicartoon.net.apiService
+import com.evvovia.aicartoon.ui.vm.LoginVM
+import com.evvovia.aicartoon.ui.vm.ResultCallback
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import stubs.server.BackendStandIn
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -61,14 +68,23 @@ fun typeText(root: View, value: String, index: Int = 0) {
 /**
  * Compose's main-thread dispatcher is one per process; when Robolectric drops the main looper's messages between tests,
  * its "already scheduled" flags stay set and nothing more is recomposed. Clears them and schedules the queued work.
- * Windows start in touch mode, as on a phone (else Compose hands focus to the first focusable and scrolls to it).
+ * Windows start in touch mode and external storage is mounted, as on a phone (else Compose hands focus to the first
+ * focusable and scrolls to it, and the app's external paths fall back to the file system's root).
  */
-fun freshCompose() {
+fun beforeTest() {
     InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
     val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
     for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch"))
         AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(main, false)
     main.dispatch(EmptyCoroutineContext, Runnable { })
+}
+
+/** Root views of every window, the latest last (dialogs and popups have their own). */
+@Suppress("UNCHECKED_CAST")
+fun windowRoots(): List<View> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    return (global.getMethod("getWindowViews").invoke(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
 }
 
 /**
@@ -78,10 +94,17 @@ fun freshCompose() {
 fun afterTest() {
     (NetworkApi.instance.callFactory() as OkHttpClient).connectionPool.evictAll()
     val global = Class.forName("android.view.WindowManagerGlobal")
-    val wm = global.getMethod("getInstance").invoke(null)
-    @Suppress("UNCHECKED_CAST")
-    val views = global.getMethod("getWindowViews").invoke(wm) as List<View>
     val remove = global.getMethod("removeView", View::class.java, Boolean::class.javaPrimitiveType)
-    for (v in views.toList()) runCatching { remove.invoke(wm, v, true) }
+    for (v in windowRoots()) runCatching { remove.invoke(global.getMethod("getInstance").invoke(null), v, true) }
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+}
+
+/** Signs phone in at the server stand-in by SMS (a member there if vip) and keeps the answer as the app's login does. */
+fun loginAtServer(phone: String, vip: Boolean = false) = runBlocking {
+    repeat(2) {
+        // the second sign-in answers with the membership the stand-in now holds for the new account
+        apiService.getPhoneCode(phone)
+        val answer = apiService.goLogin(mapOf("phone" to phone, "code" to BackendStandIn.lastCode(phone)!!)).data
+        if (it == 0) BackendStandIn.user(phone)!!.vip = vip else ResultCallback(LoginVM(), 2)(answer)
+    }
 }

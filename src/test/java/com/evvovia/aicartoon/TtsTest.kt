@@ -12,7 +12,6 @@ import com.evvovia.aicartoon.ui.act.ChooseVoicerAct
 import com.evvovia.aicartoon.ui.act.Text2AudioAct
 import com.evvovia.aicartoon.ui.act.VipAct
 import com.evvovia.aicartoon.util.MMKVUtil
-import com.evvovia.aicartoon.widget.ExoAudioView
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -31,9 +30,6 @@ import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendStandIn
 import java.io.File
 import java.time.Duration
-import java.net.HttpURLConnection
-import java.net.URL
-import org.json.JSONObject
 
 /** Text to speech (配音), from the home tile: synthesis, voice choice, play settings, save/export. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +37,7 @@ import org.json.JSONObject
 class TtsTest {
     @Before fun start() {
         MMKVUtil.User.isVip = false // in memory only: a VIP of an earlier test must not carry over
-        BackendStandIn.start(); freshCompose()
+        BackendStandIn.start(); beforeTest()
         // the screens' spinners never stop: frames come only as the clock moves (idle())
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
@@ -111,7 +107,7 @@ class TtsTest {
 
     @Test
     fun vipSavesTheAudioToTheMusicFolderAndSharesItToWeChat() {
-        loginVip("13800000010")
+        loginAtServer("13800000010", vip = true)
         val act = openTts()
         synthesise(act, "保存这段语音。")
         clickText(act.window.decorView, "保存音频")
@@ -203,22 +199,4 @@ class TtsTest {
         v.layout(0, 0, v.measuredWidth, v.measuredHeight)
     }
 
-    private fun post(path: String, form: String): String {
-        val c = URL(BackendStandIn.baseUrl + path).openConnection() as HttpURLConnection
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        c.outputStream.use { it.write(form.toByteArray()) }
-        return c.inputStream.bufferedReader().readText()
-    }
-
-    /** A user who is VIP on the server signs in by SMS; isVip as the login answer's is_vip sets it (ResultCallback 2). */
-    private fun loginVip(phone: String) {
-        post("api/send/code", "phone=$phone")
-        post("api/login", "phone=$phone&code=" + BackendStandIn.lastCode(phone))
-        BackendStandIn.user(phone)!!.vip = true
-        post("api/send/code", "phone=$phone")
-        val answer = JSONObject(post("api/login", "phone=$phone&code=" + BackendStandIn.lastCode(phone))).getJSONObject("data")
-        MMKVUtil.User.isVip = answer.getInt("is_vip") == 1
-        assertTrue(MMKVUtil.User.isVip)
-    }
 }

@@ -7,7 +7,6 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.evvovia.aicartoon.ui.act.VipAct
 import com.evvovia.aicartoon.util.MMKVUtil
-import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,8 +22,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.BackendStandIn
 import java.time.Duration
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class VipTest {
@@ -34,13 +31,13 @@ class VipTest {
         // The screens keep spinners running: frames advance only with the clock (see idle()).
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        BackendStandIn.start(); freshCompose()
+        BackendStandIn.start(); beforeTest()
     }
     @After fun stop() { BackendStandIn.stop(); afterTest() }
 
     /** 我的 -> 开通会员 -> a plan paid with 支付宝: the order the page made, and the page. */
     private fun recharge(): Pair<ActivityController<VipAct>, String> {
-        login()
+        loginAtServer(phone)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         clickText(main.window.decorView, "我的")
@@ -108,21 +105,4 @@ class VipTest {
         return Robolectric.buildActivity(cls, intent).setup().also { idle() }
     }
 
-    /** The stand-in's SMS login, its answer stored the way the app keeps a login. */
-    private fun login() {
-        post("api/send/code", "phone=$phone")
-        val answer = JsonParser.parseString(post("api/login", "phone=$phone&code=${BackendStandIn.lastCode(phone)}"))
-            .asJsonObject.getAsJsonObject("data")
-        MMKVUtil.User.token = answer.get("token").asString
-        MMKVUtil.User.uid = answer.get("user_id").asString
-        MMKVUtil.User.isLogin = true
-    }
-
-    private fun post(path: String, form: String): String {
-        val c = URL(BackendStandIn.baseUrl + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        c.outputStream.use { it.write(form.toByteArray()) }
-        return c.inputStream.bufferedReader().readText()
-    }
 }

@@ -5,13 +5,11 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.blankj.utilcode.util.ActivityUtils
 import com.evvovia.aicartoon.base.BaseActivity
 import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.ui.act.RmVideoTagCtlAct
 import com.evvovia.aicartoon.ui.act.VideoFullAct
 import com.evvovia.aicartoon.util.MMKVUtil
-import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +25,6 @@ import java.time.Duration
 import java.io.File
 import java.nio.file.Files
 import android.net.Uri
-import android.app.Dialog
 import com.evvovia.aicartoon.db.AppDataBase
 import com.evvovia.aicartoon.dialog.TeachRmSyDialog
 import com.evvovia.aicartoon.ui.act.RmMaskedVideoAct
@@ -39,8 +36,6 @@ import androidx.compose.ui.semantics.getOrNull
 import com.evvovia.aicartoon.ui.act.TaskListAct
 import data.TaskItemBean
 import org.robolectric.shadows.ShadowDialog
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class WaterTest {
@@ -50,13 +45,13 @@ class WaterTest {
         // The screens keep spinners running: frames advance only with the clock (see idle()).
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        BackendStandIn.start(); freshCompose()
+        BackendStandIn.start(); beforeTest()
     }
     @After fun stop() { BackendStandIn.stop(); afterTest() }
 
     @Test
     fun linkIsParsedAndTheServedVideoOpensInTheViewer() {
-        login(vip = true)
+        loginAtServer(phone, vip = true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         BaseActivity.postEvent(RefreshEvent("UPDATE_US_INFO", null))
         waitFor { MMKVUtil.User.isVip }
@@ -78,7 +73,7 @@ class WaterTest {
 
     @Test
     fun maskedLocalVideoIsDelogoedAndItsTaskRowFinished() {
-        login(vip = true)
+        loginAtServer(phone, vip = true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { "视频去水印" in composeTexts(main.window.decorView) }
         clickText(main.window.decorView, "视频去水印")
@@ -117,7 +112,7 @@ class WaterTest {
         val list = Robolectric.buildActivity(TaskListAct::class.java,
             Intent(ApplicationProvider.getApplicationContext(), TaskListAct::class.java).putExtra("DEFAULT_PAGE", 0)).setup().get()
         val root = list.window.decorView
-        waitFor { relayout(root); "clip.mp4" in composeTexts(root) }
+        waitFor { "clip.mp4" in composeTexts(root) }
         assertTrue("下载视频" in composeTexts(root))
 
         // The delete icon is the clickable at the right end of the row.
@@ -126,19 +121,7 @@ class WaterTest {
         idle()
         val dialog = windowRoots().first { "确认要删除当前任务吗？" in composeTexts(it) }
         clickText(dialog, "确认")
-        waitFor { relayout(root); runBlocking { dao.getAllByTaskType(1) }.isEmpty() && "clip.mp4" !in composeTexts(root) }
-    }
-
-    /** A lazy list re-measures its items on the next drawn frame, which Robolectric does not draw: lay the views out again. */
-    private fun relayout(v: View) {
-        v.requestLayout()
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) relayout(v.getChildAt(i))
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun windowRoots(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        return global.getMethod("getWindowViews").invoke(global.getMethod("getInstance").invoke(null)) as List<View>
+        waitFor { runBlocking { dao.getAllByTaskType(1) }.isEmpty() && "clip.mp4" !in composeTexts(root) }
     }
 
     private fun tinyVideo(): File {
@@ -164,22 +147,4 @@ class WaterTest {
         return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
     }
 
-    /** The stand-in's SMS login, its answer stored the way the app keeps a login. */
-    private fun login(vip: Boolean = false) {
-        post("api/send/code", "phone=$phone")
-        val answer = JsonParser.parseString(post("api/login", "phone=$phone&code=${BackendStandIn.lastCode(phone)}"))
-            .asJsonObject.getAsJsonObject("data")
-        BackendStandIn.user(phone)!!.vip = vip
-        MMKVUtil.User.token = answer.get("token").asString
-        MMKVUtil.User.uid = answer.get("user_id").asString
-        MMKVUtil.User.isLogin = true
-    }
-
-    private fun post(path: String, form: String): String {
-        val c = URL(BackendStandIn.baseUrl + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        c.outputStream.use { it.write(form.toByteArray()) }
-        return c.inputStream.bufferedReader().readText()
-    }
 }
