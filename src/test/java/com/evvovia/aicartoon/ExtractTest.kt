@@ -2,8 +2,10 @@ package com.evvovia.aicartoon
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import com.evvovia.aicartoon.db.AppDataBase
+import com.evvovia.aicartoon.ui.act.AllVIFileAct
 import com.evvovia.aicartoon.ui.act.Audio2WordAct
 import com.evvovia.aicartoon.ui.act.ExtractVideoWordAct
 import com.evvovia.aicartoon.ui.act.Video2AudioAct
@@ -95,6 +97,36 @@ class ExtractTest {
         val v2a = Robolectric.buildActivity(Video2AudioAct::class.java, next).setup().get()
         waitFor { v2a.vm.progress.get() != null }
         assertEquals(row.uid, (v2a.vm.progress.get() as data.LibItemBean).uid)
+    }
+
+    @Test
+    fun aPickedLocalVideoIsCopiedAndItsAudioSavedInTheLibrary() {
+        loginAtServer(phone, vip = true)
+        val act = openTool("提取音频") as ExtractVideoWordAct
+        val root = act.window.decorView
+        waitFor { "本地视频" in composeTexts(root) }
+        clickText(root, "本地视频")
+        waitFor { "导入本地视频" in composeTexts(root) }
+        // a user who has granted the media permissions before: no explanation dialog
+        shadowOf(act.application).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+            android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_AUDIO)
+        clickText(root, "导入本地视频")
+        // the tool's own start is queued before the picker (the app starts it through the top activity)
+        val picker = generateSequence { shadowOf(act).nextStartedActivityForResult }
+            .first { it.intent.component?.className == AllVIFileAct::class.java.name }
+        val video = tinyVideo()
+        shadowOf(act).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
+        var next: Intent? = null
+        // the picker itself is in the queue of started screens too
+        waitFor(30) {
+            next = shadowOf(act).nextStartedActivity?.takeIf { it.component?.className == Video2AudioAct::class.java.name }
+            next != null
+        }
+        val row = record(next!!.getStringExtra("LIB_ITEM_ID")!!)!!
+        // the record keeps the copy in the app's cache, not the picked file, and the audio taken out of it
+        assertEquals(video.length(), File(row.fileRealPath).length())
+        assertTrue(row.fileRealPath != video.path)
+        assertTrue(File(row.duration).length() > 0)
     }
 
     @Test

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendStandIn
 import java.io.File
-import java.nio.file.Files
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,14 +84,6 @@ class Md5Test {
             else -> null
         }
         return ShadowToast.getLatestToast()?.let { find(it.view) } ?: ShadowToast.getTextOfLatestToast()
-    }
-
-    private fun tinyVideo(): File {
-        val f = File(Files.createTempDirectory("md5").toFile(), "clip.mp4")
-        val p = ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=size=64x64:rate=10",
-            "-t", "1", "-pix_fmt", "yuv420p", f.absolutePath).redirectErrorStream(true).start()
-        assertEquals(0, p.waitFor())
-        return f
     }
 
     private fun probes(path: String): Boolean =

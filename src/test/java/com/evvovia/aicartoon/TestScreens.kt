@@ -21,6 +21,8 @@ import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import stubs.server.BackendStandIn
+import java.io.File
+import java.nio.file.Files
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -107,4 +109,13 @@ fun loginAtServer(phone: String, vip: Boolean = false) = runBlocking {
         val answer = apiService.goLogin(mapOf("phone" to phone, "code" to BackendStandIn.lastCode(phone)!!)).data
         if (it == 0) BackendStandIn.user(phone)!!.vip = vip else ResultCallback(LoginVM(), 2)(answer)
     }
+}
+
+/** A one-second 160x90 video with a sine tone, made by Debian's ffmpeg in a temp folder. */
+fun tinyVideo(name: String = "clip.mp4"): File {
+    val f = File(Files.createTempDirectory("video").toFile(), name)
+    val p = ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=size=160x90:rate=10",
+        "-f", "lavfi", "-i", "sine=duration=1", "-t", "1", "-pix_fmt", "yuv420p", f.absolutePath).redirectErrorStream(true).start()
+    check(p.waitFor() == 0) { p.inputStream.bufferedReader().readText() }
+    return f
 }

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.BackendStandIn
 import java.time.Duration
 import java.io.File
-import java.nio.file.Files
 import android.net.Uri
 import com.evvovia.aicartoon.db.AppDataBase
 import com.evvovia.aicartoon.dialog.TeachRmSyDialog
@@ -122,14 +121,6 @@ class WaterTest {
         val dialog = windowRoots().first { "确认要删除当前任务吗？" in composeTexts(it) }
         clickText(dialog, "确认")
         waitFor { runBlocking { dao.getAllByTaskType(1) }.isEmpty() && "clip.mp4" !in composeTexts(root) }
-    }
-
-    private fun tinyVideo(): File {
-        val f = File(Files.createTempDirectory("water").toFile(), "clip.mp4")
-        val p = ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=size=160x90:rate=10",
-            "-t", "1", "-pix_fmt", "yuv420p", f.absolutePath).redirectErrorStream(true).start()
-        assertEquals(0, p.waitFor())
-        return f
     }
 
     private fun idle() { androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
