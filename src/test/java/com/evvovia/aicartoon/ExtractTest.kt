@@ -10,15 +10,11 @@ import com.evvovia.aicartoon.ui.act.Audio2WordAct
 import com.evvovia.aicartoon.ui.act.ExtractVideoWordAct
 import com.evvovia.aicartoon.ui.act.Video2AudioAct
 import kotlinx.coroutines.runBlocking
-import android.os.SystemClock
-import android.view.InputDevice
-import android.view.MotionEvent
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
-import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -150,35 +146,13 @@ class ExtractTest {
         assertEquals(a2w.vm.word.get(), File(record(uid)!!.previewPath).readText())
     }
 
-    /** The last toast's text (the toast utility shows it in its own TextView). */
-    private fun toastText(): String? {
-        shadowOf(Looper.getMainLooper()).idle()
-        fun find(v: View?): String? = when (v) {
-            is android.widget.TextView -> v.text.toString()
-            is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        return ShadowToast.getLatestToast()?.let { find(it.view) } ?: ShadowToast.getTextOfLatestToast()
-    }
-
     private fun fieldText(root: View): String? = composeNodes(root)
         .first { it.config.getOrNull(SemanticsActions.SetText) != null }.config.getOrNull(SemanticsProperties.EditableText)?.text
 
     /** Drags the row holding text to the left with the finger, as a swipe on the phone. */
     private fun swipeLeft(root: View, text: String, px: Float) {
         val node = composeNodes(root).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        val at = node.boundsInWindow.center
-        val down = SystemClock.uptimeMillis()
-        fun send(action: Int, x: Float) {
-            val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, at.y, 0)
-            e.source = InputDevice.SOURCE_TOUCHSCREEN
-            root.dispatchTouchEvent(e)
-            e.recycle()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        }
-        send(MotionEvent.ACTION_DOWN, at.x)
-        for (i in 1..10) send(MotionEvent.ACTION_MOVE, at.x - px * i / 10)
-        send(MotionEvent.ACTION_UP, at.x - px)
+        drag(root, node.boundsInWindow.center.x, node.boundsInWindow.center.y, -px, 0f)
     }
 
     @Test

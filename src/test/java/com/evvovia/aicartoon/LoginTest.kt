@@ -20,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendStandIn
 import java.time.Duration
 
@@ -47,17 +46,6 @@ class LoginTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertTrue(splash.isFinishing)
         return shadowOf(splash).nextStartedActivity?.component?.className
-    }
-
-    /** The last toast's text (the toast utility shows it in its own TextView). */
-    private fun toastText(): String? {
-        shadowOf(Looper.getMainLooper()).idle()
-        fun find(v: View?): String? = when (v) {
-            is android.widget.TextView -> v.text.toString()
-            is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        return ShadowToast.getLatestToast()?.let { find(it.view) } ?: ShadowToast.getTextOfLatestToast()
     }
 
     @Test

@@ -2,6 +2,9 @@ package com.evvovia.aicartoon
 
 import android.os.Environment
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -20,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendStandIn
 import java.io.File
 import java.nio.file.Files
@@ -65,6 +69,32 @@ fun typeText(root: View, value: String, index: Int = 0) {
     val field = composeNodes(root).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
     field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The last toast's text (the toast utility shows it in its own TextView). */
+fun toastText(): String? {
+    shadowOf(Looper.getMainLooper()).idle()
+    fun find(v: View?): String? = when (v) {
+        is android.widget.TextView -> v.text.toString()
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    return ShadowToast.getLatestToast()?.let { find(it.view) } ?: ShadowToast.getTextOfLatestToast()
+}
+
+/** Drags a finger from (x, y) by (dx, dy) px in ten moves and lets go, as a swipe or pull on the phone. */
+fun drag(root: View, x: Float, y: Float, dx: Float, dy: Float) {
+    val down = SystemClock.uptimeMillis()
+    fun send(action: Int, f: Float) {
+        val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * f, y + dy * f, 0)
+        e.source = InputDevice.SOURCE_TOUCHSCREEN
+        root.dispatchTouchEvent(e)
+        e.recycle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+    }
+    send(MotionEvent.ACTION_DOWN, 0f)
+    for (i in 1..10) send(MotionEvent.ACTION_MOVE, i / 10f)
+    send(MotionEvent.ACTION_UP, 1f)
 }
 
 /**
