@@ -39,22 +39,24 @@ class LoginTest {
         }
     }
 
-    private fun splashOpens(): String? {
+    /** The screens the launcher starts after its delay, the one shown last. */
+    private fun splashOpens(): List<String> {
         val splash = Robolectric.buildActivity(SplashAct::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         assertNull(shadowOf(splash).peekNextStartedActivity())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertTrue(splash.isFinishing)
-        return shadowOf(splash).nextStartedActivity?.component?.className
+        return generateSequence { shadowOf(splash).nextStartedActivity?.component?.className }.toList()
     }
 
     @Test
-    fun laterStartOpensLoginOrMainAfterTheDelay() {
+    fun laterStartOpensLoginOverTheMainScreenOrMainAfterTheDelay() {
         MMKVUtil.AppConfig.isFirstInstallApp = false
         MMKVUtil.User.isLogin = false
-        assertEquals(LoginAct::class.java.name, splashOpens())
+        // the login page closes on success: the main screen under it is what the user lands on
+        assertEquals(setOf(MainActivity::class.java.name, LoginAct::class.java.name), splashOpens().toSet())
         MMKVUtil.User.isLogin = true
-        assertEquals(MainActivity::class.java.name, splashOpens())
+        assertEquals(listOf(MainActivity::class.java.name), splashOpens())
     }
 
     class Events { val tags = mutableListOf<String>(); @Subscribe fun on(e: RefreshEvent) { tags += e.tag } }

@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon.ui.act
 
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -36,7 +37,8 @@ import com.evvovia.aicartoon.ui.vm.userInfoFetchCoroutine
 import com.evvovia.aicartoon.util.MMKVUtil
 
 /**
- * Opens MainAct or LoginPwdAct after a delay, or after the splash dialog closes on first install.
+ * Opens MainActivity, or LoginAct over it when logged out (a login then returns to the main screen), after a
+ * delay, or after the splash dialog closes on first install.
  */
 class SplashAct : BaseVMActivity<SplashActVM, ActivityComposeBinding>() {
     var splashDialog: SplashDialog? = null
@@ -83,7 +85,7 @@ class SplashAct : BaseVMActivity<SplashActVM, ActivityComposeBinding>() {
             if (message.what == 1) {
                 if (MMKVUtil.User.isLogin) {
                     ActivityUtils.startActivity(MainActivity::class.java)
-                } else ActivityUtils.startActivity(LoginAct::class.java)
+                } else ActivityUtils.startActivities(arrayOf(Intent(this, MainActivity::class.java), Intent(this, LoginAct::class.java)))
                 // Finishing after starting the next screen keeps the splash out of the back stack.
                 finish()
             }
