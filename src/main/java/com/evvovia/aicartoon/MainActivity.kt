@@ -178,6 +178,12 @@ class MainActivity : BaseVMActivity<MainVM, ActivityComposeBinding>() {
         )
     }
 
+    /** After a login the works list is the new user's: its first page loads again. */
+    override fun onLoginSuccess() {
+        super.onLoginSuccess()
+        vm.anmiWorkResultPage.loadPage(1, isRefresh = true)
+    }
+
     override fun singeClick(v: View?) {
     }
 

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evvovia.aicartoon.ui.act.AiCartoonCreateAct
 import com.evvovia.aicartoon.ui.act.ExtractVideoWordAct
+import com.evvovia.aicartoon.ui.act.LoginAct
 import com.evvovia.aicartoon.ui.act.MD5ChangeAct
 import com.evvovia.aicartoon.ui.act.ReportAct
 import com.evvovia.aicartoon.ui.act.RmVideoTagCtlAct
@@ -73,7 +74,8 @@ class MainTabsTest {
         // the splash screen fetches the user's info while it waits
         if (MMKVUtil.User.isLogin) waitFor("user info") { App.loginResponse != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
-        val next = shadowOf(splash).nextStartedActivity
+        // logged out, the login page opens over it
+        val next = generateSequence { shadowOf(splash).nextStartedActivity }.first { it.component!!.className != LoginAct::class.java.name }
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { frames() }
     }
@@ -124,18 +126,20 @@ class MainTabsTest {
         }
     }
 
+    /** Stores the logged-in user's works at the server stand-in, in this order (the list shows the newest first). */
+    private fun addWorks(names: List<String>) = synchronized(BackendStandIn.store) {
+        for (name in names) BackendStandIn.store.scripts += Script(
+            BackendStandIn.store.nextId++, MMKVUtil.User.uid!!, "q$name", "2026-01-01 10:00:00"
+        ).apply {
+            question = JsonParser.parseString("[{\"episode\":1},{\"episode\":2}]")
+            afterJson = JsonParser.parseString("{\"scriptName\":\"$name\"}")
+        }
+    }
+
     @Test
     fun worksTabListsTheUsersScriptsAndDeletesOne() {
         loginAtServer(phone)
-        val uid = MMKVUtil.User.uid!!
-        synchronized(BackendStandIn.store) {
-            for (name in listOf("海边的猫", "雨夜列车")) BackendStandIn.store.scripts += Script(
-                BackendStandIn.store.nextId++, uid, "q$name", "2026-01-01 10:00:00"
-            ).apply {
-                question = JsonParser.parseString("[{\"episode\":1},{\"episode\":2}]")
-                afterJson = JsonParser.parseString("{\"scriptName\":\"$name\"}")
-            }
-        }
+        addWorks(listOf("海边的猫", "雨夜列车"))
         val main = startMain()
         val root = main.window.decorView
         click(root, "作品")
@@ -152,6 +156,24 @@ class MainTabsTest {
         assertEquals(listOf("海边的猫"), synchronized(BackendStandIn.store) {
             BackendStandIn.store.scripts.map { it.afterJson!!.asJsonObject.get("scriptName").asString }
         })
+    }
+
+    @Test
+    fun loginInsideTheAppShowsTheUserAndTheirWorksAtOnce() {
+        loginAtServer(phone)
+        addWorks(listOf("海边的猫"))
+        // logged out on this phone: the login comes from inside the app
+        MMKVUtil.User.isLogin = false
+        MMKVUtil.User.token = null
+        App.loginResponse = null
+        val main = startMain()
+        val root = main.window.decorView
+        click(root, "我的")
+        loginAtServer(phone)
+        val user = BackendStandIn.user(phone)!!
+        waitFor("user header") { composeTexts(root).contains(user.nick) }
+        click(root, "作品")
+        waitFor("works list") { "海边的猫" in composeTexts(root) }
     }
 
     @Test

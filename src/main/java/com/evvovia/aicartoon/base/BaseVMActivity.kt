@@ -77,6 +77,9 @@ abstract class BaseVMActivity<VM : BaseViewModel, VB : ViewDataBinding> : BaseAc
         onUiEvent(messageEvent)
     }
 
+    /** The LOGIN_SUCCESS event (posted by a login) reaches each screen's user-info hook. */
+    override fun onLoginSuccess() = refreshUserInfo()
+
     /** The LOGIN_OUT event (posted by SettingVM.logout) reaches each screen's logout hook. */
     override fun onLoginOut() = logout()
 
