@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -20,9 +21,14 @@ class RefreshLayoutState(private val onRefreshListener: (RefreshLayoutState) -> 
     internal var state by mutableStateOf(RefreshContentStateEnum.Stop)
         private set
 
+    /** Counts the state changes, so that a refresh that ends before the next frame still settles the edge. */
+    internal var changes by mutableIntStateOf(0)
+        private set
+
     fun setRefreshState(state: RefreshContentStateEnum) {
         if (this.state == state) return
         this.state = state
+        changes++
         if (state == RefreshContentStateEnum.Refreshing) onRefreshListener(this)
     }
 }

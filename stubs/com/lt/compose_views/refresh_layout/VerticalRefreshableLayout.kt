@@ -30,7 +30,8 @@ import kotlin.math.roundToInt
 
 /**
  * Drags that the content does not use pull its edge out (at half speed); let go past 64 dp the edge turns
- * Refreshing and stays open until its state is set back to Stop. [bottomIsLoadFinish] turns the bottom off.
+ * Refreshing and stays open until its state is set back to Stop. The bottom pulls only while [bottomIsLoadFinish] is
+ * true: its one caller passes its load-more switch there (on while pages remain).
  */
 @Composable
 fun VerticalRefreshableLayout(
@@ -43,7 +44,7 @@ fun VerticalRefreshableLayout(
     val trigger = with(LocalDensity.current) { 64.dp.toPx() }
     val top = topRefreshLayoutState
     val bottom = bottomRefreshLayoutState
-    val bottomOff by rememberUpdatedState(bottomIsLoadFinish)
+    val bottomOn by rememberUpdatedState(bottomIsLoadFinish)
     SettleEdge(top, trigger)
     SettleEdge(bottom, -trigger)
     val connection = remember(top, bottom, trigger) {
@@ -68,7 +69,7 @@ fun VerticalRefreshableLayout(
                 if (source != NestedScrollSource.UserInput || !idle(top, bottom)) return Offset.Zero
                 when {
                     y > 0 && bottom.offset == 0f -> top.offset = (top.offset + y / 2).coerceAtMost(2 * trigger)
-                    y < 0 && top.offset == 0f && !bottomOff ->
+                    y < 0 && top.offset == 0f && bottomOn ->
                         bottom.offset = (bottom.offset + y / 2).coerceAtLeast(-2 * trigger)
                     else -> return Offset.Zero
                 }
@@ -105,7 +106,7 @@ private fun idle(top: RefreshLayoutState, bottom: RefreshLayoutState) =
 /** Opens the edge to [open] px while Refreshing and closes it on Stop. */
 @Composable
 private fun SettleEdge(edge: RefreshLayoutState, open: Float) {
-    LaunchedEffect(edge, edge.state) {
+    LaunchedEffect(edge, edge.changes) {
         val target = if (edge.state == RefreshContentStateEnum.Refreshing) open else 0f
         animate(edge.offset, target) { value, _ -> edge.offset = value }
     }

@@ -136,6 +136,9 @@ class MainTabsTest {
         }
     }
 
+    /** A refresh layout edge (pulled or refreshing) shows a progress indicator. */
+    private fun spinning(root: View) = composeNodes(root).any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }
+
     @Test
     fun worksTabListsTheUsersScriptsAndDeletesOne() {
         loginAtServer(phone)
@@ -156,6 +159,22 @@ class MainTabsTest {
         assertEquals(listOf("海边的猫"), synchronized(BackendStandIn.store) {
             BackendStandIn.store.scripts.map { it.afterJson!!.asJsonObject.get("scriptName").asString }
         })
+    }
+
+    @Test
+    fun worksTabPullsRefreshAndLoadMorePageByPage() {
+        loginAtServer(phone)
+        addWorks((1..7).map { "作品$it" })
+        val main = startMain()
+        val root = main.window.decorView
+        click(root, "作品")
+        // five a page: the newest five, and the refresh spinner goes
+        waitFor("first page") { composeTexts(root).containsAll(listOf("作品7", "作品3")) && !spinning(root) }
+        assertFalse("作品2" in composeTexts(root))
+        drag(root, root.width / 2f, root.height / 2f, 0f, -600f)
+        waitFor("next page") { composeTexts(root).containsAll(listOf("作品2", "作品1")) && !spinning(root) }
+        drag(root, root.width / 2f, root.height / 2f, 0f, 600f)
+        waitFor("refreshed first page") { "作品1" !in composeTexts(root) && "作品7" in composeTexts(root) && !spinning(root) }
     }
 
     @Test

@@ -91,17 +91,27 @@ class AnmiWorkResultPageVM : BaseViewModel() {
             success = { data ->
                 totalPages = data.last_page
                 if (isRefresh) {
-                    // Clearing happens inside success, and error does nothing. A failed refresh
-                    // therefore leaves the old list on screen.
+                    // Clearing happens inside success, and error only ends the load. A failed
+                    // refresh therefore leaves the old list on screen.
                     resultList.clear()
                 }
                 resultList.addAll(data.data)
                 viewModelScope.launch { CollectEpisodeTasks(data, this@AnmiWorkResultPageVM, System.currentTimeMillis()).run() }
+                loadEnded()
             },
-            error = {},
+            error = { loadEnded() },
             isShowDialog = false,
             loadingMessage = "请求网络中..."
         )
+    }
+
+    /**
+     * A load ended, either way: the page's observer stops the top refresh state on progressValue's change, and the
+     * bottom one, setting the load-more switch, on statusCode's.
+     */
+    private fun loadEnded() {
+        progressValue.set(progressValue.get()!! + 1)
+        statusCode.set(statusCode.get()!! + 1)
     }
 
     /**
