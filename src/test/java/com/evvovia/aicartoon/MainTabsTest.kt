@@ -8,6 +8,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.blankj.utilcode.util.CacheDiskStaticUtils
+import com.evvovia.aicartoon.ui.act.AboutAct
 import com.evvovia.aicartoon.ui.act.AiCartoonCreateAct
 import com.evvovia.aicartoon.ui.act.ExtractVideoWordAct
 import com.evvovia.aicartoon.ui.act.LoginAct
@@ -24,6 +26,7 @@ import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -216,14 +219,23 @@ class MainTabsTest {
     }
 
     @Test
-    fun settingsLogoutEndsTheSession() {
+    fun settingsRowsWorkAndLogoutEndsTheSession() {
         loginAtServer(phone)
+        CacheDiskStaticUtils.put("cached", "data")
         val main = startMain()
         val root = main.window.decorView
         click(root, "我的")
         click(root, "设置")
         val settings = start(SettingAct::class.java, opened(main))
-        click(settings.window.decorView, "注销")
+        val page = settings.window.decorView
+        click(page, "关于我们")
+        assertEquals(AboutAct::class.java.name, opened(settings).component!!.className)
+        click(page, "检查更新")
+        assertEquals("已经是最新版本", toastText())
+        click(page, "清理缓存")
+        assertNull(CacheDiskStaticUtils.getString("cached"))
+        assertTrue(composeTexts(page).toString(), "0K" in composeTexts(page))
+        click(page, "注销")
         click(ShadowDialog.getLatestDialog().window!!.decorView, "确认")
         waitFor("logout") { !MMKVUtil.User.isLogin }
         assertTrue(BackendStandIn.requests.contains("GET /api/loginout"))

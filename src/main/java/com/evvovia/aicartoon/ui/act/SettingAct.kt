@@ -30,6 +30,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.blankj.utilcode.util.CacheDiskStaticUtils
 import com.evvovia.aicartoon.ext.FlowExtensions
 import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.net.apiService
@@ -104,8 +105,17 @@ class SettingAct : BaseVMActivity<SettingVM, ActivityComposeBinding>() {
                         settingItem(
                             item,
                             clickEvent = {
-                                if (item.leftTx == "注销") dialog = true
-                                item.activityRouter?.let { navigateTo(it) }
+                                // Rows without a screen of their own act by their label.
+                                when (item.leftTx) {
+                                    "清理缓存" -> {
+                                        CacheDiskStaticUtils.clear()
+                                        // The cache row is the first one; its shown size becomes "0K".
+                                        list[0] = list[0].copy(rightTx = "0K")
+                                    }
+                                    "检查更新" -> ToastUtils.showToast("已经是最新版本")
+                                    "注销" -> dialog = true
+                                }
+                                jump2Page(item.activityRouter)
                             }
                         )
                         VerticalSpace()
@@ -241,6 +251,11 @@ class SettingAct : BaseVMActivity<SettingVM, ActivityComposeBinding>() {
                 )
             }
         }
+    }
+
+    /** Opens the row's screen, for a row that has one. */
+    fun jump2Page(activityRouter: Class<*>?) {
+        activityRouter?.let { navigateTo(it) }
     }
 
     override fun normalClick(view: View?) {

@@ -9,6 +9,7 @@ import com.evvovia.aicartoon.base.BaseActivity;
 import com.evvovia.aicartoon.base.BaseViewModel;
 import com.evvovia.aicartoon.base.RefreshEvent;
 import com.evvovia.aicartoon.entry.SettingItem;
+import com.evvovia.aicartoon.ui.act.AboutAct;
 import com.evvovia.aicartoon.util.GeneralUtil;
 import com.evvovia.aicartoon.util.MMKVUtil;
 
@@ -23,7 +24,7 @@ public final class SettingVM extends BaseViewModel {
         SnapshotStateList<SettingItem> items = SnapshotStateKt.mutableStateListOf(
                 new SettingItem("清理缓存", GeneralUtil.INSTANCE.getFileSize(CacheDiskStaticUtils.getCacheSize()), true, false),
                 new SettingItem("检查更新", "", true, false),
-                new SettingItem("关于我们", "", true, false)
+                new SettingItem("关于我们", "", true, false, AboutAct.class)
         );
         // Login state is checked only at construction. The log-out entry, when present, is always
         // last.
