@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.evvovia.aicartoon.ui.act.EpisodeScriptMDAct
+import android.os.Environment
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.shadows.ShadowToast
@@ -117,6 +118,21 @@ class ScriptTest {
         println("markdown: $shown")
         assertTrue(shown.startsWith("第1集"))
         assertTrue("第1集" in composeTexts(md.window.decorView))
+    }
+
+    @Test
+    fun aStoryFilePickedOnAPhoneIsTheStory() {
+        loginAtServer("13800000001")
+        val create = openCreateFromHome() as AiCartoonCreateAct
+        val txt = File(Environment.getExternalStorageDirectory(), "Documents/故事.txt").apply { parentFile!!.mkdirs(); writeText(story) }
+        create.openFileManager()
+        val picker = shadowOf(create).nextStartedActivityForResult
+        shadowOf(create).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(pickedOnAPhone(txt)))
+        idle()
+        // the file card shows the file's name
+        assertTrue(composeTexts(create.window.decorView).toString(), "故事.txt" in composeTexts(create.window.decorView))
+        click(create.window.decorView, "立即创作")
+        assertEquals(story, shadowOf(create).nextStartedActivity.getStringExtra("VIDEO_ORIGIN_TX"))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon
 
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -11,6 +12,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.content.FileProvider
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.evvovia.aicartoon.net.NetworkApi
 import com.evvovia.aicartoon.net.apiService
@@ -119,3 +122,7 @@ fun tinyVideo(name: String = "clip.mp4"): File {
     check(p.waitFor() == 0) { p.inputStream.bufferedReader().readText() }
     return f
 }
+
+/** The content:// Uri a phone's picker answers for file (under external storage), served by the app's FileProvider. */
+fun pickedOnAPhone(file: File): Uri =
+    FileProvider.getUriForFile(ApplicationProvider.getApplicationContext(), "com.evvovia.aicartoon.fileprovider", file)
