@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.evvovia.aicartoon.ui.act.EpisodeScriptMDAct
+import com.evvovia.aicartoon.ui.act.MarkDownResultAct
 import android.os.Environment
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -106,10 +107,18 @@ class ScriptTest {
         val intent = worksListIntent()
         val act = openPaused(intent)
         waitFor { composeTexts(act.window.decorView).takeIf { "查看剧集" in it } }
-        // the first "查看剧集" is the whole script's card, the second the first episode's
-        composeNodes(act.window.decorView).filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "查看剧集" } }[1]
-            .parent!!.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        // the first "查看剧集" is the whole script's card (no video button: one "生成视频" per episode), the second
+        // the first episode's
+        assertEquals(1, composeTexts(act.window.decorView).count { it == "生成视频" })
+        fun view(card: Int) = composeNodes(act.window.decorView)
+            .filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "查看剧集" } }[card]
+            .parent!!.config[SemanticsActions.OnClick].action!!.invoke().also { idle() }
+        view(0)
+        val whole = shadowOf(act).nextStartedActivity
+        assertEquals(MarkDownResultAct::class.java.name, whole.component!!.className)
+        val script = Robolectric.buildActivity(MarkDownResultAct::class.java, whole).setup().get()
+        waitFor { textViews(script.window.decorView).firstOrNull { "【角色】" in it && "【第1集】" in it } }
+        view(1)
         val next = shadowOf(act).nextStartedActivity
         assertEquals(EpisodeScriptMDAct::class.java.name, next.component!!.className)
 

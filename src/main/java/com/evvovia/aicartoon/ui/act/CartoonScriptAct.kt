@@ -152,7 +152,7 @@ class CartoonScriptAct : BaseVMActivity<CartoonScriptActVM, ActivityComposeBindi
             LazyColumn(modifier = Modifier.padding(top = 87.dp)) {
                 items(vm.scriptList.size) { index ->
                     val entry = vm.scriptList[index]
-                    CartoonScriptItemContent(if (entry.type == "roleScript") 0 else 1, entry, this@CartoonScriptAct, vm).itemContent(this)
+                    CartoonScriptItemContent(when (entry.type) { "holeScript" -> 2; "roleScript" -> 0; else -> 1 }, entry, this@CartoonScriptAct, vm).itemContent(this)
                 }
             }
 

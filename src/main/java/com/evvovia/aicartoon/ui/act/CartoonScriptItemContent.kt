@@ -63,10 +63,11 @@ class CartoonScriptItemContent(
 
     @Composable
     private fun LazyItemScope.ComposableLambda(): Unit {
-        // Variant 0 draws a single card with one role preview button. Every other value draws the
-        // three-action card with episodes, picture preview and video.
+        // Variant 0 draws a single card with one role preview button, variant 2 the same card whose
+        // button shows the whole script. Every other value draws the three-action card with
+        // episodes, picture preview and video.
         when (variant) {
-            0 -> {
+            0, 2 -> {
                 // Placeholder shown whenever entry.preContent is null, so the card keeps its
                 // layout before content arrives.
                 val chatContentStr = "内容正在生成中..."
@@ -145,7 +146,7 @@ class CartoonScriptItemContent(
                                     act,
                                     entry,
                                     vm
-                                ) { { ScriptRoleNavigator(1, entry, act, vm).invoke() } }
+                                ) { { if (variant == 0) ScriptRoleNavigator(1, entry, act, vm).invoke() else ScriptEpisodeNavigator(act, entry, 1).invoke() } }
                             ),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -155,14 +156,14 @@ class CartoonScriptItemContent(
                         Box(modifier = Modifier.weight(1f))
 
                         FillImage(
-                            painter = painterResource(R.mipmap.role_ic_white),
+                            painter = painterResource(if (variant == 0) R.mipmap.role_ic_white else R.mipmap.ic_cartoon_cr1),
                             modifier = Modifier.size(16.dp)
                         )
 
                         HorizontalSpace(8.dp)
 
                         Text(
-                            text = "角色预览",
+                            text = if (variant == 0) "角色预览" else "查看剧集",
                             color = colorResource(R.color.white),
                             fontSize = 15.sp,
                             fontWeight = FontWeight.Medium
