@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.evvovia.aicartoon.ui.act.EpisodeScriptMDAct
 import com.evvovia.aicartoon.ui.act.MarkDownResultAct
+import com.evvovia.aicartoon.ext.FlowExtensions
 import android.os.Environment
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -69,7 +70,10 @@ class ScriptTest {
         assertEquals("16:9", next.getStringExtra("VIDEO_BILI"))
         assertEquals(story, next.getStringExtra("VIDEO_ORIGIN_TX"))
 
-        val act = openPaused(next)
+        val screen = Robolectric.buildActivity(CartoonScriptAct::class.java, next).setup()
+        val act = screen.get().also { idle() }
+        // a phone takes a finishing screen down soon (which cancels its view model's requests); here at once
+        FlowExtensions.observe(act.vm.scriptLiveField) { screen.pause().stop().destroy() }
         // the cards are the screen's list (the screen closes itself once the cover is saved, see below)
         val texts = waitFor({ "requests ${BackendStandIn.requests} toast ${toastText()}" }) {
             act.vm.scriptList.map { it.title }.takeIf { "核心角色设定" in it } }
@@ -86,6 +90,8 @@ class ScriptTest {
         assertEquals("16:9", after["bili"].asString)
         assertTrue(after["coverImage"].asString.startsWith(BackendStandIn.baseUrl + "files/"))
         waitFor { act.isFinishing.takeIf { it } }
+        // the works list (作品) was told to reload and now holds the new work
+        waitFor { App.instance.mainActivity!!.vm.anmiWorkResultPage.resultList.takeIf { it.size == 1 } }
     }
 
     @Test

@@ -112,17 +112,16 @@ class PageActionLambda(
                         { image: ImageLocalBack? ->
                             // A null reply gives an empty url, which is still stored and sent.
                             val imageUrl = image?.url ?: ""
-                            // Set before the request starts, so observers see the url even if the
-                            // update later fails.
-                            vm.scriptLiveField.set(Pair(imageUrl, projectId))
                             val paramString = GsonUtils.toJson(
                                 AfterScriptData(imageUrl, vm.scriptType, vm.scriptContent, vm.scriptTitle, vm.scriptId, vm.currentPage)
                             )
                             FlowExtensions.launchRequest(
                                 vm,
                                 { UpdateScriptCall(id, null, paramString) },
-                                CartoonScriptCallback(vm, 5),
-                                CartoonScriptCallback(vm, 6)
+                                // Set once the update has answered either way (the screen closes on it, which
+                                // would cancel the update and its REFRESH_FILE_SCRIPT).
+                                { CartoonScriptCallback(vm, 5)(it); vm.scriptLiveField.set(Pair(imageUrl, projectId)) },
+                                { CartoonScriptCallback(vm, 6)(it); vm.scriptLiveField.set(Pair(imageUrl, projectId)) }
                             )
                         },
                         CartoonScriptCallback(vm, 4)
