@@ -15,6 +15,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.evvovia.aicartoon.ui.act.EpisodeScriptMDAct
+import com.evvovia.aicartoon.ui.act.MarkDownResultAct
+import com.evvovia.aicartoon.ext.FlowExtensions
+import android.os.Environment
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.shadows.ShadowToast
@@ -67,7 +70,10 @@ class ScriptTest {
         assertEquals("16:9", next.getStringExtra("VIDEO_BILI"))
         assertEquals(story, next.getStringExtra("VIDEO_ORIGIN_TX"))
 
-        val act = openPaused(next)
+        val screen = Robolectric.buildActivity(CartoonScriptAct::class.java, next).setup()
+        val act = screen.get().also { idle() }
+        // a phone takes a finishing screen down soon (which cancels its view model's requests); here at once
+        FlowExtensions.observe(act.vm.scriptLiveField) { screen.pause().stop().destroy() }
         // the cards are the screen's list (the screen closes itself once the cover is saved, see below)
         val texts = waitFor({ "requests ${BackendStandIn.requests} toast ${toastText()}" }) {
             act.vm.scriptList.map { it.title }.takeIf { "核心角色设定" in it } }
@@ -84,6 +90,8 @@ class ScriptTest {
         assertEquals("16:9", after["bili"].asString)
         assertTrue(after["coverImage"].asString.startsWith(BackendStandIn.baseUrl + "files/"))
         waitFor { act.isFinishing.takeIf { it } }
+        // the works list (作品) was told to reload and now holds the new work
+        waitFor { App.instance.mainActivity!!.vm.anmiWorkResultPage.resultList.takeIf { it.size == 1 } }
     }
 
     @Test
@@ -105,10 +113,18 @@ class ScriptTest {
         val intent = worksListIntent()
         val act = openPaused(intent)
         waitFor { composeTexts(act.window.decorView).takeIf { "查看剧集" in it } }
-        // the first "查看剧集" is the whole script's card, the second the first episode's
-        composeNodes(act.window.decorView).filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "查看剧集" } }[1]
-            .parent!!.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        // the first "查看剧集" is the whole script's card (no video button: one "生成视频" per episode), the second
+        // the first episode's
+        assertEquals(1, composeTexts(act.window.decorView).count { it == "生成视频" })
+        fun view(card: Int) = composeNodes(act.window.decorView)
+            .filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "查看剧集" } }[card]
+            .parent!!.config[SemanticsActions.OnClick].action!!.invoke().also { idle() }
+        view(0)
+        val whole = shadowOf(act).nextStartedActivity
+        assertEquals(MarkDownResultAct::class.java.name, whole.component!!.className)
+        val script = Robolectric.buildActivity(MarkDownResultAct::class.java, whole).setup().get()
+        waitFor { textViews(script.window.decorView).firstOrNull { "【角色】" in it && "【第1集】" in it } }
+        view(1)
         val next = shadowOf(act).nextStartedActivity
         assertEquals(EpisodeScriptMDAct::class.java.name, next.component!!.className)
 
@@ -117,6 +133,21 @@ class ScriptTest {
         println("markdown: $shown")
         assertTrue(shown.startsWith("第1集"))
         assertTrue("第1集" in composeTexts(md.window.decorView))
+    }
+
+    @Test
+    fun aStoryFilePickedOnAPhoneIsTheStory() {
+        loginAtServer("13800000001")
+        val create = openCreateFromHome() as AiCartoonCreateAct
+        val txt = File(Environment.getExternalStorageDirectory(), "Documents/故事.txt").apply { parentFile!!.mkdirs(); writeText(story) }
+        create.openFileManager()
+        val picker = shadowOf(create).nextStartedActivityForResult
+        shadowOf(create).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(pickedOnAPhone(txt)))
+        idle()
+        // the file card shows the file's name
+        assertTrue(composeTexts(create.window.decorView).toString(), "故事.txt" in composeTexts(create.window.decorView))
+        click(create.window.decorView, "立即创作")
+        assertEquals(story, shadowOf(create).nextStartedActivity.getStringExtra("VIDEO_ORIGIN_TX"))
     }
 
     @Test
