@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -150,10 +151,7 @@ class CartoonScriptAct : BaseVMActivity<CartoonScriptActVM, ActivityComposeBindi
 
             // The top padding leaves room for the TitleBar, which is drawn in the same Box.
             LazyColumn(modifier = Modifier.padding(top = 87.dp)) {
-                items(vm.scriptList.size) { index ->
-                    val entry = vm.scriptList[index]
-                    CartoonScriptItemContent(when (entry.type) { "holeScript" -> 2; "roleScript" -> 0; else -> 1 }, entry, this@CartoonScriptAct, vm).itemContent(this)
-                }
+                items(vm.scriptList.size) { index -> ScriptItem(vm, index, this@CartoonScriptAct) }
             }
 
             if (isSaving) WaitingDialog({ }, { isSaving = false }, vm.loadingDialog)
@@ -182,6 +180,13 @@ class CartoonScriptAct : BaseVMActivity<CartoonScriptActVM, ActivityComposeBindi
     override fun onUiEvent(event: RefreshEvent) {}
 
     override fun bindViewModel(viewBinding: ActivityComposeBinding, viewMode: CartoonScriptActVM) {}
+}
+
+/** The card of the index-th script entry: the whole script, the roles, or an episode. */
+@Composable
+private fun LazyItemScope.ScriptItem(vm: CartoonScriptActVM, index: Int, act: CartoonScriptAct) {
+    val entry = vm.scriptList[index]
+    CartoonScriptItemContent(when (entry.type) { "holeScript" -> 2; "roleScript" -> 0; else -> 1 }, entry, act, vm).itemContent(this)
 }
 
 /**
