@@ -18,7 +18,7 @@ import java.lang.reflect.ParameterizedType
  * Base of the app's screens: shows activity_base (status bar gap, a title bar that stays hidden
  * until getTitleBar is used, the content container), inflates the data-binding layout of
  * getLayoutId into the container, creates the view model named by the first type argument, then
- * runs the hooks in the order preInit, initData, initView, initListener, bindViewModel,
+ * runs the hooks in the order preInit, initView, initData, initListener, bindViewModel,
  * observeData, initCompose.
  */
 abstract class BaseVMActivity<VM : BaseViewModel, VB : ViewDataBinding> : BaseActivity() {
@@ -65,8 +65,8 @@ abstract class BaseVMActivity<VM : BaseViewModel, VB : ViewDataBinding> : BaseAc
         val vmClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VM>
         vm = ViewModelProvider(this)[vmClass]
         preInit()
-        initData()
         initView()
+        initData()
         initListener()
         bindViewModel(mBinding, vm)
         observeData()

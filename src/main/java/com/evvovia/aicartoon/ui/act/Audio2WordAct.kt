@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * exportDialog is created first in initData, which runs before initView;
+ * Assumes initView runs before initData: exportDialog is created there and initData reads it;
  * touching it earlier throws UninitializedPropertyAccessException.
  */
 class Audio2WordAct : BaseVMActivity<Audio2WordActVM, ActAudio2wordBinding>() {
@@ -39,7 +39,6 @@ class Audio2WordAct : BaseVMActivity<Audio2WordActVM, ActAudio2wordBinding>() {
     }
 
     override fun initData() {
-        exportDialog = ExportFileDialog(this)
         ToastUtils.setClickViews(this, mBinding.tvSave, mBinding.tvExport)
         // The record is loaded on IO; the player is touched only on the main thread.
         FlowExtensions.observe(vm.source) { runOnUiThread { mBinding.exoAudioView.playLocalFile(it as String?) } }
@@ -63,6 +62,7 @@ class Audio2WordAct : BaseVMActivity<Audio2WordActVM, ActAudio2wordBinding>() {
     }
 
     override fun initView() {
+        exportDialog = ExportFileDialog(this)
         // Lets the player follow the activity lifecycle; onPause still pauses it explicitly.
         lifecycle.addObserver(mBinding.exoAudioView)
     }

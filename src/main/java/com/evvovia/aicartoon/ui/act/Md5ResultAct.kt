@@ -26,7 +26,7 @@ class Md5ResultAct : BaseVMActivity<Md5ResultActVM, ActMd5ResultBinding>() {
 
     override fun getLayoutId(): Int = R.layout.act_md5_result
 
-    override fun initData() {
+    override fun initView() {
         getTitleBar().setTitleText("MD5修改")
         mRootView.setBackgroundResource(R.mipmap.other_bg)
         setStatusBarColor(R.color.trans)
@@ -52,7 +52,7 @@ class Md5ResultAct : BaseVMActivity<Md5ResultActVM, ActMd5ResultBinding>() {
     }
 
 
-    override fun initView() {
+    override fun initData() {
         mBinding.exoVideoView.bindFullscreenViews(mBinding.seekBarProgress,mBinding.tvPlaySeconds,mBinding.tvTotalSeconds,mBinding.viewPlayControl)
         mBinding.tvNewMd5.text = "新MD5：${vm.originalMd5.value!!.lowercase(Locale.ROOT)}"
         mBinding.tvOriMd5.text = "原MD5：${vm.resultMd5Text.value!!.lowercase(Locale.ROOT)}"
@@ -74,7 +74,7 @@ class Md5ResultAct : BaseVMActivity<Md5ResultActVM, ActMd5ResultBinding>() {
 
 
     /**
-     * Assigned in initData; onPermissionGranted relies on that having run.
+     * Assigned in initView; onPermissionGranted relies on that having run.
      */
     lateinit var progressDialog:LoadingProgressDialog
 

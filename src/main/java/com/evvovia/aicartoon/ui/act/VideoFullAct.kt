@@ -52,7 +52,7 @@ class VideoFullAct : BaseVMActivity<VideoFullActVM, ActVideoFullBinding>() {
     var savedPath: String? = null
     lateinit var progressDialog: LoadingProgressDialog
 
-    override fun initData() {
+    override fun initView() {
         initWindow()
         imageUrls = intent.getStringArrayExtra("VIDEO_IMAGE_URL")
         showDownloadButton = intent.getBooleanExtra("DOWNLOAD_BTN_SHOWED", false)
@@ -99,9 +99,9 @@ class VideoFullAct : BaseVMActivity<VideoFullActVM, ActVideoFullBinding>() {
         lifecycle.addObserver(mBinding.exoVideoView)
     }
 
-    override fun initView() {
+    override fun initData() {
         progressDialog = LoadingProgressDialog(this)
-        // Relies on imageUrls, downloadUrl and playUrl as read from the intent in initData.
+        // Relies on imageUrls, downloadUrl and playUrl as read from the intent in initView.
         if (imageUrls?.isEmpty() == false) {
             mBinding.tvDownloadVideo.visibility = View.VISIBLE
             mBinding.tvDownloadVideo.text = "下载图片"
