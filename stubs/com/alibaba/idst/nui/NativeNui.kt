@@ -25,8 +25,8 @@ class NativeNui(mode: Constants.ModeType) {
         return 0
     }
 
-    fun setparamTts(key: String, value: String): Int {
-        params[key] = value
+    fun setparamTts(key: String, value: String?): Int {
+        params[key] = value.orEmpty()
         return 0
     }
 

@@ -114,7 +114,7 @@ class ActionLambda(@JvmField val kind : Int, @JvmField val v1 : Any?, @JvmField 
                 t.setResult(Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(select.get(0).path))))
                 t.finish()
             } else {
-                ToastUtils.showToast("没有选中的文件")
+                ToastUtils.show("没有选中的文件")
             }
             UnitValue
         }else if(kind==15){
@@ -122,7 +122,7 @@ class ActionLambda(@JvmField val kind : Int, @JvmField val v1 : Any?, @JvmField 
             val list = v2 as SnapshotStateList<MediaFile>
             // When the file is gone, only the toast shows and the list is left as it was.
             if(!File(mediaf.path).exists()){
-                ToastUtils.showToast("文件不存在了")
+                ToastUtils.show("文件不存在了")
             }else{
                 // Every entry is unselected first, so at most one stays selected. If the file is
                 // equal to several entries, index ends on the last of them.
@@ -171,7 +171,7 @@ class ActionLambda(@JvmField val kind : Int, @JvmField val v1 : Any?, @JvmField 
                         .putExtra("VIDEO_PLAY_URL", task.composedVideoPath)
                         .putExtra("DOWNLOAD_BTN_SHOWED", true)) }
                 else {
-                    ToastUtils.showToast("糟糕！视频竟然不在了")
+                    ToastUtils.show("糟糕！视频竟然不在了")
                 }
             }else{
 
@@ -180,7 +180,7 @@ class ActionLambda(@JvmField val kind : Int, @JvmField val v1 : Any?, @JvmField 
                         .putExtra("VIDEO_PLAY_URL", fileLocalPath1)
                         .putExtra("DOWNLOAD_BTN_SHOWED", true))
                 } else {
-                    ToastUtils.showToast("糟糕！视频竟然不在了")
+                    ToastUtils.show("糟糕！视频竟然不在了")
                 }
             }
             UnitValue

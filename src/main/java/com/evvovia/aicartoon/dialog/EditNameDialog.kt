@@ -54,7 +54,7 @@ class EditNameDialog(context: Context) : BaseDialog(context), View.OnClickListen
                 // Only spaces are rejected; an empty entry still passes and yields a name that
                 // starts with the dot.
                 if (etContent.text.toString().contains(" ")) {
-                    ToastUtils.showToast("文件名不能包含空格")
+                    ToastUtils.show("文件名不能包含空格")
                     return
                 }
                 host?.apply {

@@ -11,7 +11,12 @@ object ToastUtils {
         com.blankj.utilcode.util.ToastUtils.showShort(msg)
     }
 
+    @JvmStatic
+    fun show(msg: String?) = showToast(msg)
+
     fun isNotEmpty(text: String?): Boolean = !text.isNullOrEmpty()
+
+    fun isNotNullOrEmpty(text: String?) = isNotEmpty(text)
 
     fun showLongToast(msg: String?) {
         com.blankj.utilcode.util.ToastUtils.showLong(msg)
@@ -23,7 +28,11 @@ object ToastUtils {
     }
 }
 
-fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
+fun String?.isNotNullOrEmpty(): Boolean = ToastUtils.isNotEmpty(this)
+
+fun isValid(text: String?): Boolean = ToastUtils.isNotEmpty(text)
+
+fun notNullOrEmpty(text: String?): Boolean = ToastUtils.isNotEmpty(text)
 
 fun showToast(msg: String?) = ToastUtils.showToast(msg)
 

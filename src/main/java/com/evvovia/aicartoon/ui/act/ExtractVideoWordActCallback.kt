@@ -19,7 +19,7 @@ class ExtractVideoWordActCallback(private val kind: Int, private val act: Extrac
         when (kind) {
             0 -> {
                 val audioUrl = it as String?
-                if (ToastUtils.isNotEmpty(audioUrl)) {
+                if (ToastUtils.isNotNullOrEmpty(audioUrl)) {
                     val url = audioUrl!!
                     act.vm.audioUrlPage.loading.set(true)
                     // The loading flag is set on the calling thread before the download starts.

@@ -27,6 +27,7 @@ import com.evvovia.aicartoon.base.BaseActivity.Companion.requestStoragePermissio
 import com.evvovia.aicartoon.entry.SupportBeanItem
 import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ext.observeEvent
+import com.evvovia.aicartoon.ext.showToast
 import com.evvovia.aicartoon.ui.page.MD5UrlChangePage
 import com.evvovia.aicartoon.ui.page.Md5LocalPage
 import com.evvovia.aicartoon.ui.page.TitleBar
@@ -193,10 +194,10 @@ class MD5ChangeAct : BaseVMActivity<MD5ChangeActVM, ActivityComposeBinding>() {
                         vm.localMd5Vm.resultMd5.value = md5
                         vm.localMd5Vm.md5Display.set(file.absolutePath)
                     } else {
-                        ToastUtils.showToast("格式暂不支持")
+                        showToast("格式暂不支持")
                     }
                 } else {
-                    ToastUtils.showToast("文件获取失败，请确保您给了文件权限")
+                    showToast("文件获取失败，请确保您给了文件权限")
                 }
             }
 
@@ -253,7 +254,7 @@ class MD5ChangeAct : BaseVMActivity<MD5ChangeActVM, ActivityComposeBinding>() {
                     ToastUtils.showToast("未识别到视频地址，可手动修改仅保留网址部分")
                 }
             } else {
-                ToastUtils.showToast("请粘贴链接到输入框")
+                showToast("请粘贴链接到输入框")
             }
         } else {
             // Any tabIndex other than 1 opens the file picker. Its result comes back through

@@ -46,6 +46,7 @@ import com.evvovia.aicartoon.databinding.ActivityComposeBinding
 import com.evvovia.aicartoon.dialog.TextDialogCompose
 import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ext.observeEvent
+import com.evvovia.aicartoon.ext.showToast
 import com.evvovia.aicartoon.ui.page.TitleBar
 import com.evvovia.aicartoon.ui.vm.ReportVM
 import com.evvovia.aicartoon.util.FileUtils
@@ -361,7 +362,7 @@ class ReportAct: BaseVMActivity<ReportVM, ActivityComposeBinding>() {
 
             // If either path is empty, the list is left unchanged and only the toast is shown.
             if (!ToastUtils.isNotEmpty(targetPath) || !ToastUtils.isNotEmpty(path)) {
-                ToastUtils.showToast("文件获取失败，请确保您给了文件权限")
+                showToast("文件获取失败，请确保您给了文件权限")
             } else {
                 // The cache file exists only if the stream copy produced it; otherwise the pick is
                 // rejected with the format message.
@@ -407,7 +408,7 @@ class ReportAct: BaseVMActivity<ReportVM, ActivityComposeBinding>() {
                         }
                     }
                 } else {
-                    ToastUtils.showToast("格式暂不支持")
+                    showToast("格式暂不支持")
                 }
 
             }

@@ -38,6 +38,7 @@ import com.evvovia.aicartoon.databinding.ActivityComposeBinding
 import com.evvovia.aicartoon.ext.HorizontalSpace
 import com.evvovia.aicartoon.ext.VerticalSpace
 import com.evvovia.aicartoon.ext.ToastUtils
+import com.evvovia.aicartoon.ext.showToast
 import com.evvovia.aicartoon.ui.vm.RmWaterActVM
 import com.evvovia.aicartoon.util.FileUtils
 import com.evvovia.aicartoon.util.GeneralUtil
@@ -188,7 +189,7 @@ class RmWaterAct : BaseVMActivity<RmWaterActVM, ActivityComposeBinding>() {
 
             // 1800 = 30 × 60, matching the 30-minute message, so the value is compared as seconds.
             if (VIDEO_MAX_DURATION > 1800) {
-                ToastUtils.showToast("最大视频时长不能超过30分钟")
+                showToast("最大视频时长不能超过30分钟")
                 return
             }
 
@@ -223,11 +224,11 @@ class RmWaterAct : BaseVMActivity<RmWaterActVM, ActivityComposeBinding>() {
                     return
                 }
 
-                ToastUtils.showToast("格式暂不支持")
+                showToast("格式暂不支持")
                 return
             }
 
-            ToastUtils.showToast("文件获取失败，请确保您给了文件权限")
+            showToast("文件获取失败，请确保您给了文件权限")
             return
         }
     }

@@ -33,7 +33,7 @@ class RoleImageDownLoadCallback(val activity: CoreRoleAct): OnDownLoadListener {
 
 		// Rebuild the cached image path list, putting the downloaded path at roleIndex
 		vm.roleItems.forEachIndexed { index, item ->
-			if (ToastUtils.isNotEmpty((item as CartoonScriptBackEntry.Role).preRoleUrl)) {
+			if (ToastUtils.isNotNullOrEmpty(item.preRoleUrl)) {
 				newList.add(item.preRoleUrl)
 			} else {
 				// An empty string keeps each cached entry at the same position as its role in

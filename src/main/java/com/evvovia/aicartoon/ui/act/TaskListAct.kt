@@ -41,8 +41,8 @@ import com.evvovia.aicartoon.base.BaseVMActivity
 import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActivityComposeBinding
 import com.evvovia.aicartoon.dialog.TextDialogCompose
-import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ext.VerticalSpace
+import com.evvovia.aicartoon.ext.showToast
 import com.evvovia.aicartoon.ui.page.TitleBar
 import com.evvovia.aicartoon.ui.vm.TaskListActVM
 import com.evvovia.aicartoon.util.GeneralUtil
@@ -353,7 +353,7 @@ class TaskListAct: BaseVMActivity<TaskListActVM, ActivityComposeBinding>() {
             val path = GeneralUtil.getDCIMPath() + "/etvideo" + TimeUtils.getNowMills() + ".mp4"
             FileUtils.copy((vm as TaskListActVM).queryText, path)
             GeneralUtil.updateAblumRefresh(this, path)
-            ToastUtils.showToast("视频已经保存到相册")
+            showToast("视频已经保存到相册")
         }else{
             navigateTo(VipAct::class.java)
         }

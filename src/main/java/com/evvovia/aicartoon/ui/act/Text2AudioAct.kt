@@ -54,6 +54,7 @@ import com.evvovia.aicartoon.entry.AliNuiSdkParams
 import com.evvovia.aicartoon.entry.Tx2AuBtmFunBean
 import com.evvovia.aicartoon.ext.HorizontalSpace
 import com.evvovia.aicartoon.ext.ToastUtils
+import com.evvovia.aicartoon.ext.isNotNullOrEmpty
 import com.evvovia.aicartoon.ext.observeEvent
 import com.evvovia.aicartoon.ui.page.TitleBar
 import com.evvovia.aicartoon.ui.vm.Text2AudioActVM
@@ -173,7 +174,7 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
             // Only a null extra falls back to the default voice. An empty string is stored as is,
             // but it is not pushed to the engine below.
             vm.voiceType = voiceName ?: "zhimiao_emo"
-            if (!voiceName.isNullOrEmpty()) {
+            if (voiceName.isNotNullOrEmpty()) {
                 nativeNui.setparamTts("font_name", voiceName)
                 // The first button shows the chosen speaker's name. It is replaced with a copy
                 // rather than edited in place.

@@ -16,6 +16,7 @@ import com.evvovia.aicartoon.dialog.DialogCallback
 import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ext.hide
 import com.evvovia.aicartoon.ext.observeEvent
+import com.evvovia.aicartoon.ext.showToast
 import com.evvovia.aicartoon.ui.vm.Video2AudioActVM
 import com.evvovia.aicartoon.ui.vm.loadFileInfoCoroutine
 import data.LibItemBean
@@ -104,7 +105,7 @@ class Video2AudioAct : BaseVMActivity<Video2AudioActVM, ActVideo2audioBinding>()
                 // 60 * 10 * 1000 = 600000, the 10-minute limit in the toast; exactly 600000 is
                 // still allowed.
                 if (mBinding.exoAudioView.maxDuration > 60 * 10 * 1000) {
-                    ToastUtils.showToast("最大提取时长不能超过10分钟")
+                    showToast("最大提取时长不能超过10分钟")
                     return
                 }
                 // The uid is null if no progress item has been loaded.

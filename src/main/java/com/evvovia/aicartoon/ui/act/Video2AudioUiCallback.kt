@@ -3,7 +3,7 @@ package com.evvovia.aicartoon.ui.act
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.PathUtils
-import com.evvovia.aicartoon.ext.ToastUtils
+import com.evvovia.aicartoon.ext.isValid
 import com.evvovia.aicartoon.util.GeneralUtil
 import data.LibItemBean
 import java.io.File
@@ -29,7 +29,7 @@ class Video2AudioUiCallback(private val activity: Video2AudioAct, private val mo
 
             1 -> {
                 val from = p1 as String
-                if (ToastUtils.isNotEmpty(from)) {
+                if (isValid(from)) {
                     activity.vm.selected.set(true)
                     // The output gets a time-based name in the external app cache. Any file
                     // already at that path is deleted so the extraction starts fresh.
@@ -79,7 +79,7 @@ class Video2AudioUiCallback(private val activity: Video2AudioAct, private val mo
                 // paths are ignored.
                 val content = p1 as String
                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                    if (ToastUtils.isNotEmpty(content)) {
+                    if (isValid(content)) {
                         activity.mBinding.exoAudioView.playLocalFile(content)
                     }
                 }

@@ -2,7 +2,7 @@ package com.evvovia.aicartoon.ui.act
 
 import com.evvovia.aicartoon.util.LogU
 import androidx.lifecycle.lifecycleScope
-import com.evvovia.aicartoon.ext.ToastUtils
+import com.evvovia.aicartoon.ext.showToast
 import com.evvovia.aicartoon.net.download.OnDownLoadListener
 import com.evvovia.aicartoon.util.GeneralUtil
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ class VideoDownloadListener(val videoAct: VideoFullAct, val index: Int) : OnDown
             0 -> {
                 LogU.d("下载失败$key")
                 throwable.printStackTrace()
-                throwable.message?.let { ToastUtils.showToast(it) }
+                throwable.message?.let { showToast(it) }
                 // A failed video download only closes the dialog, and savedPath is left unchanged.
                 videoAct.progressDialog.dismiss()
             }
@@ -55,7 +55,7 @@ class VideoDownloadListener(val videoAct: VideoFullAct, val index: Int) : OnDown
             0 -> {
                 LogU.d("下载成功$path")
                 videoAct.progressDialog.dismiss()
-                ToastUtils.showToast("视频已经保存到相册")
+                showToast("视频已经保存到相册")
                 videoAct.vm.title.set("视频已保存")
                 // For a single video, savedPath is the downloaded file itself.
                 videoAct.savedPath = path

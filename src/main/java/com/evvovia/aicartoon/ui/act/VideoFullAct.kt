@@ -21,7 +21,9 @@ import com.evvovia.aicartoon.entry.CheckBean
 import com.evvovia.aicartoon.entry.DownLoadTask
 import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ext.hide
+import com.evvovia.aicartoon.ext.notNullOrEmpty
 import com.evvovia.aicartoon.ext.setupGridAdapter
+import com.evvovia.aicartoon.ext.showToast
 import com.evvovia.aicartoon.ui.adp.ImageAdapter
 import com.evvovia.aicartoon.ui.adp.IndicaterDYAdapter
 import com.evvovia.aicartoon.ui.vm.VideoFullActVM
@@ -156,7 +158,7 @@ class VideoFullAct : BaseVMActivity<VideoFullActVM, ActVideoFullBinding>() {
                 // Copying the link and saving are VIP-only. Other users are sent to VipAct.
                 if (MMKVUtil.User.isVip) {
                     ClipboardUtils.copyText(downloadUrl)
-                    ToastUtils.showToast("视频解析成功，请复制链接到浏览器下载")
+                    showToast("视频解析成功，请复制链接到浏览器下载")
                 } else {
                     navigateTo(VipAct::class.java)
                 }
@@ -180,7 +182,7 @@ class VideoFullAct : BaseVMActivity<VideoFullActVM, ActVideoFullBinding>() {
                         navigateTo(VipAct::class.java)
                     }
                 } else {
-                    ToastUtils.showToast("视频已经保存到相册")
+                    showToast("视频已经保存到相册")
                 }
             }
         }
@@ -193,20 +195,20 @@ class VideoFullAct : BaseVMActivity<VideoFullActVM, ActVideoFullBinding>() {
     override fun onPermissionGranted() {
         // Source priority: a remote http download URL, then a local play path, then the image
         // list.
-        if (ToastUtils.isNotEmpty(downloadUrl)
+        if (notNullOrEmpty(downloadUrl)
             && downloadUrl!!.startsWith("http")
         ) {
             saveJob = lifecycleScope.launch(
                 Dispatchers.IO
             ) { videoDownloadCoroutine(this@VideoFullAct) }
-        } else if (ToastUtils.isNotEmpty(playUrl)) {
+        } else if (notNullOrEmpty(playUrl)) {
             // The current time in millis keeps each saved file name distinct.
             var fUrl = GeneralUtil.getDCIMPath() + "/Ai-Cartoon-" + TimeUtils.getNowMills() + ".mp4"
             // The copy runs on the calling thread, before the album refresh and the toast.
             FileUtils.copy(playUrl, fUrl)
             // Makes the new file visible in the gallery.
             GeneralUtil.updateAblumRefresh(this, fUrl)
-            ToastUtils.showToast("视频已经保存到相册")
+            showToast("视频已经保存到相册")
         } else if (imageUrls?.isEmpty() == false) {
             // Image downloads show status text only. The numeric progress view is hidden.
             progressDialog.run {

@@ -7,7 +7,7 @@ import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActivityComposeBinding
 import com.evvovia.aicartoon.entry.PayState
 import com.evvovia.aicartoon.ext.FlowExtensions
-import com.evvovia.aicartoon.ext.ToastUtils
+import com.evvovia.aicartoon.ext.notNullOrEmpty
 import com.evvovia.aicartoon.ui.page.MyScoreCallback
 import com.evvovia.aicartoon.ui.page.ScorePage
 import com.evvovia.aicartoon.ui.vm.CallbackDispatcher
@@ -52,7 +52,7 @@ class VipAct : BaseVMActivity<MyScoreActVM, ActivityComposeBinding>() {
                 val vm = vm
                 val payResult = vm.payResult
                 if (payResult.value != null) {
-                    if (ToastUtils.isNotEmpty(payResult.value?.orderId)) {
+                    if (notNullOrEmpty(payResult.value?.orderId)) {
                         FlowExtensions.launchRequest(
                             vm, { fetchOrderInfoCoroutine(vm) },
                             MyScoreCallback(vm, 1),

@@ -32,13 +32,13 @@ fun CoroutineScope.audioToTextProcessor(
 
     // ---------- 情况2：时长超出限制（10分钟） ----------
     if ((videoLength ?: 0) > 600000) {
-        ToastUtils.showToast("最大提取时长不能超过10分钟")
+        ToastUtils.show("最大提取时长不能超过10分钟")
         return
     }
 
     // ---------- 情况3：音频文件路径无效 ----------
     if (lib.duration.isEmpty()) {
-        ToastUtils.showToast("音频文件不存在")
+        ToastUtils.show("音频文件不存在")
         return
     }
 

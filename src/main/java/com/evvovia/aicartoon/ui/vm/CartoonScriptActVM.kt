@@ -11,7 +11,7 @@ import com.evvovia.aicartoon.base.BaseViewModel
 import com.evvovia.aicartoon.entry.CartoonScriptEntry
 import com.evvovia.aicartoon.entry.ScriptHoleBack
 import com.evvovia.aicartoon.entry.WaitingDialogControler
-import com.evvovia.aicartoon.ext.ToastUtils
+import com.evvovia.aicartoon.ext.ToastUtils.isNotNullOrEmpty
 import com.evvovia.aicartoon.util.GeneralUtil
 
 import kotlinx.coroutines.Job
@@ -31,7 +31,7 @@ class CartoonScriptActVM : BaseViewModel() {
         val filePath = basePath + fileName
 
         // 如果文件不存在且返回数据有内容，则写入文件
-        if (!FileUtils.isFileExists(filePath) && ToastUtils.isNotEmpty(back?.response1)) {
+        if (!FileUtils.isFileExists(filePath) && isNotNullOrEmpty(back?.response1)) {
             // An existing file is never overwritten. A new file is written only when response1 has
             // text.
             FileIOUtils.writeFileFromString(filePath, back?.response1)

@@ -20,7 +20,7 @@ public final class MgcInputPageVM extends BaseViewModel {
         if (!TextUtils.isEmpty((String) this.content.get())) {
             com.evvovia.aicartoon.ext.FlowExtensions.INSTANCE.<String>launchRequest(this, cont -> FetchMarkedTextCoroutineKt.fetchMarkedTextCoroutine(this, cont), new ResultCallback(this, 4), new CallbackDispatcher(10));
         } else {
-            com.evvovia.aicartoon.ext.ToastUtils.INSTANCE.showToast("请输入需要检测的内容");
+            com.evvovia.aicartoon.ext.ToastUtils.show("请输入需要检测的内容");
         }
     }
 }

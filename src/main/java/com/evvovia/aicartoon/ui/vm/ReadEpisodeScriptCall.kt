@@ -1,7 +1,7 @@
 package com.evvovia.aicartoon.ui.vm
 
 import com.blankj.utilcode.util.FileIOUtils
-import com.evvovia.aicartoon.ext.ToastUtils
+import com.evvovia.aicartoon.ext.isValid
 
 /**
  * With -1 the whole file is loaded; otherwise only that episode's section is loaded.
@@ -11,7 +11,7 @@ public fun ReadEpisodeScriptCall(selectedEpisode: Int, vm: ChatResultActVM, path
         vm.script.value = FileIOUtils.readFile2String(path)
     } else {
         val allContent = FileIOUtils.readFile2String(path)
-        if (ToastUtils.isNotEmpty(allContent)) {
+        if (allContent.isValid()) {
             // Lazily matches from the "## 第N集" heading up to the next heading, "## 第N+1集".
             val regexPattern =
                 "##\\s+第${selectedEpisode}集\\s*?[\\s\\S]*?##\\s+第${selectedEpisode + 1}集".toRegex()

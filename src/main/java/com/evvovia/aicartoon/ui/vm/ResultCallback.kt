@@ -39,7 +39,7 @@ class ResultCallback(val callbackTarget: Any, val callbackId: Int)
                 }
                 (callbackTarget as Audio2WordActVM).word.set(sb.toString())
             } else {
-                ToastUtils.showToast("未识别到内容")
+                ToastUtils.show("未识别到内容")
             }
             //配音员列表
         } else if (callbackId == 1) {
@@ -52,7 +52,7 @@ class ResultCallback(val callbackTarget: Any, val callbackId: Int)
         } else if (callbackId == 2) {
             val vm: BaseViewModel = callbackTarget as LoginVM
             val loginResponse: LoginResponBean? = result as LoginResponBean?
-            ToastUtils.showToast("登录成功")
+            ToastUtils.show("登录成功")
             vm.onLoginSuccess(loginResponse?.user_id)
             MMKVUtil.User.run {
                 isLogin = ToastUtils.isNotEmpty(loginResponse?.token)
@@ -91,7 +91,7 @@ class ResultCallback(val callbackTarget: Any, val callbackId: Int)
             }
         } else if (callbackId == 5) {
             (callbackTarget as ReportVM).run {
-                ToastUtils.showToast("举报成功")
+                ToastUtils.show("举报成功")
                 selectedCount.set(selectedCount.get()?.plus(1))
             }
         } else if (callbackId == 6) {
