@@ -149,28 +149,28 @@ class TaskDao(@JvmField val db: RoomDatabase) {
             _item = LibItemBean(_tmpId,_tmpFileType,_tmpCreateTime,_tmpTypeOfFuncName,_tmpFileRealPath,_tmpFileName,_tmpBtnType,_tmpCanPlay,_tmpUid)
             val _tmpFileVideoPath: String
             _tmpFileVideoPath = _stmt.getText(_columnIndexOfFileVideoPath)
-            _item.coverPath = _tmpFileVideoPath
+            _item.fileVideoPath = _tmpFileVideoPath
             val _tmpFileTextPath: String
             _tmpFileTextPath = _stmt.getText(_columnIndexOfFileTextPath)
-            _item.previewPath = _tmpFileTextPath
+            _item.fileTextPath = _tmpFileTextPath
             val _tmpFileAudioPath: String
             _tmpFileAudioPath = _stmt.getText(_columnIndexOfFileAudioPath)
-            _item.duration = _tmpFileAudioPath
+            _item.fileAudioPath = _tmpFileAudioPath
             val _tmpVideoDuration: Long
             _tmpVideoDuration = _stmt.getLong(_columnIndexOfVideoDuration)
-            _item.position = _tmpVideoDuration
+            _item.videoDuration = _tmpVideoDuration
             val _tmpVideoSize: String
             _tmpVideoSize = _stmt.getText(_columnIndexOfVideoSize)
-            _item.fileSize = _tmpVideoSize
+            _item.videoSize = _tmpVideoSize
             val _tmpFileFormat: String
             _tmpFileFormat = _stmt.getText(_columnIndexOfFileFormat)
-            _item.remark = _tmpFileFormat
+            _item.fileFormat = _tmpFileFormat
             val _tmpVideoFirstFrameImagePath: String
             _tmpVideoFirstFrameImagePath = _stmt.getText(_columnIndexOfVideoFirstFrameImagePath)
-            _item.subtitle = _tmpVideoFirstFrameImagePath
+            _item.videoFirstFrameImagePath = _tmpVideoFirstFrameImagePath
             val _tmpOrderId: String
             _tmpOrderId = _stmt.getText(_columnIndexOfOrderId)
-            _item.extra = _tmpOrderId
+            _item.orderId = _tmpOrderId
             _result.add(_item)
         }
         // The list is empty when no row matches.
@@ -217,3 +217,13 @@ class TaskDao(@JvmField val db: RoomDatabase) {
         return _result
     }
 }
+
+// The query sets each field by its column's name; the bean keeps it under its own name.
+private var LibItemBean.fileVideoPath: String by LibItemBean::coverPath
+private var LibItemBean.fileTextPath: String by LibItemBean::previewPath
+private var LibItemBean.fileAudioPath: String by LibItemBean::duration
+private var LibItemBean.videoDuration: Long by LibItemBean::position
+private var LibItemBean.videoSize: String by LibItemBean::fileSize
+private var LibItemBean.fileFormat: String by LibItemBean::remark
+private var LibItemBean.videoFirstFrameImagePath: String by LibItemBean::subtitle
+private var LibItemBean.orderId: String by LibItemBean::extra
