@@ -82,7 +82,7 @@ class AiCartoonScriptTask : () -> Unit {
                 val aiCartoonCreateActVM = target as AiCartoonCreateActVM
                 val aiCartoonCreateAct = context as AiCartoonCreateAct
                 val clarityState = extra as MutableState<*>
-                // When not logged in, only the call on c runs; no prompt is built and no page is
+                // When not logged in, only startLogin runs; no prompt is built and no other page is
                 // opened.
                 if (!MMKVUtil.User.isLogin) {
                     App.instance.startLogin()

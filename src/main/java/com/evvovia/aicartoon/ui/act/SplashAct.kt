@@ -96,8 +96,8 @@ class SplashAct : BaseVMActivity<SplashActVM, ActivityComposeBinding>() {
     }
 
     override fun initListener() {
-        // The lambda reads handler only when it runs, so handler must be set by initData before
-        // the dialog fires.
+        // The dialog's two buttons act on this screen through the reference: agree opens the main
+        // screen, disagree finishes it.
         splashDialog?.listener = SplashActRef(this)
     }
 
