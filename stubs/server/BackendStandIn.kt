@@ -69,8 +69,6 @@ object BackendStandIn {
 
     fun user(phone: String): User? = synchronized(store) { store.users[phone] }
 
-    // ---------------------------------------------------------------- plumbing
-
     private fun serveApi(ex: HttpExchange) {
         val out = try {
             val req = Http.read(ex)
@@ -135,8 +133,6 @@ object BackendStandIn {
     }
 
     private fun route(path: String, handler: (Request) -> Any?) { routes[path] = handler }
-
-    // ---------------------------------------------------------------- endpoints
 
     init {
         route("api/send/code") { req ->
@@ -319,8 +315,6 @@ object BackendStandIn {
             null
         }
     }
-
-    // ---------------------------------------------------------------- endpoint bodies
 
     private fun userInfo(u: User) = linkedMapOf<String, Any?>(
         "avatar_url" to u.avatar, "nick_name" to u.nick, "user_id" to u.id, "is_vip" to if (u.vip) 1 else 0,

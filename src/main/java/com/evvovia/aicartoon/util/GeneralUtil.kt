@@ -7,23 +7,23 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.media.MediaScannerConnection
+import android.provider.MediaStore
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ConvertUtils
-import android.provider.MediaStore
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.UriUtils
+import com.evvovia.aicartoon.base.BaseActivity
 import com.evvovia.aicartoon.entry.AIGC
+import com.evvovia.aicartoon.entry.MediaFile
 import com.evvovia.aicartoon.ui.act.AllVIFileAct
 import com.evvovia.aicartoon.ui.act.VideoFullAct
 import com.umeng.analytics.MobclickAgent
 import java.io.File
 import java.util.UUID
-import com.evvovia.aicartoon.base.BaseActivity
-import com.evvovia.aicartoon.entry.MediaFile
 
 object GeneralUtil {
 
