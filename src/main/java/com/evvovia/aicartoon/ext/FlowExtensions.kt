@@ -71,3 +71,6 @@ fun <T> BaseViewModel.request(
 /** Calls action with the field's new value each time it is set. */
 @Suppress("UNCHECKED_CAST")
 fun <T> ObservableField<T>.observeChange(action: (T) -> Unit) = FlowExtensions.observe(this) { action(it as T) }
+
+/** Runs block with the new value each time the field is set. */
+fun <T> ObservableField<T>.observeEvent(block: (T?) -> Unit) = FlowExtensions.observe(this, block)

@@ -34,8 +34,6 @@ fun isValid(text: String?): Boolean = ToastUtils.isNotEmpty(text)
 
 fun notNullOrEmpty(text: String?): Boolean = ToastUtils.isNotEmpty(text)
 
-fun showToast(msg: String?) = ToastUtils.showToast(msg)
-
 /** The supported-platform icon list stored as JSON. */
 fun String.parseJsonList(): List<com.evvovia.aicartoon.entry.SupportBeanItem>? =
     com.blankj.utilcode.util.GsonUtils.fromJson(this, com.blankj.utilcode.util.GsonUtils.getListType(com.evvovia.aicartoon.entry.SupportBeanItem::class.java))

@@ -62,7 +62,7 @@ import com.evvovia.aicartoon.databinding.ActivityComposeBinding
 import com.evvovia.aicartoon.dialog.TextDialogCompose
 import com.evvovia.aicartoon.ext.FlowExtensions
 import com.evvovia.aicartoon.ext.ToastUtils
-import com.evvovia.aicartoon.ext.showToast
+import com.evvovia.aicartoon.ext.ToastUtils.showToast
 import com.evvovia.aicartoon.ui.vm.LoginVM
 import com.evvovia.aicartoon.ui.vm.ResultCallback
 import com.evvovia.aicartoon.ui.vm.loginPhoneCodeRequest

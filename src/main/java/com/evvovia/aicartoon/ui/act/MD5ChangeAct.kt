@@ -25,9 +25,9 @@ import com.evvovia.aicartoon.dialog.LoadingProgressDialog
 import com.evvovia.aicartoon.entry.ConfigAllBeans
 import com.evvovia.aicartoon.base.BaseActivity.Companion.requestStoragePermission
 import com.evvovia.aicartoon.entry.SupportBeanItem
+import com.evvovia.aicartoon.ext.FlowExtensions
 import com.evvovia.aicartoon.ext.ToastUtils
-import com.evvovia.aicartoon.ext.observeEvent
-import com.evvovia.aicartoon.ext.showToast
+import com.evvovia.aicartoon.ext.ToastUtils.showToast
 import com.evvovia.aicartoon.ui.page.MD5UrlChangePage
 import com.evvovia.aicartoon.ui.page.Md5LocalPage
 import com.evvovia.aicartoon.ui.page.TitleBar
@@ -59,15 +59,15 @@ class MD5ChangeAct : BaseVMActivity<MD5ChangeActVM, ActivityComposeBinding>() {
     }
 
     override fun initListener() {
-        vm.urlChangePage.md5Text.observeEvent(MD5ChangeActionHandler(this, 0))
+        FlowExtensions.observe(vm.urlChangePage.md5Text, MD5ChangeActionHandler(this, 0))
 
-        vm.busy.observeEvent(MD5ChangeActionHandler(this, 1))
+        FlowExtensions.observe(vm.busy, MD5ChangeActionHandler(this, 1))
 
-        vm.urlChangePage.isLoading.observeEvent(MD5ChangeActionHandler(this, 2))
+        FlowExtensions.observe(vm.urlChangePage.isLoading, MD5ChangeActionHandler(this, 2))
 
-        vm.progress.observeEvent(MD5ChangeActionHandler(this, 3))
+        FlowExtensions.observe(vm.progress, MD5ChangeActionHandler(this, 3))
 
-        vm.localMd5Vm.md5Display.observeEvent(MD5ChangeActionHandler(this, 4))
+        FlowExtensions.observe(vm.localMd5Vm.md5Display, MD5ChangeActionHandler(this, 4))
 
         val iconList = vm.urlChangePage.historyList
         val bean = MMKVUtil.CacheConfig

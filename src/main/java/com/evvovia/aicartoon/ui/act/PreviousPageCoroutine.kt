@@ -1,7 +1,7 @@
 package com.evvovia.aicartoon.ui.act
 
 import androidx.compose.foundation.pager.PagerState
-import com.evvovia.aicartoon.ext.showToast
+import com.evvovia.aicartoon.ext.ToastUtils.showToast
 
 suspend fun PreviousPageCoroutine(pagerState: PagerState) {
     // On the first page a toast is shown instead of scrolling.

@@ -45,8 +45,8 @@ import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActivityComposeBinding
 import com.evvovia.aicartoon.dialog.TextDialogCompose
 import com.evvovia.aicartoon.ext.ToastUtils
+import com.evvovia.aicartoon.ext.ToastUtils.showToast
 import com.evvovia.aicartoon.ext.observeEvent
-import com.evvovia.aicartoon.ext.showToast
 import com.evvovia.aicartoon.ui.page.TitleBar
 import com.evvovia.aicartoon.ui.vm.ReportVM
 import com.evvovia.aicartoon.util.FileUtils

@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon.ui.act
 
+import com.evvovia.aicartoon.ext.ToastUtils.showToast
 import com.evvovia.aicartoon.widget.ExoVideoView
 import com.evvovia.aicartoon.ext.ToastUtils
 import android.view.View
@@ -17,7 +18,6 @@ import com.evvovia.aicartoon.databinding.ActRmMaskedVideoBinding
 import com.evvovia.aicartoon.db.AppDataBase
 import com.evvovia.aicartoon.dialog.TeachRmSyDialog
 import com.evvovia.aicartoon.dialog.TextDialog
-import com.evvovia.aicartoon.ext.showToast
 import com.evvovia.aicartoon.ui.vm.RmMaskedVideoActVM
 import com.evvovia.aicartoon.util.FFMPEGUtil
 import com.evvovia.aicartoon.util.GeneralUtil

@@ -11,7 +11,6 @@ import com.evvovia.aicartoon.databinding.ActivityComposeBinding
 import com.evvovia.aicartoon.entry.ConfigAllBeans
 import com.evvovia.aicartoon.entry.SupportBeanItem
 import com.evvovia.aicartoon.ext.FlowExtensions
-import com.evvovia.aicartoon.ext.observeEvent
 import com.evvovia.aicartoon.ui.page.WaterPage
 import com.evvovia.aicartoon.ui.vm.CallbackDispatcher
 import com.evvovia.aicartoon.ui.vm.RmVideoTagHandler
@@ -46,7 +45,7 @@ class RmVideoTagCtlAct : BaseVMActivity<RmVideoTagVM, ActivityComposeBinding>() 
                 RmVideoTagHandler(bvm,0),CallbackDispatcher(16))
         }
 
-        vm.count.observeEvent {
+        FlowExtensions.observe(vm.count) {
             dismissLoading()
             startActivity(Intent(this, VideoFullAct::class.java).putExtra("VIDEO_PLAY_URL", vm.tagText.get())
                 .putExtra("VIDEO_DOWNLOAD_URL", vm.resultText.get()).putExtra("DOWNLOAD_BTN_SHOWED", true)

@@ -36,9 +36,9 @@ import com.evvovia.aicartoon.base.BaseVMActivity
 import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActivityComposeBinding
 import com.evvovia.aicartoon.ext.HorizontalSpace
+import com.evvovia.aicartoon.ext.ToastUtils.showToast
 import com.evvovia.aicartoon.ext.VerticalSpace
 import com.evvovia.aicartoon.ext.ToastUtils
-import com.evvovia.aicartoon.ext.showToast
 import com.evvovia.aicartoon.ui.vm.RmWaterActVM
 import com.evvovia.aicartoon.util.FileUtils
 import com.evvovia.aicartoon.util.GeneralUtil

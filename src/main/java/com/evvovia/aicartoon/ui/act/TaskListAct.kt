@@ -41,8 +41,8 @@ import com.evvovia.aicartoon.base.BaseVMActivity
 import com.evvovia.aicartoon.base.RefreshEvent
 import com.evvovia.aicartoon.databinding.ActivityComposeBinding
 import com.evvovia.aicartoon.dialog.TextDialogCompose
+import com.evvovia.aicartoon.ext.ToastUtils.showToast
 import com.evvovia.aicartoon.ext.VerticalSpace
-import com.evvovia.aicartoon.ext.showToast
 import com.evvovia.aicartoon.ui.page.TitleBar
 import com.evvovia.aicartoon.ui.vm.TaskListActVM
 import com.evvovia.aicartoon.util.GeneralUtil

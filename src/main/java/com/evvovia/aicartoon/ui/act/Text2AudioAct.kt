@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon.ui.act
 
+import com.evvovia.aicartoon.ext.FlowExtensions
 import com.evvovia.aicartoon.util.LogU
 import android.content.Intent
 import android.view.View
@@ -55,7 +56,6 @@ import com.evvovia.aicartoon.entry.Tx2AuBtmFunBean
 import com.evvovia.aicartoon.ext.HorizontalSpace
 import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.ext.isNotNullOrEmpty
-import com.evvovia.aicartoon.ext.observeEvent
 import com.evvovia.aicartoon.ui.page.TitleBar
 import com.evvovia.aicartoon.ui.vm.Text2AudioActVM
 import com.evvovia.aicartoon.util.GeneralUtil
@@ -133,7 +133,7 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
         settingDialog?.host = this
         // inputText holds the engine token from fetchInputText; each new token re-runs startTts.
         // Typed text goes to audioUrl through Text2AudioStateHandler.
-        vm.inputText.observeEvent { Text2AudioActionHandler(this, 0)(it) }
+        FlowExtensions.observe(vm.inputText) { Text2AudioActionHandler(this, 0)(it) }
         vm.loadFunctions()
     }
 

@@ -13,10 +13,10 @@ import com.evvovia.aicartoon.dialog.EditNameDialog
 import com.evvovia.aicartoon.dialog.ExportFileDialog
 import com.evvovia.aicartoon.dialog.LoadingProgressDialog
 import com.evvovia.aicartoon.dialog.DialogCallback
+import com.evvovia.aicartoon.ext.FlowExtensions
 import com.evvovia.aicartoon.ext.ToastUtils
+import com.evvovia.aicartoon.ext.ToastUtils.showToast
 import com.evvovia.aicartoon.ext.hide
-import com.evvovia.aicartoon.ext.observeEvent
-import com.evvovia.aicartoon.ext.showToast
 import com.evvovia.aicartoon.ui.vm.Video2AudioActVM
 import com.evvovia.aicartoon.ui.vm.loadFileInfoCoroutine
 import data.LibItemBean
@@ -49,14 +49,14 @@ class Video2AudioAct : BaseVMActivity<Video2AudioActVM, ActVideo2audioBinding>()
     override fun initListener() {
         ToastUtils.setClickViews(this, mBinding.tvSaveAudio, mBinding.tvAudio2Word)
 
-        vm.progress.observeEvent(Video2AudioUiCallback(this, 0))
+        FlowExtensions.observe(vm.progress, Video2AudioUiCallback(this, 0))
         // A video without audio yet is extracted to a new path.
-        vm.audioPath.observeEvent(Video2AudioUiCallback(this, 1))
-        vm.selected.observeEvent(Video2AudioUiCallback(this, 2))
-        vm.name.observeEvent { name -> editNameDialog.defaultName = name as String? ?: "" }
+        FlowExtensions.observe(vm.audioPath, Video2AudioUiCallback(this, 1))
+        FlowExtensions.observe(vm.selected, Video2AudioUiCallback(this, 2))
+        FlowExtensions.observe(vm.name) { name -> editNameDialog.defaultName = name as String? ?: "" }
         // A confirmed name is applied by the dialog to this screen's record.
         editNameDialog.host = this
-        vm.videoPath.observeEvent(Video2AudioUiCallback(this, 4))
+        FlowExtensions.observe(vm.videoPath, Video2AudioUiCallback(this, 4))
 
         // Export always goes through the name dialog first.
         exportDialog.listener = object : DialogCallback {

@@ -1,8 +1,8 @@
 package com.evvovia.aicartoon.ui.act
 
+import com.evvovia.aicartoon.ext.ToastUtils.showToast
 import com.evvovia.aicartoon.util.LogU
 import androidx.lifecycle.lifecycleScope
-import com.evvovia.aicartoon.ext.showToast
 import com.evvovia.aicartoon.net.download.OnDownLoadListener
 import com.evvovia.aicartoon.util.GeneralUtil
 import kotlinx.coroutines.Dispatchers

@@ -20,10 +20,10 @@ import com.evvovia.aicartoon.dialog.WarnOfSaveDialog
 import com.evvovia.aicartoon.entry.CheckBean
 import com.evvovia.aicartoon.entry.DownLoadTask
 import com.evvovia.aicartoon.ext.ToastUtils
+import com.evvovia.aicartoon.ext.ToastUtils.showToast
 import com.evvovia.aicartoon.ext.hide
 import com.evvovia.aicartoon.ext.notNullOrEmpty
 import com.evvovia.aicartoon.ext.setupGridAdapter
-import com.evvovia.aicartoon.ext.showToast
 import com.evvovia.aicartoon.ui.adp.ImageAdapter
 import com.evvovia.aicartoon.ui.adp.IndicaterDYAdapter
 import com.evvovia.aicartoon.ui.vm.VideoFullActVM
