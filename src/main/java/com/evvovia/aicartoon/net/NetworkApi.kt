@@ -3,6 +3,7 @@ package com.evvovia.aicartoon.net
 import com.evvovia.aicartoon.App
 import com.evvovia.aicartoon.R
 import com.evvovia.aicartoon.util.MMKVUtil
+import okhttp3.CookieJar
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -32,4 +33,8 @@ object NetworkApi {
             .addConverterFactory(GsonConverterFactory.create())
             .build()
     }
+
+    /** The client's cookie jar: createInstance sets none, so it keeps no cookies. */
+    @JvmStatic
+    fun createCookieJar(): CookieJar = CookieJar.NO_COOKIES
 }

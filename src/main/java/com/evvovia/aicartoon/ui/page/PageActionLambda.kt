@@ -1,6 +1,7 @@
 package com.evvovia.aicartoon.ui.page
 
 import android.text.TextUtils
+import android.widget.TextView
 import androidx.compose.runtime.MutableState
 import com.blankj.utilcode.util.GsonUtils
 import com.evvovia.aicartoon.base.RefreshEvent
@@ -19,6 +20,8 @@ import com.evvovia.aicartoon.ui.vm.UpdateScriptCall
 import com.evvovia.aicartoon.ui.vm.doubaoImageCoroutine
 import com.evvovia.aicartoon.ui.vm.Video2AudioUrlPageVM
 import com.evvovia.aicartoon.util.MMKVUtil
+import com.evvovia.aicartoon.widget.TypewriterText
+import io.noties.markwon.Markwon
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -173,6 +176,35 @@ class PageActionLambda(
                 } else {
                     vm.resultText.set(bean.down)
                     vm.lastUrl.set(url)
+                }
+            }
+
+            4 -> {
+                val typewriter = first as TypewriterText
+                val markwon = second as Markwon
+                val view = event as TextView
+                // Span setup runs only once typing has finished. While typing, the rendered
+                // markdown is set with no plugin passes.
+                if (typewriter.finished) {
+                    val builder = markwon.toMarkdown(typewriter.displayedText.value)
+                    val plugins = markwon.plugins
+
+                    // This pass runs before setText and the next one after it, because the second
+                    // pass reads spans from view.text, which holds the new builder only after
+                    // setText.
+                    for (plugin in plugins) {
+                        plugin.beforeSetText(view, builder)
+                    }
+
+                    view.setText(builder, TextView.BufferType.SPANNABLE)
+
+                    for (plugin in plugins) {
+                        plugin.afterSetText(view)
+                    }
+                } else {
+                    // No BufferType is passed here, unlike the SPANNABLE set used on the finished
+                    // path.
+                    view.setText(markwon.toMarkdown(typewriter.displayedText.value))
                 }
             }
         }

@@ -37,6 +37,8 @@ public final class ResourceProviderLambda implements kotlin.jvm.functions.Functi
             case 3:
                 ActivityUtils.finishActivity(WebUrlAct.class, true);
                 return unit;
+            case 6:
+                return NetworkApi.createCookieJar();
             case 7:
                 return NetworkApi.INSTANCE.createInstance();
             case 8:

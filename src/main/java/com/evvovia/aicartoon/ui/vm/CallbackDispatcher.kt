@@ -1,5 +1,8 @@
 package com.evvovia.aicartoon.ui.vm
 
+import android.content.Context
+import android.widget.TextView
+import androidx.compose.ui.unit.sp
 import com.blankj.utilcode.util.GsonUtils
 import com.evvovia.aicartoon.App
 import com.evvovia.aicartoon.entry.ConfigAllBeans
@@ -138,6 +141,14 @@ class CallbackDispatcher(val kind: Int) : (Any?) -> Any? {
         21 -> {
             arg as AppException
             Unit
+        }
+        22 -> {
+            val ctx = arg as Context
+            // 14.sp.value is a plain 14f, and TextView takes textSize in sp.
+            TextView(ctx).apply {
+                textSize = 14.sp.value
+                setTextColor(0xFFFFFFFF.toInt())
+            }
         }
         else -> Unit
     }
