@@ -2,33 +2,32 @@ package app.http;
 
 import java.net.ProtocolException;
 
-import bytestream.ByteSource;
-import bytestream.CoreEpisodePagerPage;
-import okhttp3.internal.connection.n;
-import okhttp3.r0;
-import okhttp3.w0_2;
-import okhttp3.x0_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealConnection;
+import okio.Sink;
+import okio.Source;
 
 /**
  * Per-exchange codec: the request and its body are written and flushed or finished, then response
  * headers and body are read.
  */
 public interface HttpCodec {
-    void writeRequest(r0 request);
+    void writeRequest(Request request);
 
-    n connection();
+    RealConnection connection();
 
     void cancel();
 
     void finishRequest();
 
-    CoreEpisodePagerPage createRequestSink(r0 request, long contentLength) throws ProtocolException;
+    Sink createRequestSink(Request request, long contentLength) throws ProtocolException;
 
-    ByteSource openResponseSource(x0_2 response);
+    Source openResponseSource(Response response);
 
     void flushRequest();
 
-    w0_2 readResponseHeaders(boolean expectContinue);
+    Response.Builder readResponseHeaders(boolean expectContinue);
 
-    long responseContentLength(x0_2 response);
+    long responseContentLength(Response response);
 }

@@ -1,10 +1,9 @@
 package app.http;
 
-import bytestream.BufferedByteSource;
-import bytestream.CoreEpisodeCallbacks;
-import kotlin.collections.j0_2;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
 
 /**
  * Body whose fields are fixed at construction. type picks how mediaType is read: 0 expects a
@@ -17,9 +16,9 @@ public final class StaticResponseBody extends ResponseBody {
 
     public final long length;
 
-    public final BufferedByteSource bodySource;
+    public final BufferedSource bodySource;
 
-    public StaticResponseBody(Object obj, long length, BufferedByteSource source, int type) {
+    public StaticResponseBody(Object obj, long length, BufferedSource source, int type) {
         this.type = type;
         this.mediaType = obj;
         this.length = length;
@@ -45,7 +44,7 @@ public final class StaticResponseBody extends ResponseBody {
             case 0:
                 String str = (String) obj;
                 if (str != null) {
-                    return j0_2.t(str);
+                    return MediaType.parse(str);
                 }
                 return null;
             default:
@@ -54,12 +53,12 @@ public final class StaticResponseBody extends ResponseBody {
     }
 
     @Override
-    public final BufferedByteSource source() {
+    public final BufferedSource source() {
         switch (this.type) {
             case 0:
-                // With type 0 the source must be a CoreEpisodeCallbacks, or this cast throws
+                // With type 0 the source must be a Buffer, or this cast throws
                 // ClassCastException.
-                return (CoreEpisodeCallbacks) this.bodySource;
+                return (Buffer) this.bodySource;
             default:
                 return this.bodySource;
         }

@@ -2,7 +2,7 @@ package app.webview;
 
 import android.app.Dialog;
 
-import logging.Logger;
+import android.util.Log;
 
 /**
  * Meant for the UI thread. Action 0 shows the loading dialog and any other value dismisses it.
@@ -39,7 +39,7 @@ public final class DialogTask implements Runnable {
                     }
                     return;
                 } catch (Exception e) {
-                    Logger.logException(e);
+                    Log.w("DialogTask", e);
                     return;
                 }
             default:
@@ -51,7 +51,7 @@ public final class DialogTask implements Runnable {
                         loadingDialog2.dialog.dismiss();
                         return;
                     } catch (Exception e) {
-                        Logger.logException(e);
+                        Log.w("DialogTask", e);
                         return;
                     }
                 } else {

@@ -8,7 +8,7 @@ import com.evvovia.aicartoon.ui.act.ChooseVoicerAct;
  * Supplies a snapshot list's size to a Compose callback. kind selects which owner class's static
  * field is read first.
  */
-public final class ListSizeSupplier implements functions.ComposeAction {
+public final class ListSizeSupplier implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final SnapshotStateList list;
 
@@ -25,7 +25,7 @@ public final class ListSizeSupplier implements functions.ComposeAction {
         // Any kind other than 0 takes the default branch.
         switch (kind) {
             case 0:
-                int defaultIndex = MainActivity.defaultIndex;
+                int defaultIndex = MainActivity.Companion.getDefaultIndex();
                 return Integer.valueOf(list.size());
             default:
                 int defaultPage = ChooseVoicerAct.DEFAULT_PAGE;

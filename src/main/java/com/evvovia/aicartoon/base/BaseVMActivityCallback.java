@@ -1,8 +1,8 @@
 package com.evvovia.aicartoon.base;
 
-import u4.y_2;
+import kotlin.Unit;
 
-public final class BaseVMActivityCallback implements h5.c {
+public final class BaseVMActivityCallback implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int type;
     public final BaseVMActivity activity;
 
@@ -10,8 +10,8 @@ public final class BaseVMActivityCallback implements h5.c {
 
     // type 0 receives a loading message, any other type receives the loading-finished flag
     public @Override Object invoke(Object obj) {
-        y_2 unitValue;
-        unitValue = y_2.a;
+        Unit unitValue;
+        unitValue = Unit.INSTANCE;
 
         switch (type) {
             case 0: {

@@ -25,7 +25,7 @@ abstract class BaseVMFragment<VM : BaseViewModel, VB : ViewDataBinding> : BaseFr
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mRootContainer = inflater.inflate(R.layout.fragment_base, container, false) as ViewGroup
-        emptyView = mRootContainer.findViewById(R.id.empty_base_fm)
+        emptyView = mRootContainer.findViewById(R.id.empty_base_fm)!!
         val emptyTextView = mRootContainer.findViewById<TextView>(R.id.tv_empty_text)
         val titleBar = mRootContainer.findViewById<TitleBar>(R.id.title_bar)
         // A zero layoutId leaves mBinding unset, and bindViewModel below reads it, so subclasses

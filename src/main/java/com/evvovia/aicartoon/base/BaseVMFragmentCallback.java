@@ -2,13 +2,13 @@ package com.evvovia.aicartoon.base;
 
 import android.app.Dialog;
 
-import u4.y_2;
+import kotlin.Unit;
 
 /**
  * Shows or dismisses the fragment's loading dialog; a null loadingDialog makes either call do
  * nothing.
  */
-public final class BaseVMFragmentCallback implements h5.c {
+public final class BaseVMFragmentCallback implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int type;
     public final BaseVMFragment fragment;
 
@@ -17,7 +17,7 @@ public final class BaseVMFragmentCallback implements h5.c {
     // type 0 shows the loading dialog, any other type dismisses it
     @Override
     public  final Object invoke(Object object) {
-        y_2 unitValue;
+        Unit unitValue;
         Dialog dialog;
         switch (type) {
             case 0: {
@@ -31,7 +31,7 @@ public final class BaseVMFragmentCallback implements h5.c {
                     }
                 }
 
-                unitValue = y_2.a;
+                unitValue = Unit.INSTANCE;
             } break;
             default: {
                 // Must be a Boolean; its value does not decide whether the dialog is dismissed.
@@ -43,7 +43,7 @@ public final class BaseVMFragmentCallback implements h5.c {
                     }
                 }
 
-                unitValue = y_2.a;
+                unitValue = Unit.INSTANCE;
             } break;
         }
         return unitValue;

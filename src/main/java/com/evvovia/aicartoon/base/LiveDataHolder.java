@@ -1,21 +1,20 @@
 package com.evvovia.aicartoon.base;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.window.embedding.t;
 
-import u4.n;
+import kotlin.Lazy;
 
 public final class LiveDataHolder {
 
-    public final n liveDataLazy = y1.a_2.g(
-            new t(21)
+    public final Lazy liveDataLazy = kotlin.LazyKt.lazy(
+            MutableLiveData::new
     );
 
-    public final n dataLazy;
+    public final Lazy dataLazy;
 
     public LiveDataHolder() {
-        this.dataLazy = y1.a_2.g(
-                new t(20)
+        this.dataLazy = kotlin.LazyKt.lazy(
+                MutableLiveData::new
         );
     }
 
@@ -24,5 +23,15 @@ public final class LiveDataHolder {
      */
     public final MutableLiveData getLiveData() {
         return (MutableLiveData)liveDataLazy.getValue();
+    }
+
+    /** The events a BaseVMFragment observes: the live data of liveDataLazy. */
+    public final MutableLiveData getEventLiveData() {
+        return getLiveData();
+    }
+
+    /** The states a BaseVMFragment observes: the live data of dataLazy. */
+    public final MutableLiveData getStateLiveData() {
+        return (MutableLiveData)dataLazy.getValue();
     }
 }
