@@ -154,7 +154,6 @@ object BackendStandIn {
             store.codes.remove(phone)
             val user = store.users.getOrPut(phone) {
                 User((10000 + store.users.size + 1).toString(), phone).apply {
-                    points = settings.initialPoints
                     avatar = url(Media.placeholderPng("avatar_$id.png", nick, 128, 128, false))
                 }
             }

@@ -19,7 +19,6 @@ class Settings {
     var qq = "800100200"
     var telephone = "400-100-2000"
     var watermark = true
-    var initialPoints = 100
     var maxEpisodes = 10
     /** Points each paid job costs; an account with fewer points gets code 4031. */
     var costs = mutableMapOf("script" to 10, "episode" to 20, "water" to 2, "t2v" to 20)

@@ -81,7 +81,7 @@ class ExtractTest {
 
     @Test
     fun linkIsDownloadedAndItsAudioSavedInTheLibrary() {
-        loginAtServer(phone)
+        loginAtServer(phone, points = 2)
         val next = extractFromLink()
         assertEquals(Video2AudioAct::class.java.name, next.component!!.className)
         assertTrue(BackendStandIn.requests.contains("POST /api/water"))
@@ -131,7 +131,7 @@ class ExtractTest {
 
     @Test
     fun audioOfTheRecordIsTurnedIntoTextAndSaved() {
-        loginAtServer(phone, vip = true)
+        loginAtServer(phone, vip = true, points = 2)
         val next = extractFromLink()
         val v2a = Robolectric.buildActivity(Video2AudioAct::class.java, next).setup().get()
         waitFor { v2a.vm.progress.get() != null }
@@ -183,7 +183,7 @@ class ExtractTest {
 
     @Test
     fun localListShowsTheRecordAndASwipeDeleteRemovesItsFilesAndRow() {
-        loginAtServer(phone)
+        loginAtServer(phone, points = 2)
         val act = openTool("提取音频") as ExtractVideoWordAct
         val uid = extractFromLink(act).getStringExtra("LIB_ITEM_ID")!!
         val row = record(uid)!!

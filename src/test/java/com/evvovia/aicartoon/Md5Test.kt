@@ -125,7 +125,7 @@ class Md5Test {
 
     @Test
     fun linkIsParsedDownloadedAndChangedIntoANewMd5Copy() {
-        loginAtServer("13800000012")
+        loginAtServer("13800000012", points = 2)
         val act = openMd5()
         val root = act.window.decorView
         typeText(root, "看看这个 https://v.example.com/share/abc123 复制打开")

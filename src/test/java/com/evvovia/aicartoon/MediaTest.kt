@@ -84,7 +84,7 @@ class MediaTest {
 
     @Test
     fun roleImageIsGeneratedDownloadedIntoTheScriptFolderAndShown() {
-        loginAtServer(phone)
+        loginAtServer(phone, points = 10)
         startMain()
         val (_, episode) = createScript("role0001")
         // The extras ScriptRoleNavigator puts in for CoreRoleAct.
@@ -115,7 +115,7 @@ class MediaTest {
 
     @Test
     fun sceneImageIsGeneratedDownloadedIntoTheScriptFolderAndShown() {
-        loginAtServer(phone)
+        loginAtServer(phone, points = 10)
         val (_, episode) = createScript("scene001")
         // The extras ScriptRoleNavigator puts in for CoreEpisodeAct.
         val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), CoreEpisodeAct::class.java)
@@ -147,7 +147,7 @@ class MediaTest {
 
     @Test
     fun episodeVideoPartsAreDownloadedAndMergedIntoOneTaggedVideo() {
-        loginAtServer(phone)
+        loginAtServer(phone, points = 30)
         val main = startMain()
         val (id, episode) = createScript("video001")
         val total = episode.timeScript.sumOf { it.timeSeconds }

@@ -54,7 +54,7 @@ class ScriptTest {
 
     @Test
     fun storyTypedOnTheCreateScreenBecomesAScriptFileAndCards() {
-        loginAtServer("13800000001")
+        loginAtServer("13800000001", points = 10)
         val create = openCreateFromHome()
         val root = create.window.decorView
         type(root, story)
@@ -88,7 +88,7 @@ class ScriptTest {
 
     @Test
     fun aWorkReopenedLoadsItsDetailFromTheServer() {
-        loginAtServer("13800000001")
+        loginAtServer("13800000001", points = 10)
         createOnServer()
         val next = worksListIntent()
         val act = openPaused(next)
@@ -100,7 +100,7 @@ class ScriptTest {
 
     @Test
     fun anEpisodeOpensAsMarkdownText() {
-        loginAtServer("13800000001")
+        loginAtServer("13800000001", points = 10)
         createOnServer()
         val intent = worksListIntent()
         val act = openPaused(intent)
@@ -122,12 +122,11 @@ class ScriptTest {
     @Test
     fun withTooFewPointsTheCreationOpensThePointsSheet() {
         loginAtServer("13800000001")
-        BackendStandIn.settings.costs["script"] = 1000
         val create = openCreateFromHome()
         type(create.window.decorView, story)
         click(create.window.decorView, "立即创作")
         val act = openPaused(shadowOf(create).nextStartedActivity)
-        // 4031 turns the screen's pay sheet on
+        // a new account holds no points: 4031 turns the screen's pay sheet on
         waitFor({ "requests ${BackendStandIn.requests} toast ${toastText()}" }) { act.vm.isExporting.value.takeIf { it } }
         assertEquals(0, synchronized(BackendStandIn.store) { BackendStandIn.store.scripts.size })
     }

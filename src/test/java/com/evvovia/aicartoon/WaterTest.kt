@@ -50,7 +50,7 @@ class WaterTest {
 
     @Test
     fun linkIsParsedAndTheServedVideoOpensInTheViewer() {
-        loginAtServer(phone, vip = true)
+        loginAtServer(phone, vip = true, points = 2)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         BaseActivity.postEvent(RefreshEvent("UPDATE_US_INFO", null))
         waitFor { MMKVUtil.User.isVip }
@@ -72,7 +72,7 @@ class WaterTest {
 
     @Test
     fun maskedLocalVideoIsDelogoedAndItsTaskRowFinished() {
-        loginAtServer(phone, vip = true)
+        loginAtServer(phone, vip = true, points = 1)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { "视频去水印" in composeTexts(main.window.decorView) }
         clickText(main.window.decorView, "视频去水印")
