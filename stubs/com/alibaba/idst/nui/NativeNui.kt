@@ -1,5 +1,6 @@
-// Stands in for the Aliyun NUI SDK's NativeNui (text to speech): speech made by Debian's espeak-ng, encoded
-// by ffmpeg as the "encode_type" (pcm = 16-bit mono, wav, mp3) at "sample_rate", handed over in chunks.
+// Stands in for the Aliyun NUI SDK's NativeNui (text to speech): speech made by Debian's espeak-ng in a voice
+// variant taken from "font_name", encoded by ffmpeg as the "encode_type" (pcm = 16-bit mono, wav, mp3) at
+// "sample_rate", handed over in chunks.
 package com.alibaba.idst.nui
 
 import com.alibaba.idst.nui.INativeTtsCallback.TtsEvent
@@ -63,15 +64,19 @@ class NativeNui(mode: Constants.ModeType) {
 
     private fun num(key: String, default: Double) = params[key]?.toDoubleOrNull() ?: default
 
-    /** espeak-ng's WAV piped into ffmpeg; speed_level 1 = 175 words/min, pitch_level -500..500, volume 0..2. */
+    /**
+     * espeak-ng's WAV piped into ffmpeg; font_name picks the variant (m1..m5, f1..f5 by its hash), speed_level 1 =
+     * 175 words/min, pitch_level -500..500, volume 0..2.
+     */
     private fun synthesize(text: String): ByteArray {
         val voice = if (text.any { Character.UnicodeScript.of(it.code) == Character.UnicodeScript.HAN }) "cmn" else "en"
+        val variant = Math.floorMod(params["font_name"].orEmpty().hashCode(), 10).let { if (it < 5) "m${it + 1}" else "f${it - 4}" }
         val speed = (175 * num("speed_level", 1.0)).toInt().coerceIn(80, 450)
         val pitch = (50 + num("pitch_level", 0.0) / 10).toInt().coerceIn(0, 99)
         val amplitude = (100 * num("volume", 1.0)).toInt().coerceIn(0, 200)
         val format = when (params["encode_type"]) { "mp3" -> "mp3"; "wav" -> "wav"; else -> "s16le" }
         val pipeline = ProcessBuilder.startPipeline(listOf(
-            ProcessBuilder("/usr/bin/espeak-ng", "--stdout", "--stdin", "-v", voice, "-s", "$speed", "-p", "$pitch", "-a", "$amplitude")
+            ProcessBuilder("/usr/bin/espeak-ng", "--stdout", "--stdin", "-v", "$voice+$variant", "-s", "$speed", "-p", "$pitch", "-a", "$amplitude")
                 .redirectError(ProcessBuilder.Redirect.DISCARD),
             ProcessBuilder("/usr/bin/ffmpeg", "-hide_banner", "-loglevel", "error", "-nostdin", "-i", "pipe:0",
                 "-ac", "1", "-ar", params["sample_rate"] ?: "16000", "-f", format, "pipe:1")

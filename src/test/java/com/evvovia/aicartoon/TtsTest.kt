@@ -61,6 +61,8 @@ class TtsTest {
 
     @Test
     fun chosenVoiceIsUsedByTheNextSynthesis() {
+        synthesise(openTts(), "你好")
+        val byDefault = File(Text2AudioAct.getTtsCachePath()).readBytes()
         val act = openTts()
         clickText(act.window.decorView, "切换主播")
         val forResult = shadowOf(act).nextStartedActivityForResult
@@ -80,6 +82,7 @@ class TtsTest {
         assertTrue(composeTexts(act.window.decorView).contains("小云"))
         synthesise(act, "你好")
         assertEquals("xiaoyun", act.nativeNui.getparamTts("font_name"))
+        assertFalse("the voice is heard", byDefault.contentEquals(File(Text2AudioAct.getTtsCachePath()).readBytes()))
     }
 
     @Test
