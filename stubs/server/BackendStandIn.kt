@@ -15,10 +15,10 @@ import java.util.concurrent.Executors
 
 /*
  * Stand-in for the app's backend (which cannot be had): a small HTTP server on 127.0.0.1 that answers the
- * endpoints of the app's APIService with the envelope {code, message, data, date} (code 2000 = success), from
- * in-memory state (see Store.kt) and the settings (BackendStandIn.settings). Error codes used here: 4001 bad or
- * missing parameter, 4011 not logged in (no or unknown "token" header), 4021 wrong SMS code, 4031 points needed,
- * 4041 not found, 4040 unknown path. Files it makes (images, videos, voice samples) are served under /files/.
+ * endpoints of the app's APIService that app code calls, with the envelope {code, message, data, date} (code 2000 =
+ * success), from in-memory state (see Store.kt) and the settings (BackendStandIn.settings). Error codes used here:
+ * 4001 bad or missing parameter, 4011 not logged in (no or unknown "token" header), 4021 wrong SMS code, 4031 points
+ * needed, 4041 not found, 4040 unknown path. Files it makes (images, videos, voice samples) are served under /files/.
  * Stand-ins inside the stand-in: no SMS is sent (api/send/code only keeps the code, see lastCode); the script
  * writer is rule-based (ScriptWriter.kt); images and videos are placeholders (Media.kt); api/audio does no speech
  * recognition: its sentences are computed from the upload (ffprobe duration, cut in 3-second spans, each telling
@@ -172,8 +172,6 @@ object BackendStandIn {
 
         route("api/config") { config() }
 
-        route("api/contact") { mapOf("qq" to settings.qq, "telephone" to settings.telephone) }
-
         route("api/platform/config") {
             settings.platforms.map { (id, name) ->
                 val icon = File(Media.dir, "platform_$id.png").takeIf { it.exists() }
@@ -241,12 +239,6 @@ object BackendStandIn {
             "剧本${script.id}已删除"
         }
 
-        route("api/doubao/chatResponse") { req ->
-            val user = userOf(req)
-            val qid = need(req, "question_id")
-            mapOf("response" to store.scripts.firstOrNull { it.uid == user.id && it.questionId == qid }?.responseScript)
-        }
-
         route("api/script/video/create") { req -> createEpisodeVideo(req) }
 
         route("api/doubao/image") { req ->
@@ -283,16 +275,6 @@ object BackendStandIn {
             user.points.toString()
         }
 
-        route("api/textToVideoCreateTask") { req -> textToVideo(req) }
-
-        route("api/del/task") { req ->
-            val user = userOf(req)
-            val id = need(req, "id").toIntOrNull()
-            val task = store.tasks.firstOrNull { it.id == id && it.uid == user.id } ?: throw Fail(4041, "任务不存在")
-            store.tasks.remove(task)
-            "任务${task.id}已删除"
-        }
-
         route("api/pay/member") { req -> payMember(req) }
 
         route("api/get/order/info") { req ->
@@ -313,10 +295,7 @@ object BackendStandIn {
             "反馈已提交（编号${store.complaints.size}，图片${images.size}张）"
         }
 
-        route("api/advert/callback") { req ->
-            store.adverts.add(HashMap(req.fields))
-            null
-        }
+        route("api/advert/callback") { null }
     }
 
     // ---------------------------------------------------------------- endpoint bodies
@@ -512,24 +491,6 @@ object BackendStandIn {
         return mapOf("completed" to true, "duration" to total, "latency" to (System.currentTimeMillis() - started).toInt(), "sentences" to sentences)
     }
 
-    private fun textToVideo(req: Request): Map<String, Any?> {
-        val user = userOf(req)
-        val body = json(req)
-        val prompt = body.str("prompt")?.takeIf { it.isNotBlank() } ?: throw Fail(4001, "缺少 prompt")
-        charge(user, "t2v")
-        val task = VideoTask(store.nextId++, user.id, prompt, body.str("aspect_ratio") ?: "9:16")
-        store.tasks.add(task)
-        val seconds = maxOf(1, (body.get("frames")?.asInt ?: 241) / 24)
-        val (w, h) = sizeOf(task.aspect, Pair(360, 640))
-        Thread {
-            val file = try { Media.colourVideo("t2v_${task.id}.mp4", prompt, seconds, w, h) } catch (e: Exception) { null }
-            synchronized(store) {
-                if (file != null && file.length() > 0) { task.url = url(file); task.status = 1 } else task.status = 3
-            }
-        }.apply { isDaemon = true }.start()
-        return mapOf("task_id" to task.id, "status" to task.status)
-    }
-
     /** Creates an unpaid order at the price of the member (or points) type; nothing ever pays it. */
     private fun payMember(req: Request): Map<String, Any?> {
         val user = userOf(req)
@@ -538,9 +499,8 @@ object BackendStandIn {
         if (method !in settings.payMethods) throw Fail(4001, "不支持的支付方式 $method")
         val price = settings.vipTypes.firstOrNull { it.type == type }?.amount
             ?: settings.scoreTypes.firstOrNull { it.type == type }?.amount ?: throw Fail(4001, "会员类型不存在")
-        val cents = price.toBigDecimal().movePointRight(2).toLong()
         val orderNo = SimpleDateFormat("yyyyMMddHHmmss").format(Date()) + (store.nextId++)
-        store.orders[orderNo] = Order(orderNo, user.id, type, cents, method)
+        store.orders[orderNo] = Order(user.id)
         val nonce = hex(8)
         val ts = (System.currentTimeMillis() / 1000).toInt()
         val prepay = "prepay_$orderNo"

@@ -81,11 +81,11 @@ object Media {
     }
 
     /** A seconds-long mp4 of one colour with a tone whose pitch comes from the seed text. */
-    fun colourVideo(name: String, seed: String, seconds: Int, width: Int = 360, height: Int = 640): File {
+    fun colourVideo(name: String, seed: String, seconds: Int): File {
         val c = colourOf(seed)
         val hex = String.format("0x%02X%02X%02X", c.red, c.green, c.blue)
         val out = File(dir, name)
-        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=c=$hex:s=${width}x$height:d=$seconds:r=10",
+        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=c=$hex:s=360x640:d=$seconds:r=10",
             "-f", "lavfi", "-i", "sine=frequency=${220 + (seed.hashCode() and 0xFF)}:duration=$seconds",
             "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", out.path)
         return out

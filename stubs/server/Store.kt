@@ -8,7 +8,7 @@ import com.google.gson.JsonElement
  * clears it).
  */
 
-class VipTypeSetting(val type: String, val name: String, val amount: String, val point: String, val desc: String, val days: Int)
+class VipTypeSetting(val type: String, val name: String, val amount: String, val point: String, val desc: String)
 
 class ScoreTypeSetting(val type: String, val name: String, val amount: String, val score: String, val desc: String, val song: String)
 
@@ -21,14 +21,14 @@ class Settings {
     var watermark = true
     var maxEpisodes = 10
     /** Points each paid job costs; an account with fewer points gets code 4031. */
-    var costs = mutableMapOf("script" to 10, "episode" to 20, "water" to 2, "t2v" to 20)
+    var costs = mutableMapOf("script" to 10, "episode" to 20, "water" to 2)
     var payMethods = mutableListOf("wx", "ali")
     var wechatAppId = "wx0000000000000000"
     var partnerId = 1000000001
     var vipTypes = mutableListOf(
-        VipTypeSetting("1", "月度会员", "19.9", "300", "每月赠送300积分", 30),
-        VipTypeSetting("2", "季度会员", "49.9", "1000", "每季赠送1000积分", 90),
-        VipTypeSetting("3", "年度会员", "168", "5000", "每年赠送5000积分", 365),
+        VipTypeSetting("1", "月度会员", "19.9", "300", "每月赠送300积分"),
+        VipTypeSetting("2", "季度会员", "49.9", "1000", "每季赠送1000积分"),
+        VipTypeSetting("3", "年度会员", "168", "5000", "每年赠送5000积分"),
     )
     var scoreTypes = mutableListOf(
         ScoreTypeSetting("11", "100积分", "9.9", "100", "可生成约5集", "0"),
@@ -77,16 +77,11 @@ class Script(val id: Int, val uid: String, val questionId: String, val created: 
     val videoLists = mutableListOf<VideoList>()
 }
 
-class Order(val orderNo: String, val uid: String, val memberType: String, val amountCents: Long, val payMethod: String) {
+class Order(val uid: String) {
     var payStatus = 0
 }
 
 class Complaint(val uid: String, val content: String, val contact: String, val images: List<String>)
-
-class VideoTask(val id: Int, val uid: String, val prompt: String, val aspect: String) {
-    @Volatile var status = 0
-    @Volatile var url = ""
-}
 
 class Store {
     val codes = HashMap<String, String>()
@@ -95,8 +90,6 @@ class Store {
     val scripts = mutableListOf<Script>()
     val orders = LinkedHashMap<String, Order>()
     val complaints = mutableListOf<Complaint>()
-    val tasks = mutableListOf<VideoTask>()
-    val adverts = mutableListOf<Map<String, String>>()
     val aliTokens = mutableListOf<String>()
     var nextId = 1
 }

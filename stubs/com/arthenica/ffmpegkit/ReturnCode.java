@@ -19,16 +19,7 @@ public class ReturnCode {
         return returnCode != null && returnCode.value == CANCEL;
     }
 
-    public int getValue() {
-        return value;
-    }
-
     public boolean isValueError() {
         return value != SUCCESS && value != CANCEL;
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(value);
     }
 }
