@@ -19,9 +19,6 @@ class PnsReporter {
 
 class PhoneNumberAuthHelper private constructor(private val context: Context) {
     private var listener: TokenResultListener? = null
-    private val viewConfigs = LinkedHashMap<String, AuthRegisterViewConfig>()
-    private val xmlConfigs = ArrayList<AuthRegisterXmlConfig>()
-    private var uiConfig: AuthUIConfig? = null
     val reporter = PnsReporter()
 
     /** Carrier of the SIM from its MCC+MNC: "CMCC", "CUCC", "CTCC", or the raw code ("" without SIM). */
@@ -48,21 +45,15 @@ class PhoneNumberAuthHelper private constructor(private val context: Context) {
 
     fun quitLoginPage() {}
 
-    fun setAuthUIConfig(config: AuthUIConfig) {
-        uiConfig = config
-    }
+    fun setAuthUIConfig(config: AuthUIConfig) {}
 
-    fun addAuthRegistViewConfig(id: String, config: AuthRegisterViewConfig) {
-        viewConfigs[id] = config
-    }
+    fun addAuthRegistViewConfig(id: String, config: AuthRegisterViewConfig) {}
 
-    fun addAuthRegisterXmlConfig(config: AuthRegisterXmlConfig) {
-        xmlConfigs.add(config)
-    }
+    fun addAuthRegisterXmlConfig(config: AuthRegisterXmlConfig) {}
 
-    fun removeAuthRegisterViewConfig() = viewConfigs.clear()
+    fun removeAuthRegisterViewConfig() {}
 
-    fun removeAuthRegisterXmlConfig() = xmlConfigs.clear()
+    fun removeAuthRegisterXmlConfig() {}
 
     private fun telephony() = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
 
