@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets
  */
 
 /** One uploaded multipart part that carried a file name. */
-class Upload(val field: String, val fileName: String, val contentType: String, val bytes: ByteArray)
+class Upload(val field: String, val fileName: String, val bytes: ByteArray)
 
 class Request(
     val method: String,
@@ -77,9 +77,8 @@ object Http {
                 val disposition = headers.firstOrNull { it.lowercase().startsWith("content-disposition") } ?: ""
                 val name = attribute(disposition, "name") ?: ""
                 val fileName = attribute(disposition, "filename")
-                val contentType = headers.firstOrNull { it.lowercase().startsWith("content-type") }?.substringAfter(':')?.trim() ?: ""
                 if (fileName == null) fields[name] = String(content, StandardCharsets.UTF_8)
-                else uploads.add(Upload(name, fileName, contentType, content))
+                else uploads.add(Upload(name, fileName, content))
             }
             start = next
         }
