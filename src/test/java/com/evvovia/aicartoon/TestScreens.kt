@@ -110,7 +110,7 @@ fun loginAtServer(phone: String, vip: Boolean = false, points: Int = 0) = runBlo
         // the second sign-in answers with the membership the stand-in now holds for the new account
         apiService.getPhoneCode(phone)
         val answer = apiService.goLogin(mapOf("phone" to phone, "code" to BackendStandIn.lastCode(phone)!!)).data
-        if (it == 0) BackendStandIn.user(phone)!!.let { u -> u.vip = vip; u.points = points } else ResultCallback(LoginVM(), 2)(answer)
+        if (it == 0) BackendStandIn.user(phone)!!.let { u -> u.vip = vip; u.points += points } else ResultCallback(LoginVM(), 2)(answer)
     }
 }
 
