@@ -102,12 +102,12 @@ fun afterTest() {
 }
 
 /**
- * Signs phone in at the server stand-in by SMS (a member there if vip, holding points bought) and keeps the answer as
- * the app's login does.
+ * Signs phone in at the server stand-in by SMS (a member there if vip, given points as if bought) and keeps the answer
+ * as the app's login does.
  */
 fun loginAtServer(phone: String, vip: Boolean = false, points: Int = 0) = runBlocking {
     repeat(2) {
-        // the second sign-in answers with the membership the stand-in now holds for the new account
+        // the second sign-in answers with the membership and points the stand-in now holds for the new account
         apiService.getPhoneCode(phone)
         val answer = apiService.goLogin(mapOf("phone" to phone, "code" to BackendStandIn.lastCode(phone)!!)).data
         if (it == 0) BackendStandIn.user(phone)!!.let { u -> u.vip = vip; u.points += points } else ResultCallback(LoginVM(), 2)(answer)
