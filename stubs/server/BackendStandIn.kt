@@ -15,10 +15,10 @@ import java.util.concurrent.Executors
 
 /*
  * Stand-in for the app's backend (which cannot be had): a small HTTP server on 127.0.0.1 that answers the
- * endpoints of the app's APIService with the envelope {code, message, data, date} (code 2000 = success), from
- * in-memory state (see Store.kt) and the settings (BackendStandIn.settings). Error codes used here: 4001 bad or
- * missing parameter, 4011 not logged in (no or unknown "token" header), 4021 wrong SMS code, 4031 points needed,
- * 4041 not found, 4040 unknown path. Files it makes (images, videos, voice samples) are served under /files/.
+ * endpoints of the app's APIService that app code calls, with the envelope {code, message, data, date} (code 2000 =
+ * success), from in-memory state (see Store.kt) and the settings (BackendStandIn.settings). Error codes used here:
+ * 4001 bad or missing parameter, 4011 not logged in (no or unknown "token" header), 4021 wrong SMS code, 4031 points
+ * needed, 4041 not found, 4040 unknown path. Files it makes (images, videos, voice samples) are served under /files/.
  * Stand-ins inside the stand-in: no SMS is sent (api/send/code only keeps the code, see lastCode); the script
  * writer is rule-based (ScriptWriter.kt); images and videos are placeholders (Media.kt); api/audio does no speech
  * recognition: its sentences are computed from the upload (ffprobe duration, cut in 3-second spans, each telling
@@ -68,8 +68,6 @@ object BackendStandIn {
     fun lastCode(phone: String): String? = synchronized(store) { store.codes[phone] }
 
     fun user(phone: String): User? = synchronized(store) { store.users[phone] }
-
-    // ---------------------------------------------------------------- plumbing
 
     private fun serveApi(ex: HttpExchange) {
         val out = try {
@@ -136,8 +134,6 @@ object BackendStandIn {
 
     private fun route(path: String, handler: (Request) -> Any?) { routes[path] = handler }
 
-    // ---------------------------------------------------------------- endpoints
-
     init {
         route("api/send/code") { req ->
             val phone = need(req, "phone")
@@ -154,7 +150,6 @@ object BackendStandIn {
             store.codes.remove(phone)
             val user = store.users.getOrPut(phone) {
                 User((10000 + store.users.size + 1).toString(), phone).apply {
-                    points = settings.initialPoints
                     avatar = url(Media.placeholderPng("avatar_$id.png", nick, 128, 128, false))
                 }
             }
@@ -172,8 +167,6 @@ object BackendStandIn {
         route("api/userinfo") { req -> userInfo(userOf(req)) }
 
         route("api/config") { config() }
-
-        route("api/contact") { mapOf("qq" to settings.qq, "telephone" to settings.telephone) }
 
         route("api/platform/config") {
             settings.platforms.map { (id, name) ->
@@ -242,12 +235,6 @@ object BackendStandIn {
             "剧本${script.id}已删除"
         }
 
-        route("api/doubao/chatResponse") { req ->
-            val user = userOf(req)
-            val qid = need(req, "question_id")
-            mapOf("response" to store.scripts.firstOrNull { it.uid == user.id && it.questionId == qid }?.responseScript)
-        }
-
         route("api/script/video/create") { req -> createEpisodeVideo(req) }
 
         route("api/doubao/image") { req ->
@@ -284,16 +271,6 @@ object BackendStandIn {
             user.points.toString()
         }
 
-        route("api/textToVideoCreateTask") { req -> textToVideo(req) }
-
-        route("api/del/task") { req ->
-            val user = userOf(req)
-            val id = need(req, "id").toIntOrNull()
-            val task = store.tasks.firstOrNull { it.id == id && it.uid == user.id } ?: throw Fail(4041, "任务不存在")
-            store.tasks.remove(task)
-            "任务${task.id}已删除"
-        }
-
         route("api/pay/member") { req -> payMember(req) }
 
         route("api/get/order/info") { req ->
@@ -314,13 +291,8 @@ object BackendStandIn {
             "反馈已提交（编号${store.complaints.size}，图片${images.size}张）"
         }
 
-        route("api/advert/callback") { req ->
-            store.adverts.add(HashMap(req.fields))
-            null
-        }
+        route("api/advert/callback") { null }
     }
-
-    // ---------------------------------------------------------------- endpoint bodies
 
     private fun userInfo(u: User) = linkedMapOf<String, Any?>(
         "avatar_url" to u.avatar, "nick_name" to u.nick, "user_id" to u.id, "is_vip" to if (u.vip) 1 else 0,
@@ -513,24 +485,6 @@ object BackendStandIn {
         return mapOf("completed" to true, "duration" to total, "latency" to (System.currentTimeMillis() - started).toInt(), "sentences" to sentences)
     }
 
-    private fun textToVideo(req: Request): Map<String, Any?> {
-        val user = userOf(req)
-        val body = json(req)
-        val prompt = body.str("prompt")?.takeIf { it.isNotBlank() } ?: throw Fail(4001, "缺少 prompt")
-        charge(user, "t2v")
-        val task = VideoTask(store.nextId++, user.id, prompt, body.str("aspect_ratio") ?: "9:16")
-        store.tasks.add(task)
-        val seconds = maxOf(1, (body.get("frames")?.asInt ?: 241) / 24)
-        val (w, h) = sizeOf(task.aspect, Pair(360, 640))
-        Thread {
-            val file = try { Media.colourVideo("t2v_${task.id}.mp4", prompt, seconds, w, h) } catch (e: Exception) { null }
-            synchronized(store) {
-                if (file != null && file.length() > 0) { task.url = url(file); task.status = 1 } else task.status = 3
-            }
-        }.apply { isDaemon = true }.start()
-        return mapOf("task_id" to task.id, "status" to task.status)
-    }
-
     /** Creates an unpaid order at the price of the member (or points) type; nothing ever pays it. */
     private fun payMember(req: Request): Map<String, Any?> {
         val user = userOf(req)
@@ -539,9 +493,8 @@ object BackendStandIn {
         if (method !in settings.payMethods) throw Fail(4001, "不支持的支付方式 $method")
         val price = settings.vipTypes.firstOrNull { it.type == type }?.amount
             ?: settings.scoreTypes.firstOrNull { it.type == type }?.amount ?: throw Fail(4001, "会员类型不存在")
-        val cents = price.toBigDecimal().movePointRight(2).toLong()
         val orderNo = SimpleDateFormat("yyyyMMddHHmmss").format(Date()) + (store.nextId++)
-        store.orders[orderNo] = Order(orderNo, user.id, type, cents, method)
+        store.orders[orderNo] = Order(user.id)
         val nonce = hex(8)
         val ts = (System.currentTimeMillis() / 1000).toInt()
         val prepay = "prepay_$orderNo"

@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon
 
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
@@ -14,6 +15,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.content.FileProvider
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.evvovia.aicartoon.net.NetworkApi
 import com.evvovia.aicartoon.net.apiService
@@ -131,13 +134,16 @@ fun afterTest() {
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
 }
 
-/** Signs phone in at the server stand-in by SMS (a member there if vip) and keeps the answer as the app's login does. */
-fun loginAtServer(phone: String, vip: Boolean = false) = runBlocking {
+/**
+ * Signs phone in at the server stand-in by SMS (a member there if vip, given points as if bought) and keeps the answer
+ * as the app's login does.
+ */
+fun loginAtServer(phone: String, vip: Boolean = false, points: Int = 0) = runBlocking {
     repeat(2) {
-        // the second sign-in answers with the membership the stand-in now holds for the new account
+        // the second sign-in answers with the membership and points the stand-in now holds for the new account
         apiService.getPhoneCode(phone)
         val answer = apiService.goLogin(mapOf("phone" to phone, "code" to BackendStandIn.lastCode(phone)!!)).data
-        if (it == 0) BackendStandIn.user(phone)!!.vip = vip else ResultCallback(LoginVM(), 2)(answer)
+        if (it == 0) BackendStandIn.user(phone)!!.let { u -> u.vip = vip; u.points += points } else ResultCallback(LoginVM(), 2)(answer)
     }
 }
 
@@ -149,3 +155,7 @@ fun tinyVideo(name: String = "clip.mp4"): File {
     check(p.waitFor() == 0) { p.inputStream.bufferedReader().readText() }
     return f
 }
+
+/** The content:// Uri a phone's picker answers for file (under external storage), served by the app's FileProvider. */
+fun pickedOnAPhone(file: File): Uri =
+    FileProvider.getUriForFile(ApplicationProvider.getApplicationContext(), "com.evvovia.aicartoon.fileprovider", file)

@@ -25,8 +25,9 @@ import com.evvovia.aicartoon.dialog.LoadingProgressDialog
 import com.evvovia.aicartoon.entry.ConfigAllBeans
 import com.evvovia.aicartoon.base.BaseActivity.Companion.requestStoragePermission
 import com.evvovia.aicartoon.entry.SupportBeanItem
+import com.evvovia.aicartoon.ext.FlowExtensions
 import com.evvovia.aicartoon.ext.ToastUtils
-import com.evvovia.aicartoon.ext.observeEvent
+import com.evvovia.aicartoon.ext.ToastUtils.showToast
 import com.evvovia.aicartoon.ui.page.MD5UrlChangePage
 import com.evvovia.aicartoon.ui.page.Md5LocalPage
 import com.evvovia.aicartoon.ui.page.TitleBar
@@ -58,15 +59,15 @@ class MD5ChangeAct : BaseVMActivity<MD5ChangeActVM, ActivityComposeBinding>() {
     }
 
     override fun initListener() {
-        vm.urlChangePage.md5Text.observeEvent(MD5ChangeActionHandler(this, 0))
+        FlowExtensions.observe(vm.urlChangePage.md5Text, MD5ChangeActionHandler(this, 0))
 
-        vm.busy.observeEvent(MD5ChangeActionHandler(this, 1))
+        FlowExtensions.observe(vm.busy, MD5ChangeActionHandler(this, 1))
 
-        vm.urlChangePage.isLoading.observeEvent(MD5ChangeActionHandler(this, 2))
+        FlowExtensions.observe(vm.urlChangePage.isLoading, MD5ChangeActionHandler(this, 2))
 
-        vm.progress.observeEvent(MD5ChangeActionHandler(this, 3))
+        FlowExtensions.observe(vm.progress, MD5ChangeActionHandler(this, 3))
 
-        vm.localMd5Vm.md5Display.observeEvent(MD5ChangeActionHandler(this, 4))
+        FlowExtensions.observe(vm.localMd5Vm.md5Display, MD5ChangeActionHandler(this, 4))
 
         val iconList = vm.urlChangePage.historyList
         val bean = MMKVUtil.CacheConfig
@@ -193,10 +194,10 @@ class MD5ChangeAct : BaseVMActivity<MD5ChangeActVM, ActivityComposeBinding>() {
                         vm.localMd5Vm.resultMd5.value = md5
                         vm.localMd5Vm.md5Display.set(file.absolutePath)
                     } else {
-                        ToastUtils.showToast("格式暂不支持")
+                        showToast("格式暂不支持")
                     }
                 } else {
-                    ToastUtils.showToast("文件获取失败，请确保您给了文件权限")
+                    showToast("文件获取失败，请确保您给了文件权限")
                 }
             }
 
@@ -253,7 +254,7 @@ class MD5ChangeAct : BaseVMActivity<MD5ChangeActVM, ActivityComposeBinding>() {
                     ToastUtils.showToast("未识别到视频地址，可手动修改仅保留网址部分")
                 }
             } else {
-                ToastUtils.showToast("请粘贴链接到输入框")
+                showToast("请粘贴链接到输入框")
             }
         } else {
             // Any tabIndex other than 1 opens the file picker. Its result comes back through

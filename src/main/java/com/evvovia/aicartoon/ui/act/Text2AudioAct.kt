@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon.ui.act
 
+import com.evvovia.aicartoon.ext.FlowExtensions
 import com.evvovia.aicartoon.util.LogU
 import android.content.Intent
 import android.view.View
@@ -54,7 +55,7 @@ import com.evvovia.aicartoon.entry.AliNuiSdkParams
 import com.evvovia.aicartoon.entry.Tx2AuBtmFunBean
 import com.evvovia.aicartoon.ext.HorizontalSpace
 import com.evvovia.aicartoon.ext.ToastUtils
-import com.evvovia.aicartoon.ext.observeEvent
+import com.evvovia.aicartoon.ext.isNotNullOrEmpty
 import com.evvovia.aicartoon.ui.page.TitleBar
 import com.evvovia.aicartoon.ui.vm.Text2AudioActVM
 import com.evvovia.aicartoon.util.GeneralUtil
@@ -132,7 +133,7 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
         settingDialog?.host = this
         // inputText holds the engine token from fetchInputText; each new token re-runs startTts.
         // Typed text goes to audioUrl through Text2AudioStateHandler.
-        vm.inputText.observeEvent { Text2AudioActionHandler(this, 0)(it) }
+        FlowExtensions.observe(vm.inputText) { Text2AudioActionHandler(this, 0)(it) }
         vm.loadFunctions()
     }
 
@@ -173,7 +174,7 @@ class Text2AudioAct : BaseVMActivity<Text2AudioActVM, ActivityComposeBinding>() 
             // Only a null extra falls back to the default voice. An empty string is stored as is,
             // but it is not pushed to the engine below.
             vm.voiceType = voiceName ?: "zhimiao_emo"
-            if (!voiceName.isNullOrEmpty()) {
+            if (voiceName.isNotNullOrEmpty()) {
                 nativeNui.setparamTts("font_name", voiceName)
                 // The first button shows the chosen speaker's name. It is replaced with a copy
                 // rather than edited in place.
