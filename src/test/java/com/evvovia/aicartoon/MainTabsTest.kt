@@ -8,8 +8,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.blankj.utilcode.util.CacheDiskStaticUtils
+import com.evvovia.aicartoon.ui.act.AboutAct
 import com.evvovia.aicartoon.ui.act.AiCartoonCreateAct
 import com.evvovia.aicartoon.ui.act.ExtractVideoWordAct
+import com.evvovia.aicartoon.ui.act.LoginAct
 import com.evvovia.aicartoon.ui.act.MD5ChangeAct
 import com.evvovia.aicartoon.ui.act.ReportAct
 import com.evvovia.aicartoon.ui.act.RmVideoTagCtlAct
@@ -23,6 +26,7 @@ import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -73,7 +77,8 @@ class MainTabsTest {
         // the splash screen fetches the user's info while it waits
         if (MMKVUtil.User.isLogin) waitFor("user info") { App.loginResponse != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
-        val next = shadowOf(splash).nextStartedActivity
+        // logged out, the login page opens over it
+        val next = generateSequence { shadowOf(splash).nextStartedActivity }.first { it.component!!.className != LoginAct::class.java.name }
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { frames() }
     }
@@ -124,18 +129,23 @@ class MainTabsTest {
         }
     }
 
+    /** Stores the logged-in user's works at the server stand-in, in this order (the list shows the newest first). */
+    private fun addWorks(names: List<String>) = synchronized(BackendStandIn.store) {
+        for (name in names) BackendStandIn.store.scripts += Script(
+            BackendStandIn.store.nextId++, MMKVUtil.User.uid!!, "q$name", "2026-01-01 10:00:00"
+        ).apply {
+            question = JsonParser.parseString("[{\"episode\":1},{\"episode\":2}]")
+            afterJson = JsonParser.parseString("{\"scriptName\":\"$name\"}")
+        }
+    }
+
+    /** A refresh layout edge (pulled or refreshing) shows a progress indicator. */
+    private fun spinning(root: View) = composeNodes(root).any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }
+
     @Test
     fun worksTabListsTheUsersScriptsAndDeletesOne() {
         loginAtServer(phone)
-        val uid = MMKVUtil.User.uid!!
-        synchronized(BackendStandIn.store) {
-            for (name in listOf("海边的猫", "雨夜列车")) BackendStandIn.store.scripts += Script(
-                BackendStandIn.store.nextId++, uid, "q$name", "2026-01-01 10:00:00"
-            ).apply {
-                question = JsonParser.parseString("[{\"episode\":1},{\"episode\":2}]")
-                afterJson = JsonParser.parseString("{\"scriptName\":\"$name\"}")
-            }
-        }
+        addWorks(listOf("海边的猫", "雨夜列车"))
         val main = startMain()
         val root = main.window.decorView
         click(root, "作品")
@@ -152,6 +162,40 @@ class MainTabsTest {
         assertEquals(listOf("海边的猫"), synchronized(BackendStandIn.store) {
             BackendStandIn.store.scripts.map { it.afterJson!!.asJsonObject.get("scriptName").asString }
         })
+    }
+
+    @Test
+    fun worksTabPullsRefreshAndLoadMorePageByPage() {
+        loginAtServer(phone)
+        addWorks((1..7).map { "作品$it" })
+        val main = startMain()
+        val root = main.window.decorView
+        click(root, "作品")
+        // five a page: the newest five, and the refresh spinner goes
+        waitFor("first page") { composeTexts(root).containsAll(listOf("作品7", "作品3")) && !spinning(root) }
+        assertFalse("作品2" in composeTexts(root))
+        drag(root, root.width / 2f, root.height / 2f, 0f, -600f)
+        waitFor("next page") { composeTexts(root).containsAll(listOf("作品2", "作品1")) && !spinning(root) }
+        drag(root, root.width / 2f, root.height / 2f, 0f, 600f)
+        waitFor("refreshed first page") { "作品1" !in composeTexts(root) && "作品7" in composeTexts(root) && !spinning(root) }
+    }
+
+    @Test
+    fun loginInsideTheAppShowsTheUserAndTheirWorksAtOnce() {
+        loginAtServer(phone)
+        addWorks(listOf("海边的猫"))
+        // logged out on this phone: the login comes from inside the app
+        MMKVUtil.User.isLogin = false
+        MMKVUtil.User.token = null
+        App.loginResponse = null
+        val main = startMain()
+        val root = main.window.decorView
+        click(root, "我的")
+        loginAtServer(phone)
+        val user = BackendStandIn.user(phone)!!
+        waitFor("user header") { composeTexts(root).contains(user.nick) }
+        click(root, "作品")
+        waitFor("works list") { "海边的猫" in composeTexts(root) }
     }
 
     @Test
@@ -175,14 +219,23 @@ class MainTabsTest {
     }
 
     @Test
-    fun settingsLogoutEndsTheSession() {
+    fun settingsRowsWorkAndLogoutEndsTheSession() {
         loginAtServer(phone)
+        CacheDiskStaticUtils.put("cached", "data")
         val main = startMain()
         val root = main.window.decorView
         click(root, "我的")
         click(root, "设置")
         val settings = start(SettingAct::class.java, opened(main))
-        click(settings.window.decorView, "注销")
+        val page = settings.window.decorView
+        click(page, "关于我们")
+        assertEquals(AboutAct::class.java.name, opened(settings).component!!.className)
+        click(page, "检查更新")
+        assertEquals("已经是最新版本", toastText())
+        click(page, "清理缓存")
+        assertNull(CacheDiskStaticUtils.getString("cached"))
+        assertTrue(composeTexts(page).toString(), "0K" in composeTexts(page))
+        click(page, "注销")
         click(ShadowDialog.getLatestDialog().window!!.decorView, "确认")
         waitFor("logout") { !MMKVUtil.User.isLogin }
         assertTrue(BackendStandIn.requests.contains("GET /api/loginout"))
