@@ -6,7 +6,6 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.evvovia.aicartoon.dialog.SplashDialog
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
@@ -70,10 +69,6 @@ class AppLauncher {
         FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot ${root.width}x${root.height} -> ${out.absolutePath}")
     }
-
-    private fun textViews(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { textViews(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() })
 
     private fun dump(v: View, depth: Int) {
         println("  ".repeat(depth) + v.javaClass.simpleName + " " + v.width + "x" + v.height)

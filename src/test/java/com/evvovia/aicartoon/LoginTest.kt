@@ -30,15 +30,6 @@ class LoginTest {
     @Before fun up() { BackendStandIn.start(); beforeTest() }
     @After fun down() { BackendStandIn.stop(); afterTest() }
 
-    private fun waitFor(what: String, ok: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!ok()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     /** The screens the launcher starts after its delay, the one shown last. */
     private fun splashOpens(): List<String> {
         val splash = Robolectric.buildActivity(SplashAct::class.java).setup().get()

@@ -57,15 +57,6 @@ class MainTabsTest {
     }
     @After fun down() { BackendStandIn.stop(); afterTest() }
 
-    private fun waitFor(what: String, ok: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!ok()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(50)
-            frames()
-        }
-    }
-
     private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     private fun click(root: View, text: String) { frames(); clickText(root, text); frames() }

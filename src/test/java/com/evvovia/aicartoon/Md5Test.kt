@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendStandIn
 import java.io.File
 import java.time.Duration
@@ -76,16 +75,6 @@ class Md5Test {
     }
 
     /** The last toast's text (the toast utility shows it in its own TextView). */
-    private fun toastText(): String? {
-        step()
-        fun find(v: View?): String? = when (v) {
-            is TextView -> v.text.toString()
-            is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        return ShadowToast.getLatestToast()?.let { find(it.view) } ?: ShadowToast.getTextOfLatestToast()
-    }
-
     private fun probes(path: String): Boolean =
         ProcessBuilder("ffprobe", "-v", "error", "-show_streams", path).start().waitFor() == 0
 

@@ -73,15 +73,6 @@ class MediaTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
 
-    private fun waitFor(what: String, seconds: Int = 20, ok: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (!ok()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            frames(50)
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun roleImageIsGeneratedDownloadedIntoTheScriptFolderAndShown() {
         loginAtServer(phone, points = 10)

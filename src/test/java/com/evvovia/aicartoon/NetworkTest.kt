@@ -1,6 +1,5 @@
 package com.evvovia.aicartoon
 
-import android.os.Looper
 import com.evvovia.aicartoon.net.AppException
 import com.evvovia.aicartoon.net.apiService
 import com.evvovia.aicartoon.net.download.DownLoadManager
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendStandIn
 
 /** The request path (Retrofit client, token header, envelope -> data or AppException) and downloads. */
@@ -27,15 +25,6 @@ import stubs.server.BackendStandIn
 class NetworkTest {
     @Before fun startServer() { BackendStandIn.start(); beforeTest() }
     @After fun stopServer() { BackendStandIn.stop(); afterTest() }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     @Test
     fun mainScreenLoadsTheAppConfigIntoSettings() {

@@ -11,8 +11,6 @@ import com.evvovia.aicartoon.ui.act.CartoonScriptAct
 import com.evvovia.aicartoon.util.GeneralUtil
 import com.evvovia.aicartoon.util.MMKVUtil
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.evvovia.aicartoon.ui.act.EpisodeScriptMDAct
 import com.evvovia.aicartoon.ui.act.MarkDownResultAct
@@ -20,7 +18,6 @@ import com.evvovia.aicartoon.ext.FlowExtensions
 import android.os.Environment
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.robolectric.shadows.ShadowToast
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -75,7 +72,7 @@ class ScriptTest {
         // a phone takes a finishing screen down soon (which cancels its view model's requests); here at once
         FlowExtensions.observe(act.vm.scriptLiveField) { screen.pause().stop().destroy() }
         // the cards are the screen's list (the screen closes itself once the cover is saved, see below)
-        val texts = waitFor({ "requests ${BackendStandIn.requests} toast ${toastText()}" }) {
+        val texts = waitFor("the script") {
             act.vm.scriptList.map { it.title }.takeIf { "核心角色设定" in it } }
         val file = File(GeneralUtil.getHoleScriptDirPath(act.vm.holeEpisode), act.vm.holeEpisode + ".txt")
         assertTrue(file.readText().isNotEmpty())
@@ -158,7 +155,7 @@ class ScriptTest {
         click(create.window.decorView, "立即创作")
         val act = openPaused(shadowOf(create).nextStartedActivity)
         // a new account holds no points: 4031 turns the screen's pay sheet on
-        waitFor({ "requests ${BackendStandIn.requests} toast ${toastText()}" }) { act.vm.isExporting.value.takeIf { it } }
+        waitFor("the points sheet") { act.vm.isExporting.value.takeIf { it } }
         assertEquals(0, synchronized(BackendStandIn.store) { BackendStandIn.store.scripts.size })
     }
 
@@ -189,21 +186,8 @@ class ScriptTest {
             .putExtra("OPEN_FROM", 2).putExtra("SCRIPT_MAIN_ID", id).putExtra("UUID", qid).putExtra("EPISODE_CREAING", -1)
     }
 
-    private fun toastText(): String? {
-        fun find(v: View?): String? = when (v) {
-            is TextView -> v.text.toString()
-            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        return ShadowToast.getLatestToast()?.let { find(it.view) } ?: ShadowToast.getTextOfLatestToast()
-    }
-
     /** Compose texts of every window (dialogs included). */
     private fun windowTexts(): List<String> = windowRoots().flatMap { composeTexts(it) }
-
-    private fun textViews(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { textViews(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.text?.toString())
 
     private fun openCreateFromHome(): Activity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -226,14 +210,4 @@ class ScriptTest {
 
     private fun click(root: View, text: String) { clickText(root, text); idle() }
     private fun type(root: View, text: String) { typeText(root, text); idle() }
-
-    private fun <T : Any> waitFor(state: () -> String = { "" }, probe: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000L
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            probe()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out: " + state() }
-            Thread.sleep(50)
-        }
-    }
 }

@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendStandIn
 import java.io.File
 import java.nio.file.Files
+import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -73,6 +75,26 @@ fun typeText(root: View, value: String, index: Int = 0) {
     field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/**
+ * Lets the app run until probe gives something other than null or false, and returns it: state written outside a
+ * composition reaches the screens and the main looper's clock moves on (a spinner keeps a plain idle() busy for ever).
+ */
+fun <T : Any> waitFor(what: String = "", seconds: Int = 20, probe: () -> T?): T {
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (true) {
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        probe()?.takeIf { it != false }?.let { return it }
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        Thread.sleep(50)
+    }
+}
+
+/** Texts of every TextView under v. */
+fun textViews(v: View): List<CharSequence> =
+    if (v is ViewGroup) (0 until v.childCount).flatMap { textViews(v.getChildAt(it)) }
+    else listOfNotNull((v as? android.widget.TextView)?.text)
 
 /** The last toast's text (the toast utility shows it in its own TextView). */
 fun toastText(): String? {

@@ -91,12 +91,6 @@ class VipTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
-    private fun waitFor(state: () -> String = { "" }, what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) { idle(); if (what()) return; Thread.sleep(50) }
-        throw AssertionError("timed out " + state())
-    }
-
     @Suppress("UNCHECKED_CAST")
     private fun <T : Activity> next(from: Activity): ActivityController<T> {
         val intent: Intent = shadowOf(from).nextStartedActivity ?: shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
