@@ -22,14 +22,15 @@ object FlowExtensions {
     /**
      * Runs block on the IO dispatcher in the view model's scope. A response with the success code
      * gives its data to onSuccess; any other code, or a failed request, goes to onError as an
-     * AppException on the main thread.
+     * AppException on the main thread. It starts on a later turn of the main thread, so neither
+     * is called inside this call, before the caller has set up what observes the answer.
      */
     fun <T> launchRequest(
         vm: BaseViewModel,
         block: suspend () -> ApiResponse<T>,
         onSuccess: (T) -> Any?,
         onError: (AppException) -> Any?
-    ): Job = vm.viewModelScope.launch {
+    ): Job = vm.viewModelScope.launch(Dispatchers.Main) {
         val response = try {
             withContext(Dispatchers.IO) { block() }
         } catch (e: CancellationException) {
