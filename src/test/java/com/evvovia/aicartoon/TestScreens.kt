@@ -2,6 +2,8 @@ package com.evvovia.aicartoon
 
 import android.os.Environment
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -119,3 +121,17 @@ fun tinyVideo(name: String = "clip.mp4"): File {
     check(p.waitFor() == 0) { p.inputStream.bufferedReader().readText() }
     return f
 }
+
+/** Drags view by dx, dy with the finger: down at its middle, one move, up, sent through its window as on a phone. */
+fun drag(view: View, dx: Float, dy: Float) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val down = SystemClock.uptimeMillis()
+    for ((action, moved) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 1f, MotionEvent.ACTION_UP to 1f)) {
+        val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * moved, y + dy * moved, 0)
+        view.rootView.dispatchTouchEvent(e)
+        e.recycle()
+    }
+}
+

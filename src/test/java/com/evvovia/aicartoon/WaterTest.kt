@@ -77,6 +77,8 @@ class WaterTest {
         waitFor { "视频去水印" in composeTexts(main.window.decorView) }
         clickText(main.window.decorView, "视频去水印")
         val local = next<RmVideoTagLocalAct>(main)
+        clickText(local.window.decorView, "历史记录")
+        assertEquals(TaskListAct::class.java.name, shadowOf(local).nextStartedActivity.component!!.className)
         clickText(local.window.decorView, "上传视频")
         val picker = shadowOf(local).nextStartedActivityForResult
         val video = tinyVideo()
@@ -89,11 +91,17 @@ class WaterTest {
         teach.findViewById<android.view.View>(R.id.tvIKnown)!!.performClick(); idle()
         assertTrue(!teach.isShowing)
 
+        // The mask is the box MaskedView draws, moved by the finger; delogo gets that box on the video.
+        val box = masked.mBinding.maskedView
+        assertEquals(box.clRoot.width, box.width)
+        drag(box, 40f, 100f)
         masked.mBinding.tvFinin.performClick()
         val dao = AppDataBase.getInstance().getDao()
         waitFor { runBlocking { dao.getAllByTaskType(1) }.singleOrNull()?.taskState == 2 }
         val task = runBlocking { dao.getAllByTaskType(1) }.single()
         assertEquals(video.name, task.videoName)
+        // 160x90 shown 320x180 in the middle of the 289 px high player; the 150x100 box at 40,100, less its 10 px border
+        assertEquals(listOf(20, 22, 65, 40), listOf(task.progress, task.retryCount, task.uploadedBytes, task.errorCode))
         val out = File(task.videoComxPath)
         assertTrue(out.name.startsWith("rmsy_") && out.isFile && out.length() > 0)
         assertEquals(0, ProcessBuilder("ffprobe", "-v", "error", out.path).start().waitFor())

@@ -127,6 +127,7 @@ class RmVideoTagLocalAct : BaseVMActivity<RmVideoTagLocalActVM, ActivityComposeB
                                     RoundedCornerShape(10.dp)
                                 )
                                 .clickable(onClick = {
+                                    startActivity(Intent(this@RmVideoTagLocalAct, TaskListAct::class.java))
                                 }),
                             contentAlignment = Alignment.Center
                         ) {
