@@ -19,6 +19,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import com.blankj.utilcode.util.PathUtils
+import com.evvovia.aicartoon.dialog.EditNameDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -135,6 +138,17 @@ class ExtractTest {
         val next = extractFromLink()
         val v2a = Robolectric.buildActivity(Video2AudioAct::class.java, next).setup().get()
         waitFor { v2a.vm.progress.get() != null }
+        val audio = File(record(next.getStringExtra("LIB_ITEM_ID")!!)!!.duration)
+        // 保存音频: after the name dialog, 保存本地 keeps a copy of the audio under Music, 导出微信 hands one to WeChat.
+        v2a.findViewById<View>(R.id.tvSaveAudio)!!.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        tapItem(sheet, 0)
+        assertTrue(ShadowDialog.getLatestDialog() is EditNameDialog)
+        val toast = toastText()!!
+        assertTrue(toast, toast.startsWith("保存成功"))
+        assertTrue(audio.readBytes().contentEquals(File(PathUtils.getExternalMusicPath() + "/extraAudioAiCartoon/" + toast.substringAfterLast('/')).readBytes()))
+        tapItem(sheet, 1)
+        assertEquals("com.tencent.mm", shadowOf(v2a).nextStartedActivity.`package`)
         v2a.findViewById<android.view.View>(R.id.tvAudio2Word)!!.performClick()
         val toWord = shadowOf(v2a).nextStartedActivity ?: shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Audio2WordAct::class.java.name, toWord.component!!.className)

@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon
 
+import android.app.Dialog
 import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
@@ -13,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.evvovia.aicartoon.net.NetworkApi
 import com.evvovia.aicartoon.net.apiService
@@ -135,3 +137,12 @@ fun drag(view: View, dx: Float, dy: Float) {
     }
 }
 
+/** Taps the index-th item of the dialog's list (the export sheets: 0 保存本地, 1 导出微信), laid out as on a phone. */
+fun tapItem(dialog: Dialog, index: Int) {
+    val list = dialog.findViewById<RecyclerView>(R.id.recycler)!!
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST))
+    list.layout(0, 0, list.measuredWidth, list.measuredHeight)
+    list.getChildAt(index).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}

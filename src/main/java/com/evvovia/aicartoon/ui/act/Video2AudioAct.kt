@@ -58,9 +58,10 @@ class Video2AudioAct : BaseVMActivity<Video2AudioActVM, ActVideo2audioBinding>()
         vm.videoPath.observeEvent(Video2AudioUiCallback(this, 4))
 
         // Export always goes through the name dialog first.
+        val extractAudio = ExtractAudioCallback(this)
         exportDialog.listener = object : DialogCallback {
-            override fun onFirstAction() { editNameDialog.show() }
-            override fun onSecondAction() {}
+            override fun onFirstAction() { editNameDialog.show(); extractAudio.onFirstAction() }
+            override fun onSecondAction() { editNameDialog.show(); extractAudio.onSecondAction() }
         }
         // A missing extra loads the empty uid, which matches no record.
         lifecycleScope.launch { loadFileInfoCoroutine(intent.getStringExtra("LIB_ITEM_ID") ?: "", vm) }
