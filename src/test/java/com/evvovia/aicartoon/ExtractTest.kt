@@ -153,6 +153,8 @@ class ExtractTest {
         val toWord = shadowOf(v2a).nextStartedActivity ?: shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Audio2WordAct::class.java.name, toWord.component!!.className)
         val a2w = Robolectric.buildActivity(Audio2WordAct::class.java, toWord).setup().get()
+        // The record's audio is what plays.
+        waitFor { a2w.mBinding.exoAudioView.maxDuration > 0 }
         waitFor(30) { a2w.vm.word.get().toString().startsWith("第1句") }
         // The bound text view shows what the server answered.
         val shown = a2w.findViewById<android.view.ViewGroup>(R.id.nestedScrollView)!!.getChildAt(0) as android.widget.TextView
@@ -162,6 +164,14 @@ class ExtractTest {
         val uid = next.getStringExtra("LIB_ITEM_ID")!!
         waitFor { record(uid)!!.previewPath.isNotEmpty() }
         assertEquals(a2w.vm.word.get(), File(record(uid)!!.previewPath).readText())
+        // 导出: 保存本地 keeps the text under Documents, 导出微信 shares it to WeChat.
+        a2w.findViewById<View>(R.id.tvExport)!!.performClick()
+        tapItem(ShadowDialog.getLatestDialog(), 0)
+        assertTrue(toastText()!!.startsWith("保存成功文件在" + PathUtils.getExternalDocumentsPath()))
+        assertTrue(shadowOf(a2w).nextStartedActivity == null)
+        a2w.findViewById<View>(R.id.tvExport)!!.performClick()
+        tapItem(ShadowDialog.getLatestDialog(), 1)
+        assertEquals("com.tencent.mm", shadowOf(a2w).nextStartedActivity.`package`)
     }
 
     /** The last toast's text (the toast utility shows it in its own TextView). */

@@ -18,6 +18,7 @@ import com.evvovia.aicartoon.util.GeneralUtil
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.PathUtils
 import com.evvovia.aicartoon.util.MMKVUtil
+import data.LibItemBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -42,7 +43,7 @@ class Audio2WordAct : BaseVMActivity<Audio2WordActVM, ActAudio2wordBinding>() {
         exportDialog = ExportFileDialog(this)
         ToastUtils.setClickViews(this, mBinding.tvSave, mBinding.tvExport)
         // The record is loaded on IO; the player is touched only on the main thread.
-        FlowExtensions.observe(vm.source) { runOnUiThread { mBinding.exoAudioView.playLocalFile(it as String?) } }
+        FlowExtensions.observe(vm.result) { runOnUiThread { mBinding.exoAudioView.playLocalFile((it as LibItemBean?)?.duration) } }
         // Any new export target closes the export dialog.
         FlowExtensions.observe(vm.target) {
             exportDialog.dismiss()
@@ -52,8 +53,8 @@ class Audio2WordAct : BaseVMActivity<Audio2WordActVM, ActAudio2wordBinding>() {
         // Mirrors the text into word, which the bound layout shows and the copy button reads.
         FlowExtensions.observe(vm.text) { vm.word.set(it) }
         exportDialog.listener = object : DialogCallback {
-            override fun onFirstAction() = vm.exportFile(this@Audio2WordAct, 0)
-            override fun onSecondAction() = vm.exportFile(this@Audio2WordAct, 1)
+            override fun onFirstAction() = vm.exportFile(this@Audio2WordAct, 1)
+            override fun onSecondAction() = vm.exportFile(this@Audio2WordAct, 0)
         }
         val vm = vm
         // May be null when the extra is absent; it is passed to importTxt unchanged.
