@@ -15,6 +15,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.media3.common.MediaItem
@@ -233,10 +234,11 @@ class ExoVideoView : ConstraintLayout, DefaultLifecycleObserver, View.OnClickLis
                     val mActivity = (it as TaskListNavigator).activity
                     if (state == Player.STATE_READY) {
                         val binding = mActivity.mBinding as ActRmMaskedVideoBinding
-                        binding.maskedView.apply {
+                        // The player can be ready before the container's first layout: its bounds are read after it.
+                        binding.flContainer.doOnLayout { binding.maskedView.apply {
                             screenWidth = binding.flContainer.right
                             screenHeight = binding.flContainer.bottom - binding.flContainer.top
-                        }
+                        } }
                     }
                 }
                 instantVideoTool?.let {
