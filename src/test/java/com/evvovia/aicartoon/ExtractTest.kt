@@ -15,6 +15,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
+import org.robolectric.shadows.ShadowDialog
+import com.blankj.utilcode.util.PathUtils
+import com.evvovia.aicartoon.dialog.EditNameDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -131,10 +134,23 @@ class ExtractTest {
         val next = extractFromLink()
         val v2a = Robolectric.buildActivity(Video2AudioAct::class.java, next).setup().get()
         waitFor { v2a.vm.progress.get() != null }
+        val audio = File(record(next.getStringExtra("LIB_ITEM_ID")!!)!!.duration)
+        // 保存音频: after the name dialog, 保存本地 keeps a copy of the audio under Music, 导出微信 hands one to WeChat.
+        v2a.findViewById<View>(R.id.tvSaveAudio)!!.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        tapItem(sheet, 0)
+        assertTrue(ShadowDialog.getLatestDialog() is EditNameDialog)
+        val toast = toastText()!!
+        assertTrue(toast, toast.startsWith("保存成功"))
+        assertTrue(audio.readBytes().contentEquals(File(PathUtils.getExternalMusicPath() + "/extraAudioAiCartoon/" + toast.substringAfterLast('/')).readBytes()))
+        tapItem(sheet, 1)
+        assertEquals("com.tencent.mm", shadowOf(v2a).nextStartedActivity.`package`)
         v2a.findViewById<android.view.View>(R.id.tvAudio2Word)!!.performClick()
         val toWord = shadowOf(v2a).nextStartedActivity ?: shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Audio2WordAct::class.java.name, toWord.component!!.className)
         val a2w = Robolectric.buildActivity(Audio2WordAct::class.java, toWord).setup().get()
+        // The record's audio is what plays.
+        waitFor { a2w.mBinding.exoAudioView.maxDuration > 0 }
         waitFor(30) { a2w.vm.word.get().toString().startsWith("第1句") }
         // The bound text view shows what the server answered.
         val shown = a2w.findViewById<android.view.ViewGroup>(R.id.nestedScrollView)!!.getChildAt(0) as android.widget.TextView
@@ -144,6 +160,14 @@ class ExtractTest {
         val uid = next.getStringExtra("LIB_ITEM_ID")!!
         waitFor { record(uid)!!.previewPath.isNotEmpty() }
         assertEquals(a2w.vm.word.get(), File(record(uid)!!.previewPath).readText())
+        // 导出: 保存本地 keeps the text under Documents, 导出微信 shares it to WeChat.
+        a2w.findViewById<View>(R.id.tvExport)!!.performClick()
+        tapItem(ShadowDialog.getLatestDialog(), 0)
+        assertTrue(toastText()!!.startsWith("保存成功文件在" + PathUtils.getExternalDocumentsPath()))
+        assertTrue(shadowOf(a2w).nextStartedActivity == null)
+        a2w.findViewById<View>(R.id.tvExport)!!.performClick()
+        tapItem(ShadowDialog.getLatestDialog(), 1)
+        assertEquals("com.tencent.mm", shadowOf(a2w).nextStartedActivity.`package`)
     }
 
     private fun fieldText(root: View): String? = composeNodes(root)

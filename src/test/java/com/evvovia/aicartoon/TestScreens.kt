@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon
 
+import android.app.Dialog
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -17,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.evvovia.aicartoon.net.NetworkApi
@@ -181,3 +183,13 @@ fun tinyVideo(name: String = "clip.mp4"): File {
 /** The content:// Uri a phone's picker answers for file (under external storage), served by the app's FileProvider. */
 fun pickedOnAPhone(file: File): Uri =
     FileProvider.getUriForFile(ApplicationProvider.getApplicationContext(), "com.evvovia.aicartoon.fileprovider", file)
+
+/** Taps the index-th item of the dialog's list (the export sheets: 0 保存本地, 1 导出微信), laid out as on a phone. */
+fun tapItem(dialog: Dialog, index: Int) {
+    val list = dialog.findViewById<RecyclerView>(R.id.recycler)!!
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST))
+    list.layout(0, 0, list.measuredWidth, list.measuredHeight)
+    list.getChildAt(index).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
