@@ -44,15 +44,6 @@ class ExtractTest {
     }
     @After fun down() { BackendStandIn.stop(); afterTest() }
 
-    private fun waitFor(seconds: Int = 20, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!check()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
-
     private fun openTool(title: String): Activity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { composeTexts(main.window.decorView).contains(title) }
@@ -72,7 +63,7 @@ class ExtractTest {
         typeText(root, "看看这个 https://v.example.com/abc 复制打开")
         clickText(root, "立即提取")
         var next: Intent? = null
-        waitFor(30) { next = shadowOf(act).nextStartedActivity ?: shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        waitFor("the next screen", 30) { next = shadowOf(act).nextStartedActivity ?: shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
         return next!!
     }
 
@@ -117,7 +108,7 @@ class ExtractTest {
         shadowOf(act).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
         var next: Intent? = null
         // the picker itself is in the queue of started screens too
-        waitFor(30) {
+        waitFor("the record", 30) {
             next = shadowOf(act).nextStartedActivity?.takeIf { it.component?.className == Video2AudioAct::class.java.name }
             next != null
         }
@@ -151,7 +142,7 @@ class ExtractTest {
         val a2w = Robolectric.buildActivity(Audio2WordAct::class.java, toWord).setup().get()
         // The record's audio is what plays.
         waitFor { a2w.mBinding.exoAudioView.maxDuration > 0 }
-        waitFor(30) { a2w.vm.word.get().toString().startsWith("第1句") }
+        waitFor("the text", 30) { a2w.vm.word.get().toString().startsWith("第1句") }
         // The bound text view shows what the server answered.
         val shown = a2w.findViewById<android.view.ViewGroup>(R.id.nestedScrollView)!!.getChildAt(0) as android.widget.TextView
         waitFor { shown.text.toString() == a2w.vm.word.get() }

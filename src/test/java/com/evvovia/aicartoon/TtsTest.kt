@@ -26,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendStandIn
 import java.io.File
 import java.time.Duration
@@ -142,19 +141,7 @@ class TtsTest {
         assertEquals(VipAct::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
     }
 
-    // ---------------------------------------------------------------- helpers
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 40_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            idle()
-            Thread.sleep(30)
-        }
-        idle()
-    }
 
     /** Opens the screen from the 首页 tile 配音 and waits for the engine to be set up with its token. */
     private fun openTts(): Text2AudioAct {
@@ -164,7 +151,7 @@ class TtsTest {
         val next = shadowOf(main).nextStartedActivity
         assertEquals(Text2AudioAct::class.java.name, next.component!!.className)
         val act = Robolectric.buildActivity(Text2AudioAct::class.java, next).setup().get()
-        waitFor("engine token") { act.ttsRunning }
+        waitFor("engine token", 40) { act.ttsRunning }
         return act
     }
 
@@ -174,20 +161,9 @@ class TtsTest {
         if (text != null) typeText(root, text)
         assertTrue(act.vm.progress.intValue != 1)
         clickText(root, act.vm.previewHint.value)
-        waitFor("speech") { act.vm.progress.intValue == 1 }
+        waitFor("speech", 40) { act.vm.progress.intValue == 1 }
         assertTrue(File(Text2AudioAct.getAigcTagCachePath()).length() > 0)
         return probe(Text2AudioAct.getTtsCachePath(), "format=duration").toDouble()
-    }
-
-    /** The last toast's text (the toast utility shows it in its own TextView). */
-    private fun toastText(): String? {
-        idle()
-        fun find(v: android.view.View?): String? = when (v) {
-            is TextView -> v.text.toString()
-            is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        return ShadowToast.getLatestToast()?.let { find(it.view) } ?: ShadowToast.getTextOfLatestToast()
     }
 
     private fun probe(path: String, entries: String): String {

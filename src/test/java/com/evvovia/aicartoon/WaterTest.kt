@@ -134,12 +134,6 @@ class WaterTest {
 
     private fun idle() { androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) { idle(); if (what()) return; Thread.sleep(50) }
-        throw AssertionError("timed out")
-    }
-
     @Suppress("UNCHECKED_CAST")
     private fun <T : Activity> next(from: Activity): T {
         val intent: Intent = shadowOf(from).nextStartedActivity ?: shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
