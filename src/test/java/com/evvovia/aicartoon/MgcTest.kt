@@ -54,7 +54,6 @@ class MgcTest {
         return null
     }
 
-    /** The last toast's text (the toast utility shows it in its own TextView). */
     @Test
     fun textWithTwoListedWordsIsMarkedAndCountedOnTheResultScreen() {
         loginAtServer("13800000014")

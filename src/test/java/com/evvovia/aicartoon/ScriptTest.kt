@@ -86,7 +86,7 @@ class ScriptTest {
         }
         assertEquals("16:9", after["bili"].asString)
         assertTrue(after["coverImage"].asString.startsWith(BackendStandIn.baseUrl + "files/"))
-        waitFor { act.isFinishing.takeIf { it } }
+        waitFor { act.isFinishing }
         // the works list (作品) was told to reload and now holds the new work
         waitFor { App.instance.mainActivity!!.vm.anmiWorkResultPage.resultList.takeIf { it.size == 1 } }
     }
@@ -155,7 +155,7 @@ class ScriptTest {
         click(create.window.decorView, "立即创作")
         val act = openPaused(shadowOf(create).nextStartedActivity)
         // a new account holds no points: 4031 turns the screen's pay sheet on
-        waitFor("the points sheet") { act.vm.isExporting.value.takeIf { it } }
+        waitFor("the points sheet") { act.vm.isExporting.value }
         assertEquals(0, synchronized(BackendStandIn.store) { BackendStandIn.store.scripts.size })
     }
 
