@@ -72,16 +72,43 @@ class WaterTest {
 
     @Test
     fun maskedLocalVideoIsDelogoedAndItsTaskRowFinished() {
-        loginAtServer(phone, vip = true, points = 1)
+        loginAtServer(phone, vip = true, points = 2)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { "视频去水印" in composeTexts(main.window.decorView) }
         clickText(main.window.decorView, "视频去水印")
         val local = next<RmVideoTagLocalAct>(main)
         clickText(local.window.decorView, "历史记录")
         assertEquals(TaskListAct::class.java.name, shadowOf(local).nextStartedActivity.component!!.className)
+
+        // The player is a 320 px square. The 150x100 box is dragged from its top left; the area inside its 10 px
+        // border is erased: a 320x180 video is fitted across the square (70 px above it), a 180x320 one down it (70 px left of it).
+        assertEquals(listOf(110, 60, 130, 80), erased(local, 320, 180, 150, 80, 100f, 120f))
+        assertEquals(listOf(40, 160, 130, 80), erased(local, 180, 320, 80, 190, 100f, 150f))
+        assertTrue(BackendStandIn.requests.any { it.contains("api/del/num") })
+    }
+
+    /** A dark video with a 40x20 white mark whose top left is (x, y). */
+    private fun markedVideo(w: Int, h: Int, x: Int, y: Int): File {
+        val f = File(java.nio.file.Files.createTempDirectory("video").toFile(), "mark_${w}x$h.mp4")
+        val p = ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
+            "color=c=0x203060:size=${w}x$h:rate=10,drawbox=x=$x:y=$y:w=40:h=20:color=white:t=fill",
+            "-t", "1", "-pix_fmt", "yuv420p", f.absolutePath).redirectErrorStream(true).start()
+        check(p.waitFor() == 0) { p.inputStream.bufferedReader().readText() }
+        return f
+    }
+
+    /** The luma at (x, y) in the first frame of a video w pixels wide. */
+    private fun luma(video: File, w: Int, x: Int, y: Int): Int {
+        val frame = ProcessBuilder("ffmpeg", "-loglevel", "error", "-i", video.path, "-frames:v", "1",
+            "-f", "rawvideo", "-pix_fmt", "gray", "-").start().inputStream.readBytes()
+        return frame[y * w + x].toInt() and 0xff
+    }
+
+    /** Picks a w x h video marked at (x, y) on the local screen, drags the mask by (dx, dy) and erases; the finished task's rectangle (l, t, w, h). */
+    private fun erased(local: Activity, w: Int, h: Int, x: Int, y: Int, dx: Float, dy: Float): List<Int> {
+        val video = markedVideo(w, h, x, y)
         clickText(local.window.decorView, "上传视频")
         val picker = shadowOf(local).nextStartedActivityForResult
-        val video = tinyVideo()
         shadowOf(local).receiveResult(picker.intent, Activity.RESULT_OK,
             Intent().setData(Uri.fromFile(video)).putExtra("VIDEO_DURATION", 1L))
 
@@ -91,22 +118,21 @@ class WaterTest {
         teach.findViewById<android.view.View>(R.id.tvIKnown)!!.performClick(); idle()
         assertTrue(!teach.isShowing)
 
-        // The mask is the box MaskedView draws, moved by the finger; delogo gets that box on the video.
+        // The mask is the box MaskedView draws, moved by the finger.
         val box = masked.mBinding.maskedView
         assertEquals(box.clRoot.width, box.width)
         val at = IntArray(2).also { box.getLocationInWindow(it) }
-        drag(box.rootView, at[0] + box.width / 2f, at[1] + box.height / 2f, 40f, 100f)
+        drag(box.rootView, at[0] + box.width / 2f, at[1] + box.height / 2f, dx, dy)
         masked.mBinding.tvFinin.performClick()
         val dao = AppDataBase.getInstance().getDao()
-        waitFor { runBlocking { dao.getAllByTaskType(1) }.singleOrNull()?.taskState == 2 }
-        val task = runBlocking { dao.getAllByTaskType(1) }.single()
-        assertEquals(video.name, task.videoName)
-        // 160x90 shown 320x180 in the middle of the 289 px high player; the 150x100 box at 40,100, less its 10 px border
-        assertEquals(listOf(20, 22, 65, 40), listOf(task.progress, task.retryCount, task.uploadedBytes, task.errorCode))
-        val out = File(task.videoComxPath)
+        fun task() = runBlocking { dao.getAllByTaskType(1) }.singleOrNull { it.videoName == video.name }
+        waitFor { task()?.taskState == 2 }
+        val out = File(task()!!.videoComxPath)
         assertTrue(out.name.startsWith("rmsy_") && out.isFile && out.length() > 0)
-        assertEquals(0, ProcessBuilder("ffprobe", "-v", "error", out.path).start().waitFor())
-        assertTrue(BackendStandIn.requests.any { it.contains("api/del/num") })
+        // The mark under the box is gone.
+        assertTrue(luma(video, w, x + 20, y + 10) > 200)
+        assertTrue(luma(out, w, x + 20, y + 10) < 100)
+        return task()!!.run { listOf(progress, retryCount, uploadedBytes, errorCode) }
     }
 
     @Test

@@ -103,8 +103,8 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
                         showToast("视频解析错误，处理失败")
                         return
                     }
-                    // Subtracted twice from each mask dimension, once per side, so the border
-                    // drawn around the mask is not erased.
+                    // The border drawn around the mask is not erased: it is added to the start
+                    // point and subtracted twice from each mask dimension, once per side.
                     val borderWidth = GeneralUtil.screentPointOfApp * 10
 
                     val aspectRatio = videoWidth.toFloat() / videoHeight
@@ -138,13 +138,14 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
                             // zero.
                             scaleFactor = if (heightScale != 0f) heightScale else 1f
                             val actualWidth = videoWidth * scaleFactor
-                            // The video is centred horizontally. Example: view 1080x1600, video
+                            // The video is centred horizontally. Example: view 1600x1600, video
                             // 720x1280, so the scale is 1.25, the drawn width is 900, each side
-                            // margin is 90, and a mask left of 290 gives x = (290-90)/1.25 = 160.
+                            // margin is 350, and a mask whose inner area starts at 550 gives
+                            // x = (550-350)/1.25 = 160.
                             startX =
-                                ((mBinding.maskedView.left - (mBinding.exoVideoView.width - actualWidth) / 2) / scaleFactor).toInt()
+                                ((mBinding.maskedView.left + borderWidth - (mBinding.exoVideoView.width - actualWidth) / 2) / scaleFactor).toInt()
 
-                            startY = (mBinding.maskedView.top / scaleFactor).toInt()
+                            startY = ((mBinding.maskedView.top + borderWidth) / scaleFactor).toInt()
                             maskWidth =
                                 ((mBinding.maskedView.width - borderWidth * 2) / scaleFactor).toInt()
                             maskHeight =
@@ -155,11 +156,11 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
                             val widthScale = mBinding.exoVideoView.width / videoWidth.toFloat()
                             scaleFactor = if (widthScale != 0f) widthScale else 1f
                             val actualHeight = videoHeight * scaleFactor
-                            startX = (mBinding.maskedView.left / scaleFactor).toInt()
+                            startX = ((mBinding.maskedView.left + borderWidth) / scaleFactor).toInt()
                             // The video is centred vertically, so half the unused height is taken
                             // off before scaling.
                             startY =
-                                ((mBinding.maskedView.top - (mBinding.exoVideoView.height - actualHeight) / 2) / scaleFactor).toInt()
+                                ((mBinding.maskedView.top + borderWidth - (mBinding.exoVideoView.height - actualHeight) / 2) / scaleFactor).toInt()
                             maskWidth =
                                 ((mBinding.maskedView.width - borderWidth * 2) / scaleFactor).toInt()
                             maskHeight =
