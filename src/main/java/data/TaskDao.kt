@@ -22,8 +22,9 @@ class TaskDao(@JvmField val db: RoomDatabase) {
     val taskItemUpdateAdapter = TaskItemUpdateAdapter()
     val taskItemDeleteAdapter = TaskItemDeleteAdapter()
 
+    // Its one caller stores a record read back by uid, so it is written over that uid.
     suspend fun insertLib(item: LibItemBean) {
-        performSuspending(db, false, true, LibItemDbAction(this, item, 1))
+        performSuspending(db, false, true, LibItemDbAction(this, item, 0))
     }
 
     suspend fun save(item: LibItemBean) {

@@ -130,8 +130,13 @@ class ExtractTest {
         v2a.findViewById<View>(R.id.tvSaveAudio)!!.performClick()
         val sheet = ShadowDialog.getLatestDialog()
         tapItem(sheet, 0)
-        assertTrue(ShadowDialog.getLatestDialog() is EditNameDialog)
+        val naming = ShadowDialog.getLatestDialog()
+        assertTrue(naming is EditNameDialog)
         val toast = toastText()!!
+        // The name given is stored on the record.
+        naming.findViewById<android.widget.EditText>(R.id.et_content)!!.setText("我的音频")
+        naming.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        waitFor { record(next.getStringExtra("LIB_ITEM_ID")!!)!!.fileName.startsWith("我的音频.") }
         assertTrue(toast, toast.startsWith("保存成功"))
         assertTrue(audio.readBytes().contentEquals(File(PathUtils.getExternalMusicPath() + "/extraAudioAiCartoon/" + toast.substringAfterLast('/')).readBytes()))
         tapItem(sheet, 1)
