@@ -220,7 +220,8 @@ class MainTabsTest {
         val settings = start(SettingAct::class.java, opened(main))
         val page = settings.window.decorView
         click(page, "关于我们")
-        assertEquals(AboutAct::class.java.name, opened(settings).component!!.className)
+        val about = start(AboutAct::class.java, opened(settings))
+        assertTrue("版本号：1.0.0" in composeTexts(about.window.decorView))
         click(page, "检查更新")
         assertEquals("已经是最新版本", toastText())
         click(page, "清理缓存")
