@@ -171,10 +171,10 @@ fun loginAtServer(phone: String, vip: Boolean = false, points: Int = 0) = runBlo
     }
 }
 
-/** A one-second 160x90 video with a sine tone, made by Debian's ffmpeg in a temp folder. */
-fun tinyVideo(name: String = "clip.mp4"): File {
+/** A one-second video with a sine tone (by default a 160x90 test picture, else the lavfi picture given), made by Debian's ffmpeg in a temp folder. */
+fun tinyVideo(name: String = "clip.mp4", picture: String = "testsrc=size=160x90:rate=10"): File {
     val f = File(Files.createTempDirectory("video").toFile(), name)
-    val p = ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=size=160x90:rate=10",
+    val p = ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", picture,
         "-f", "lavfi", "-i", "sine=duration=1", "-t", "1", "-pix_fmt", "yuv420p", f.absolutePath).redirectErrorStream(true).start()
     check(p.waitFor() == 0) { p.inputStream.bufferedReader().readText() }
     return f

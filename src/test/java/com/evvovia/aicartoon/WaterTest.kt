@@ -87,16 +87,6 @@ class WaterTest {
         assertTrue(BackendStandIn.requests.any { it.contains("api/del/num") })
     }
 
-    /** A dark video with a 40x20 white mark whose top left is (x, y). */
-    private fun markedVideo(w: Int, h: Int, x: Int, y: Int): File {
-        val f = File(java.nio.file.Files.createTempDirectory("video").toFile(), "mark_${w}x$h.mp4")
-        val p = ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
-            "color=c=0x203060:size=${w}x$h:rate=10,drawbox=x=$x:y=$y:w=40:h=20:color=white:t=fill",
-            "-t", "1", "-pix_fmt", "yuv420p", f.absolutePath).redirectErrorStream(true).start()
-        check(p.waitFor() == 0) { p.inputStream.bufferedReader().readText() }
-        return f
-    }
-
     /** The luma at (x, y) in the first frame of a video w pixels wide. */
     private fun luma(video: File, w: Int, x: Int, y: Int): Int {
         val frame = ProcessBuilder("ffmpeg", "-loglevel", "error", "-i", video.path, "-frames:v", "1",
@@ -106,7 +96,8 @@ class WaterTest {
 
     /** Picks a w x h video marked at (x, y) on the local screen, drags the mask by (dx, dy) and erases; the finished task's rectangle (l, t, w, h). */
     private fun erased(local: Activity, w: Int, h: Int, x: Int, y: Int, dx: Float, dy: Float): List<Int> {
-        val video = markedVideo(w, h, x, y)
+        // A dark video with a 40x20 white mark whose top left is (x, y).
+        val video = tinyVideo("mark_${w}x$h.mp4", "color=c=0x203060:size=${w}x$h:rate=10,drawbox=x=$x:y=$y:w=40:h=20:color=white:t=fill")
         clickText(local.window.decorView, "上传视频")
         val picker = shadowOf(local).nextStartedActivityForResult
         shadowOf(local).receiveResult(picker.intent, Activity.RESULT_OK,
