@@ -204,7 +204,7 @@ class ActionLambda(@JvmField val kind : Int, @JvmField val v1 : Any?, @JvmField 
             // Only for this status is the episode of the last video passed. It is -1 when
             // video_lists is null or the status differs.
             val index = if(item == "制作中") {
-                data.video_lists?.get(data.video_lists.size - 1)?.episode ?: -1
+                data.video_lists?.lastOrNull()?.episode ?: -1
             } else {
                 -1
             }
