@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -87,7 +88,7 @@ class StaggeredGridLambdaDispatcher(
                 // The cell is a fixed 72dp tall with 8dp vertical padding, which leaves 56dp. The
                 // 34dp image takes part of that, and the weighted Box absorbs the remaining space
                 // so the name sits at the bottom.
-                Column(
+                val cell: @Composable () -> Unit = { Column(
                     modifier = Modifier.fillMaxWidth().height(72.dp).padding(4.dp, 8.dp),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally,
@@ -102,7 +103,9 @@ class StaggeredGridLambdaDispatcher(
                             R.color.gray_83848C
                         ), fontSize = 11.sp)
                     }
-                )
+                ) }
+                @Suppress("UNCHECKED_CAST")
+                (cell as (Composer, Int) -> Unit)(arg3 as Composer, 0)
                 // The cell is emitted as a side effect, so the branch returns Unit.
                 return UnitValue.INSTANCE
             }
