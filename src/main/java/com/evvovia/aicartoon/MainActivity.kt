@@ -265,6 +265,8 @@ class MainActivity : BaseVMActivity<MainVM, ActivityComposeBinding>() {
                             callback
                         )
                         vm.recordOutput(outResultPath)
+                    } else {
+                        callback.sessionSuss(FFmpegSession.create(arrayOf()))
                     }
                 }
 
