@@ -28,9 +28,10 @@ object DownLoadManager {
                 client.newCall(request).execute().use { response ->
                     if (!response.isSuccessful) throw IOException("HTTP ${response.code} for $url")
                     val body = response.body!!
-                    val total = start + body.contentLength()
-                    var current = start
-                    FileOutputStream(file, start > 0).use { out ->
+                    val offset = if (response.code == 206) start else 0L
+                    val total = offset + body.contentLength()
+                    var current = offset
+                    FileOutputStream(file, offset > 0).use { out ->
                         body.byteStream().use { input ->
                             val buffer = ByteArray(64 * 1024)
                             while (true) {
