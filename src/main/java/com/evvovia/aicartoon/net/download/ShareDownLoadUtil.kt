@@ -14,14 +14,15 @@ object ShareDownLoadUtil {
      */
     private var path = "${Build.BRAND}_${Build.MODEL}_download_sp"
     /**
-     * Opened once, on first use of this object; MODE_PRIVATE keeps the file readable only by this
-     * app.
+     * Opened on first use of this object and again by setPath; MODE_PRIVATE keeps the file readable
+     * only by this app.
      */
-    private val sp: SharedPreferences =
+    private var sp: SharedPreferences =
         App.instance.getSharedPreferences(path, Context.MODE_PRIVATE)
 
     fun setPath(path: String) {
         this.path = path
+        sp = App.instance.getSharedPreferences(path, Context.MODE_PRIVATE)
     }
 
     /**
