@@ -44,6 +44,7 @@ import com.evvovia.aicartoon.ui.page.TitleBar
 import com.evvovia.aicartoon.ui.vm.AllAudiosFileActVM
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import java.io.File
 
@@ -70,8 +71,10 @@ class AllVIFileAct : BaseVMActivity<AllAudiosFileActVM, ActivityComposeBinding>(
         // Media files are collected off the main thread
         lifecycleScope.launch(Dispatchers.IO) {
             loadAllVIFiles()
+            withContext(Dispatchers.Main) {
+                dismissLoading()
+            }
         }
-        dismissLoading()
     }
 
     override fun initCompose() {
