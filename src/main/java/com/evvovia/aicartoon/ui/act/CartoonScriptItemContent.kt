@@ -293,19 +293,19 @@ class CartoonScriptItemContent(
                         ) {
 
                             // With no selection, the label follows hasCreateVideo. With a
-                            // selection, only the entry whose episode equals it shows "生成中". For
-                            // example, selected 3 gives "生成中" on episode 3 and "生成视频" on episode
-                            // 2, even if episode 2 has a video.
+                            // selection, only the entry whose episode equals it shows "生成中", and
+                            // the others still follow hasCreateVideo. For example, selected 3 gives
+                            // "生成中" on episode 3 and "查看视频" on episode 2 if episode 2 has a video.
                             var hint = "生成视频"
                             if (selectedI.value == -1) {
                                 hint = if (entry.hasCreateVideo) "查看视频" else "生成视频"
                             } else {
-                                hint = if (entry.episode == selectedI.value) "生成中" else "生成视频"
+                                hint = if (entry.episode == selectedI.value) "生成中" else if (entry.hasCreateVideo) "查看视频" else "生成视频"
                             }
 
                             // Icon and text colour follow hasCreateVideo alone, not the label. An
-                            // entry with a video can show the cr3 icon and blue text beside "生成视频"
-                            // while another episode is selected.
+                            // entry with a video can show the cr3 icon and blue text beside "生成中"
+                            // while it is the selected episode.
                             FillImage(
                                 painter = painterResource(if (entry.hasCreateVideo) R.mipmap.ic_cartoon_cr3 else R.mipmap.ic_cartoon_cr4),
                                 modifier = Modifier.size(32.dp).clickable(
