@@ -56,7 +56,8 @@ class LoginTest {
     fun smsLoginSendsTheCodeCountsDownAndSavesTheSession() {
         val act = Robolectric.buildActivity(LoginAct::class.java).setup().get()
         val root = act.window.decorView
-        typeText(root, phone, 0)
+        // typed with a stray space, as a paste often brings
+        typeText(root, "$phone ", 0)
         clickText(root, "获取验证码")
         waitFor("SMS code") { BackendStandIn.lastCode(phone) != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))

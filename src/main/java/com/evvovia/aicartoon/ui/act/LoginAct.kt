@@ -491,8 +491,8 @@ class LoginAct : BaseVMActivity<LoginVM, ActivityComposeBinding>() {
         }
         // LinkedHashMap keeps insertion order, so the parameters go out as phone, then code.
         val params: MutableMap<String, String> = LinkedHashMap()
-        params["phone"] = phone.value
-        params["code"] = code.value
+        params["phone"] = phoneStr.trim()
+        params["code"] = codeStr.trim()
         // The three lambdas are the request, the success handler and the error handler. A failure
         // only shows its message; the page closes only when loginSuccess emits, in observeData.
         FlowExtensions.launchRequest(vm,
