@@ -18,10 +18,13 @@ suspend fun MD5ChangeFromPathCoroutine(act: MD5ChangeAct, path: String) {
     }
     act.vm.md5Text.set(out)
     FFMPEGUtil.changeMd5V2(path, out)
+    val md5 = withContext(Dispatchers.IO) {
+        FileUtils.getFileMD5ToString(act.vm.md5Text.get()?.let { File(it) }).toString()
+    }
     withContext(Dispatchers.Main) {
-        // The MD5 is read from the file named in md5Text, which is out, on the main dispatcher
+        // The MD5 is read from the file named in md5Text, which is out, on the IO dispatcher
         // after conversion.
-        act.vm.localMd5Vm.md5Value.value = FileUtils.getFileMD5ToString(act.vm.md5Text.get()?.let { File(it) }).toString()
+        act.vm.localMd5Vm.md5Value.value = md5
         act.vm.localMd5Vm.sourcePath.value = out
     }
     App.defaultValues[1] = App.defaultValues[1] - 1
