@@ -83,7 +83,7 @@ class MarkDownResultAct : BaseVMActivity<ChatResultActVM, ActivityComposeBinding
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             FillImage(painterResource(R.mipmap.other_bg), Modifier.fillMaxSize())
             TitleBar(
-                "内容预览",
+                vm.titleText.value,
                 {
                 onBackPressedDispatcher.onBackPressed()
             })
