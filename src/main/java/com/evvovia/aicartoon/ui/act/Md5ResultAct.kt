@@ -90,7 +90,10 @@ class Md5ResultAct : BaseVMActivity<Md5ResultActVM, ActMd5ResultBinding>() {
             val device = GeneralUtil.getDCIMPath() + "/新md5" + TimeUtils.getNowMills()+".mp4"
             // The temporary file is moved, not copied, so it no longer exists at videoPath
             // afterwards.
-            FileUtils.move(vm.videoPath.value!!, device)
+            if (!FileUtils.move(vm.videoPath.value!!, device)) {
+                ToastUtils.showToast("保存失败")
+                return
+            }
             vm.downloadUrl = device
             GeneralUtil.updateAblumRefresh(this,device)
             ToastUtils.showToast("视频已经保存到相册")
