@@ -2,6 +2,7 @@ package com.evvovia.aicartoon.ui.act
 
 import android.Manifest
 import android.content.Intent
+import android.os.Build
 import android.text.TextUtils
 import android.view.View
 import androidx.compose.foundation.background
@@ -232,8 +233,10 @@ class ReportAct: BaseVMActivity<ReportVM, ActivityComposeBinding>() {
                                         .align(Alignment.TopEnd)
                                         .clickable {
                                             // Removes the slot itself rather than blanking it, so
-                                            // later tiles shift left and the list shrinks by one.
+                                            // later tiles shift left; an add tile or blank slot is
+                                            // appended to keep the row at its length.
                                             selectedImages.removeAt(i)
+                                            selectedImages.add(if (selectedImages.contains("default")) "" else "default")
                                         }
                                 )
                             }
@@ -279,7 +282,10 @@ class ReportAct: BaseVMActivity<ReportVM, ActivityComposeBinding>() {
                     title = "权限申请",
                     content = "您当前使用的功能需要存储权限，目的是选择举报材料所用的图片，若拒绝该权限将无法正常使用哦。",
                     onConfirm = {
-                        if (denMethodList.contains("default")) {
+                        if (denMethodList.contains("default") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                            denMethodList.remove("default")
+                            launchPicker()
+                        } else if (denMethodList.contains("default")) {
                             // The dialog closes right after this call, without waiting for the
                             // permission result.
                             PermissionUtils.permission(Manifest.permission.READ_EXTERNAL_STORAGE)
