@@ -184,6 +184,11 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
                         if (clampedX + clampedWidth > videoWidth) videoWidth - clampedX - 1 else clampedWidth
                     val adjustedHeight =
                         if (retryCount + errorCode > videoHeight) videoHeight - retryCount - 1 else errorCode
+                    // A mask placed outside the drawn video leaves no area to erase.
+                    if (adjustedWidth <= 0 || adjustedHeight <= 0) {
+                        showToast("请将选框放在视频画面内")
+                        return
+                    }
                     val uploadedBytes = adjustedWidth
                     val progress = clampedX
                     // These fields carry the rectangle as l, t, w and h.
