@@ -1,6 +1,8 @@
 package com.evvovia.aicartoon.ui.act
 
 import android.content.Intent
+import android.media.MediaMetadataRetriever
+import android.net.Uri
 import android.os.Build
 import android.view.View
 import androidx.compose.foundation.background
@@ -184,8 +186,13 @@ class RmWaterAct : BaseVMActivity<RmWaterActVM, ActivityComposeBinding>() {
         // URI is dropped without a toast.
         if (requestCode == this.requestCode && data != null && data.data != null) {
             var name: String? = null
-            // A missing extra reads as 0 and so always passes the limit below.
-            val VIDEO_MAX_DURATION = data.getLongExtra("VIDEO_DURATION", 0)
+            // Without the extra, the duration is read from the picked video itself; an unreadable
+            // duration reads as 0.
+            val VIDEO_MAX_DURATION = if (data.hasExtra("VIDEO_DURATION")) {
+                data.getLongExtra("VIDEO_DURATION", 0)
+            } else {
+                videoDurationSeconds(data.data!!)
+            }
 
             // 1800 = 30 × 60, matching the 30-minute message, so the value is compared as seconds.
             if (VIDEO_MAX_DURATION > 1800) {
@@ -245,6 +252,22 @@ class RmWaterAct : BaseVMActivity<RmWaterActVM, ActivityComposeBinding>() {
     private fun fileNameOnly(name: String?): String? {
         val base = name?.let { File(it).name } ?: return null
         return if (base.isEmpty() || base == "." || base == "..") null else base
+    }
+
+    /**
+     * Returns the video's duration in seconds, or 0 when it cannot be read.
+     */
+    private fun videoDurationSeconds(uri: Uri): Long {
+        val retriever = MediaMetadataRetriever()
+        return try {
+            retriever.setDataSource(this, uri)
+            (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                ?.toLongOrNull() ?: 0L) / 1000
+        } catch (e: Exception) {
+            0L
+        } finally {
+            retriever.release()
+        }
     }
 
     private fun callPhotoFile() {
