@@ -32,7 +32,9 @@ class LoginTest {
 
     /** The screens the launcher starts after its delay, the one shown last. */
     private fun splashOpens(): List<String> {
-        val splash = Robolectric.buildActivity(SplashAct::class.java).setup().get()
+        val splash = Robolectric.buildActivity(SplashAct::class.java).setup()
+            // the user leaves and comes back within the delay: still one start
+            .pause().resume().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         assertNull(shadowOf(splash).peekNextStartedActivity())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
@@ -48,6 +50,10 @@ class LoginTest {
         assertEquals(setOf(MainActivity::class.java.name, LoginAct::class.java.name), splashOpens().toSet())
         MMKVUtil.User.isLogin = true
         assertEquals(listOf(MainActivity::class.java.name), splashOpens())
+        // back pressed during the delay: nothing opens after the splash is gone
+        val left = Robolectric.buildActivity(SplashAct::class.java).setup().pause().stop().destroy().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
+        assertNull(shadowOf(left).nextStartedActivity)
     }
 
     class Events { val tags = mutableListOf<String>(); @Subscribe fun on(e: RefreshEvent) { tags += e.tag } }

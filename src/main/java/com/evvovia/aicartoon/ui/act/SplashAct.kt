@@ -122,7 +122,8 @@ class SplashAct : BaseVMActivity<SplashActVM, ActivityComposeBinding>() {
             splashDialog?.show()
             return
         }
-        // Every onResume outside first install posts another 1500 ms message.
+        // Every onResume outside first install replaces any pending message with a new 1500 ms one.
+        handler.removeMessages(1)
         handler.sendEmptyMessageDelayed(1, 1500)
     }
 
@@ -131,6 +132,7 @@ class SplashAct : BaseVMActivity<SplashActVM, ActivityComposeBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeMessages(1)
         // Dismissing here keeps the dialog window from outliving the activity.
         splashDialog?.dismiss()
         splashDialog = null
