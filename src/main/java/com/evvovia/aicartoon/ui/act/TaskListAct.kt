@@ -351,9 +351,10 @@ class TaskListAct: BaseVMActivity<TaskListActVM, ActivityComposeBinding>() {
             // reading of 12345 gives "<DCIM>/etvideo12345.mp4", so saving the same task twice
             // never reuses a name.
             val path = GeneralUtil.getDCIMPath() + "/etvideo" + TimeUtils.getNowMills() + ".mp4"
-            FileUtils.copy((vm as TaskListActVM).queryText, path)
-            GeneralUtil.updateAblumRefresh(this, path)
-            showToast("视频已经保存到相册")
+            if (FileUtils.copy((vm as TaskListActVM).queryText, path)) {
+                GeneralUtil.updateAblumRefresh(this, path)
+                showToast("视频已经保存到相册")
+            }
         }else{
             navigateTo(VipAct::class.java)
         }
