@@ -42,6 +42,7 @@ class Text2AudioClickHandler(
                         // If opening the cache file fails, the error is only printed and synthesis
                         // still starts.
                         try {
+                            act.outputStream?.close()
                             act.outputStream =
                                 FileOutputStream(Text2AudioAct.getTtsCachePath())
                         } catch (e: IOException) {
