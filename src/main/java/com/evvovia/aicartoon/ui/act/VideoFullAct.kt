@@ -157,7 +157,7 @@ class VideoFullAct : BaseVMActivity<VideoFullActVM, ActVideoFullBinding>() {
             R.id.tvCopyUrl -> {
                 // Copying the link and saving are VIP-only. Other users are sent to VipAct.
                 if (MMKVUtil.User.isVip) {
-                    ClipboardUtils.copyText(downloadUrl)
+                    ClipboardUtils.copyText(if (notNullOrEmpty(downloadUrl)) downloadUrl else playUrl)
                     showToast("视频解析成功，请复制链接到浏览器下载")
                 } else {
                     navigateTo(VipAct::class.java)
@@ -205,10 +205,13 @@ class VideoFullAct : BaseVMActivity<VideoFullActVM, ActVideoFullBinding>() {
             // The current time in millis keeps each saved file name distinct.
             var fUrl = GeneralUtil.getDCIMPath() + "/Ai-Cartoon-" + TimeUtils.getNowMills() + ".mp4"
             // The copy runs on the calling thread, before the album refresh and the toast.
-            FileUtils.copy(playUrl, fUrl)
-            // Makes the new file visible in the gallery.
-            GeneralUtil.updateAblumRefresh(this, fUrl)
-            showToast("视频已经保存到相册")
+            if (FileUtils.copy(playUrl, fUrl)) {
+                // Makes the new file visible in the gallery.
+                GeneralUtil.updateAblumRefresh(this, fUrl)
+                showToast("视频已经保存到相册")
+            } else {
+                showToast("保存失败")
+            }
         } else if (imageUrls?.isEmpty() == false) {
             // Image downloads show status text only. The numeric progress view is hidden.
             progressDialog.run {
