@@ -28,13 +28,14 @@ class Video2AudioUrlClickAction(
                 if (MMKVUtil.User.isVip) {
                     val videoPath = GeneralUtil.getDCIMPath()
                     // The millisecond timestamp keeps repeated saves from overwriting each other.
-                    FileUtils.copy(
+                    if (FileUtils.copy(
                         vm.filePath.value,
                         "${videoPath}/音频提取中原视频_${TimeUtils.getNowMills()}.mp4"
-                    )
-                    // Refreshes the album for that folder so the copy shows in the gallery.
-                    GeneralUtil.updateAblumRefresh(ActivityUtils.getTopActivity(), videoPath)
-                    ToastUtils.showToast("视频已经保存到相册")
+                    )) {
+                        // Refreshes the album for that folder so the copy shows in the gallery.
+                        GeneralUtil.updateAblumRefresh(ActivityUtils.getTopActivity(), videoPath)
+                        ToastUtils.showToast("视频已经保存到相册")
+                    }
                 } else {
                     // Users without VIP are sent to VipAct and nothing is saved.
                     ActivityUtils.startActivity(VipAct::class.java)
