@@ -50,7 +50,8 @@ class WaterTest {
 
     @Test
     fun linkIsParsedAndTheServedVideoOpensInTheViewer() {
-        loginAtServer(phone, vip = true, points = 2)
+        // two links at 2 points each
+        loginAtServer(phone, vip = true, points = 4)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         BaseActivity.postEvent(RefreshEvent("UPDATE_US_INFO", null))
         waitFor { MMKVUtil.User.isVip }
@@ -68,6 +69,14 @@ class WaterTest {
         assertEquals("保存到相册", full.mBinding.tvDownloadVideo.text.toString())
         val served = File(stubs.server.Media.dir, full.downloadUrl!!.substringAfterLast('/'))
         assertTrue(served.length() > 0)
+
+        // A link found on the clipboard: the dialog's 粘贴并提取 pastes it and extracts it at once.
+        com.blankj.utilcode.util.ClipboardUtils.copyText("https://v.douyin.example/xyz789/")
+        clickText(main.window.decorView, "视频提取")
+        val pasted = next<RmVideoTagCtlAct>(main)
+        clickText(waitFor { windowRoots().firstOrNull { "粘贴并提取" in composeTexts(it) } }, "粘贴并提取")
+        waitFor("the pasted link's video") { shadowOf(pasted).peekNextStartedActivity() != null }
+        assertEquals(VideoFullAct::class.java.name, shadowOf(pasted).nextStartedActivity.component!!.className)
     }
 
     @Test

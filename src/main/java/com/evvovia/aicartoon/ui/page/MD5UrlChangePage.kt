@@ -180,12 +180,15 @@ fun MD5UrlChangePage(vm: MD5UrlChangePageVM, goToNext: () -> Unit) {
                 rightText = "粘贴并提取",
                 text = url,
                 rightAction = remember(clipText) {
-                    UrlMatchAction(
-                        clipText,
-                        inputUrl,
-                        showDialog,
-                        0,
-                    )
+                    {
+                        UrlMatchAction(
+                            clipText,
+                            inputUrl,
+                            showDialog,
+                            0,
+                        )()
+                        goToNext()
+                    }
                 },
                 leftAction = { showDialog.value = false },
             )

@@ -98,9 +98,8 @@ fun WaterPage(vm: RmVideoTagVM, goToNext: () -> Unit) {
             val content = ClipboardUtils.getText();
             val contentStr = content.toString();
             // Keyed on the clipboard content, so the lambda is rebuilt only when the content
-            // changes. Confirming only fills the input and closes the dialog; it does not call
-            // goToNext.
-            val onConfirm = remember(content) { { urlInput.value = content.toString(); pasteDialog.value = false } }
+            // changes. Confirming fills the input, closes the dialog and calls goToNext.
+            val onConfirm = remember(content) { { urlInput.value = content.toString(); pasteDialog.value = false; goToNext() } }
             // Cancel only hides the dialog and leaves the current input unchanged.
             val onCancel = remember { { pasteDialog.value = false } }
             showTextDialog(title = "检测到视频链接", leftText = "取消", rightText = "粘贴并提取", text = contentStr, rightAction = onConfirm, leftAction = onCancel)
