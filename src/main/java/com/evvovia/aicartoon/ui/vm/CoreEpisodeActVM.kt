@@ -48,7 +48,7 @@ class CoreEpisodeActVM : BaseViewModel() {
         // ignored.
         val episodeText = "画面内容：${item.contentOfVideo}\n台词：${item.actorWords}" +
                 "\n角色情绪：${item.actorEmotions}\n音效/BGM：${item.backgroundMusic}"
-        val promptText = artStyle.value + "\n\n整体画面风格采用："
+        val promptText = "\n\n整体画面风格采用：" + artStyle.value
         // position is passed along with the request; the role text and scene text stay separate
         // arguments.
         FlowExtensions.launchRequest(
