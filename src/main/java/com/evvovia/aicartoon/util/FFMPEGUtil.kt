@@ -113,8 +113,12 @@ object FFMPEGUtil {
         // and ffprobe fail.
         return try {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(srcFile)
-            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
+            try {
+                retriever.setDataSource(srcFile)
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
+            } finally {
+                retriever.release()
+            }
         } catch (e: Exception) {
             try{
                 FFprobeKit.getMediaInformation(srcFile).let {
@@ -172,8 +176,12 @@ object FFMPEGUtil {
         // Same fallback as getVideoDuration, but ffprobe reads the first audio stream.
         return try {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(srcFile)
-            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt()
+            try {
+                retriever.setDataSource(srcFile)
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt()
+            } finally {
+                retriever.release()
+            }
 
         } catch (e: Exception) {
             try {
@@ -253,13 +261,13 @@ object FFMPEGUtil {
         when (videoSize) {
             1 -> {
                 // 720P
-                videoWh = if (w > h) "1280x${(h * (1280.0F / w)).toInt()}" else "${(w * (1280.0F / h)).toInt()}x1280"
+                videoWh = if (w > h) "1280x${(h * (1280.0F / w)).toInt() / 2 * 2}" else "${(w * (1280.0F / h)).toInt() / 2 * 2}x1280"
             }
             2 -> {
-                videoWh = if (w > h) "720x${(h * (720.0F / w)).toInt()}" else "${(w * (720.0F / h)).toInt()}x720"
+                videoWh = if (w > h) "720x${(h * (720.0F / w)).toInt() / 2 * 2}" else "${(w * (720.0F / h)).toInt() / 2 * 2}x720"
             }
             3 -> {
-                videoWh = if (w > h) "640x${(h * (640.0F / w)).toInt()}" else "${(w * (640.0F / h)).toInt()}x640"
+                videoWh = if (w > h) "640x${(h * (640.0F / w)).toInt() / 2 * 2}" else "${(w * (640.0F / h)).toInt() / 2 * 2}x640"
             }
         }
 
@@ -284,7 +292,7 @@ object FFMPEGUtil {
         val dou1 = BigDecimal("${1 / s}").setScale(3, RoundingMode.HALF_UP)
         // [0:a] is referenced, so the input must carry an audio stream.
         val cmdSpeed =
-            "-i $srcFile -c:v libx264 -filter_complex \"[0:v]setpts=${dou1}*PTS[v];[0:a]atempo=${s}[a]\" -map \"[v]\" -map \"[a]\" $outFile"
+            "-y -i $srcFile -c:v libx264 -filter_complex \"[0:v]setpts=${dou1}*PTS[v];[0:a]atempo=${s}[a]\" -map \"[v]\" -map \"[a]\" $outFile"
         LogU.d("速度命令=$cmdSpeed")
         FFmpegKit.executeAsync(cmdSpeed, executeCallback)
     }
@@ -344,7 +352,7 @@ object FFMPEGUtil {
         executeCallback: ExecuteCallback
     ) {
         FFmpegKit.executeAsync(
-            "-i $srcFile -an $outFile",
+            "-y -i $srcFile -an $outFile",
             executeCallback
         )
     }
