@@ -164,6 +164,7 @@ class ExoAudioView @JvmOverloads constructor(
      */
     fun updateTimeText() {
         tvTotalPlayTime.text = formatTime(exoplayer.duration)
+        currentPosition = exoplayer.currentPosition
         tvCurrentPlayTime.text = formatTime(currentPosition)
     }
 
