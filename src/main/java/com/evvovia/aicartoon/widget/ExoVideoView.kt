@@ -104,7 +104,7 @@ class ExoVideoView : ConstraintLayout, DefaultLifecycleObserver, View.OnClickLis
 
     fun updateTimeText() {
         val currentText = formatTime(currentPosition)
-        val totalText = formatTime(exoplayer.duration)
+        val totalText = formatTime(exoplayer.duration.coerceAtLeast(0))
         tvCurrentPlayTime.text = currentText
         tvTotalPlayTime.text = totalText
         fullscreenCurrentTime?.text = currentText
@@ -308,6 +308,10 @@ class ExoVideoView : ConstraintLayout, DefaultLifecycleObserver, View.OnClickLis
         fullscreenIconStyle = 1
         fullscreenEnabled = true
         seekBar?.setOnSeekBarChangeListener(seekBarListener)
+        val duration = exoplayer.duration
+        if (duration > 0) {
+            seekBar?.max = duration.toInt()
+        }
         fullscreenButton?.setOnClickListener(this)
     }
 
@@ -375,6 +379,8 @@ class ExoVideoView : ConstraintLayout, DefaultLifecycleObserver, View.OnClickLis
             // hide.
             playerView -> {
                 if (controlsVisible) {
+                    removeCallbacks(hideControllerTask)
+                    hideScheduled = false
                     hideControls()
                 } else {
                     showControls()
