@@ -2,9 +2,9 @@ package com.evvovia.aicartoon.ui.act
 
 import com.evvovia.aicartoon.util.PayUtils
 
-class CoreRolePayCoroutine(@JvmField val `$payUtils`: PayUtils, @JvmField val `this$0`: CoreRoleAct) {
+class CoreRolePayCoroutine(@JvmField val payUtils: PayUtils, @JvmField val act: CoreRoleAct) {
     operator fun invoke() {
-        // Pay results from $payUtils reach this CoreRoleAct through CoreRolePayCallback.
-        `$payUtils`.setIPayUtilCallback(CoreRolePayCallback(`this$0`))
+        // Pay results from payUtils reach this CoreRoleAct through CoreRolePayCallback.
+        payUtils.setIPayUtilCallback(CoreRolePayCallback(act))
     }
 }

@@ -6,11 +6,11 @@ import com.evvovia.aicartoon.ui.vm.MD5ChangeActVM
 import java.io.File
 import java.util.Random
 
-class Md5DownloadCoroutine(@JvmField val `this$0`: MD5ChangeAct, @JvmField val `$downLoadUrl`: String) {
+class Md5DownloadCoroutine(@JvmField val act: MD5ChangeAct, @JvmField val downLoadUrl: String) {
     suspend operator fun invoke() {
         val cachePath = PathUtils.getExternalAppCachePath()
 
-        val filePath = cachePath + "/" + (`this$0`.vm as MD5ChangeActVM).originalFileName
+        val filePath = cachePath + "/" + (act.vm as MD5ChangeActVM).originalFileName
         val oldFile = File(filePath)
         // Any earlier copy under originalFileName is deleted first, so the download starts from a
         // fresh file.
@@ -22,11 +22,11 @@ class Md5DownloadCoroutine(@JvmField val `this$0`: MD5ChangeAct, @JvmField val `
 
         DownLoadManager.downLoad(
             taskId,
-            `$downLoadUrl`,
+            downLoadUrl,
             cachePath,
-            (`this$0`.vm as MD5ChangeActVM).originalFileName,
+            (act.vm as MD5ChangeActVM).originalFileName,
             false,
-            DownloadCallback(`this$0`, 1)
+            DownloadCallback(act, 1)
         )
     }
 }

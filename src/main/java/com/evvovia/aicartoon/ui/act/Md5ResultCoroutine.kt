@@ -5,18 +5,18 @@ import com.blankj.utilcode.util.FileUtils
 import com.evvovia.aicartoon.ui.vm.MD5ChangeActVM
 import java.io.File
 
-class Md5ResultCoroutine(@JvmField val `this$0`: MD5ChangeAct, @JvmField val `$nvPath`: String) {
+class Md5ResultCoroutine(@JvmField val act: MD5ChangeAct, @JvmField val newVideoPath: String) {
     operator fun invoke() {
-        val vm = `this$0`.vm as MD5ChangeActVM
+        val vm = act.vm as MD5ChangeActVM
         // busy is cleared before the MD5 is computed from the file at md5Text.
         vm.busy.set(false)
         var str = FileUtils.getFileMD5ToString(vm.md5Text.get()?.let { File(it) }).toString()
         vm.statusMessage.value = str
         // The result screen receives the new hash, vm.outputPath as the original value, and the
         // new video path.
-        `this$0`.startActivity(Intent(`this$0`, Md5ResultAct::class.java)
+        act.startActivity(Intent(act, Md5ResultAct::class.java)
             .putExtra("MD5_NEW_VALUE", vm.statusMessage.value)
             .putExtra("MD5_ORI_VALUE", vm.outputPath.value)
-            .putExtra("VIDEO_NEW_PATH", `$nvPath`))
+            .putExtra("VIDEO_NEW_PATH", newVideoPath))
     }
 }
