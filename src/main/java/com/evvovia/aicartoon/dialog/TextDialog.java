@@ -48,7 +48,7 @@ public final class TextDialog extends BaseDialog {
         tvCancel = (TextView) findViewById(R.id.tv_cancel);
         TextView tvTitle = (TextView) findViewById(R.id.tv_title);
         tvContent = (TextView) findViewById(R.id.tv_content);
-        viewBg = (View) findViewById(R.id.view_bg);
+        viewBg = findViewById(R.id.view_bg);
         // The text fields are copied into the views only here. Assigning them after this runs does
         // not update what is shown.
         if (tvContent != null) {

@@ -5,7 +5,6 @@ import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.evvovia.aicartoon.dialog.DialogCallback;
 import com.evvovia.aicartoon.ext.ToastUtils;
-import com.evvovia.aicartoon.ui.vm.Video2AudioActVM;
 import com.evvovia.aicartoon.util.GeneralUtil;
 import com.evvovia.aicartoon.util.MMKVUtil;
 
@@ -31,8 +30,8 @@ public final class ExtractAudioCallback implements DialogCallback {
         long time = TimeUtils.getNowMills();
         // The millisecond time keeps repeated saves apart. For example, time 1234 and type mp4
         // give 提取的音频1234.mp4.
-        String outPath = string + "提取的音频" + time + '.' + GeneralUtil.INSTANCE.getFileType((String)((Video2AudioActVM)this.activity.getVm()).videoPath.get());
-        if (FileUtils.copy((String)((Video2AudioActVM)this.activity.getVm()).videoPath.get(), outPath)) {
+        String outPath = string + "提取的音频" + time + '.' + GeneralUtil.INSTANCE.getFileType((String)this.activity.getVm().videoPath.get());
+        if (FileUtils.copy((String)this.activity.getVm().videoPath.get(), outPath)) {
             GeneralUtil.INSTANCE.shareFileToWx(outPath, this.activity);
         } else {
             ToastUtils.INSTANCE.showToast("写入文件失败");
@@ -47,8 +46,8 @@ public final class ExtractAudioCallback implements DialogCallback {
             File dir = new File(string);
             dir.mkdirs();
             long time = TimeUtils.getNowMills();
-            String outPath = string + "提取的音频" + time + '.' + GeneralUtil.INSTANCE.getFileType((String)((Video2AudioActVM)this.activity.getVm()).videoPath.get());
-            if (FileUtils.copy((String)((Video2AudioActVM)this.activity.getVm()).videoPath.get(), outPath)) {
+            String outPath = string + "提取的音频" + time + '.' + GeneralUtil.INSTANCE.getFileType((String)this.activity.getVm().videoPath.get());
+            if (FileUtils.copy((String)this.activity.getVm().videoPath.get(), outPath)) {
                 ToastUtils.INSTANCE.showLongToast("保存成功文件在内存卡/Music/extraAudioAiCartoon/" + GeneralUtil.INSTANCE.getFileName(outPath));
             } else {
                 ToastUtils.INSTANCE.showToast("保存失败");

@@ -46,7 +46,7 @@ public final class TaskListLambda implements kotlin.jvm.functions.Function0<kotl
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                ((TaskListActVM) this.taskListAct.getVm()).setCurrentTask(this.payload);
+                this.taskListAct.getVm().setCurrentTask(this.payload);
                 this.viewModel.getEditMode().setValue(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
             }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.evvovia.aicartoon.dialog.TextDialogListener;
-import com.evvovia.aicartoon.ui.vm.RmMaskedVideoActVM;
 import com.evvovia.aicartoon.widget.WidgetMarkerC;
 
 /**
@@ -47,7 +46,7 @@ public final class TaskListNavigator implements WidgetMarkerC, TextDialogListene
                 Intent intent = new Intent(rmMaskedVideoAct, TaskListAct.class);
                 // The view model mode is one higher than the page. For example, mode 1 opens page
                 // 0 and mode 3 opens page 2.
-                intent.putExtra("DEFAULT_PAGE", ((RmMaskedVideoActVM)rmMaskedVideoAct.getVm()).mode - 1);
+                intent.putExtra("DEFAULT_PAGE", rmMaskedVideoAct.getVm().mode - 1);
                 rmMaskedVideoAct.startActivity(intent);
                 return;
         }

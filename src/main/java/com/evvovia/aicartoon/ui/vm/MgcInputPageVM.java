@@ -17,7 +17,7 @@ public final class MgcInputPageVM extends BaseViewModel {
      */
     public final void detect() {
         // content must hold a String, or this cast throws.
-        if (!TextUtils.isEmpty((String) this.content.get())) {
+        if (!TextUtils.isEmpty(this.content.get())) {
             com.evvovia.aicartoon.ext.FlowExtensions.INSTANCE.<String>launchRequest(this, cont -> FetchMarkedTextCoroutineKt.fetchMarkedTextCoroutine(this, cont), new ResultCallback(this, 4), new CallbackDispatcher(10));
         } else {
             com.evvovia.aicartoon.ext.ToastUtils.show("请输入需要检测的内容");
