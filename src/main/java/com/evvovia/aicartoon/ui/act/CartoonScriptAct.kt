@@ -52,9 +52,9 @@ class CartoonScriptAct : BaseVMActivity<CartoonScriptActVM, ActivityComposeBindi
      */
     override fun preInit() {
         with(vm) {
-            scriptTitle = intent.getStringExtra("VIDEO_BILI") ?: ""
-            scriptId = intent.getStringExtra("VIDEO_QINGXIDU") ?: ""
-            scriptContent = intent.getStringExtra("VIDEO_STYLE") ?: ""
+            videoRatio = intent.getStringExtra("VIDEO_BILI") ?: ""
+            videoResolution = intent.getStringExtra("VIDEO_QINGXIDU") ?: ""
+            videoStyle = intent.getStringExtra("VIDEO_STYLE") ?: ""
             scriptType = intent.getStringExtra("VIDEO_ORIGIN_TX") ?: ""
             currentPage = intent.getIntExtra("MANJU_OR_DUANJU", 1)
             sceneIndex = intent.getIntExtra("OPEN_FROM", 1)
@@ -82,9 +82,9 @@ class CartoonScriptAct : BaseVMActivity<CartoonScriptActVM, ActivityComposeBindi
                     val request = ChatRequestBean(
                         question_id = uuid,
                         question = scriptType,
-                        style = scriptContent,
-                        ratio = scriptTitle,
-                        resolution = scriptId.lowercase(Locale.ROOT),
+                        style = videoStyle,
+                        ratio = videoRatio,
+                        resolution = videoResolution.lowercase(Locale.ROOT),
                         type = currentPage
                     )
                     // Stored so onDestroy can cancel a generation that is still running.

@@ -351,15 +351,15 @@ fun CartoonScriptActVM.handleCreateVideoState(entry: CartoonScriptEntry, hint: S
         }
         editingIndex.value = duration
         // The ratio, style and clarity come from the cache when any of them is missing.
-        if (scriptContent.isEmpty() || scriptTitle.isEmpty() || scriptId.isEmpty()) {
+        if (videoStyle.isEmpty() || videoRatio.isEmpty() || videoResolution.isEmpty()) {
             val mmItem = MMKVUtil.CacheOfCartoonScript.getReqUid(holeEpisode)
             if (mmItem != null) {
-                scriptTitle = mmItem.bili
-                scriptContent = mmItem.videoStyle
-                scriptId = mmItem.qingxidu
+                videoRatio = mmItem.bili
+                videoStyle = mmItem.videoStyle
+                videoResolution = mmItem.qingxidu
             }
         }
-        val request = CreateEpisode(episodeIndex.toString(), entry.episode, duration, scriptContent, scriptTitle, scriptId.lowercase())
+        val request = CreateEpisode(episodeIndex.toString(), entry.episode, duration, videoStyle, videoRatio, videoResolution.lowercase())
         FlowExtensions.launchRequest(this, { createEpisodeCoroutine(request) }, PageActionLambda(2, this, entry), CartoonScriptCallback(this, 0))
     } else {
         ToastUtils.showToast("正在处理生成中，请稍后再来看看吧")

@@ -72,9 +72,9 @@ class PageActionLambda(
                         AfterScriptData(
                             "",
                             "",
-                            vm.scriptContent,
-                            vm.scriptTitle,
-                            vm.scriptId,
+                            vm.videoStyle,
+                            vm.videoRatio,
+                            vm.videoResolution,
                             vm.currentPage
                         )
                     )
@@ -106,7 +106,7 @@ class PageActionLambda(
                     vm.loadingDialog.content2.value = "正在解析剧本，请勿退出"
                     vm.isSaving.value = true
                     val prompt =
-                        "${response1}\n\n基于当前剧本故事，生成一张${vm.scriptContent}封面图"
+                        "${response1}\n\n基于当前剧本故事，生成一张${vm.videoStyle}封面图"
                     // 1728x2304 is a 3:4 portrait size (1728 / 2304 = 0.75).
                     val req = DoubaoImageReq(DoubaoImageReq.Params(prompt, size = "1728x2304"))
                     FlowExtensions.launchRequest(
@@ -116,7 +116,7 @@ class PageActionLambda(
                             // A null reply gives an empty url, which is still stored and sent.
                             val imageUrl = image?.url ?: ""
                             val paramString = GsonUtils.toJson(
-                                AfterScriptData(imageUrl, vm.scriptType, vm.scriptContent, vm.scriptTitle, vm.scriptId, vm.currentPage)
+                                AfterScriptData(imageUrl, vm.scriptType, vm.videoStyle, vm.videoRatio, vm.videoResolution, vm.currentPage)
                             )
                             FlowExtensions.launchRequest(
                                 vm,

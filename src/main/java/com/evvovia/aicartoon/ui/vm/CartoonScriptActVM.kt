@@ -129,8 +129,8 @@ class CartoonScriptActVM : BaseViewModel() {
     /** 当前正在编辑的卡片索引，-1表示未编辑 */
     val editingIndex = mutableStateOf(-1)
 
-    /** 完整剧本内容 */
-    var scriptContent: String = ""
+    /** 视频风格 */
+    var videoStyle: String = ""
 
     /** 轮询工作请求ID */
     var currentWorkerId: String = ""
@@ -155,11 +155,11 @@ class CartoonScriptActVM : BaseViewModel() {
     /** 从卡片传入的类型 */
     var scriptType: String = ""
 
-    /** 从卡片传入的标题 */
-    var scriptTitle: String = ""
+    /** 视频比例 */
+    var videoRatio: String = ""
 
-    /** 从卡片传入的标识ID */
-    var scriptId: String = ""
+    /** 视频清晰度 */
+    var videoResolution: String = ""
 
     /** 剧本列表 */
     val scriptList = mutableStateListOf<CartoonScriptEntry>().apply {
