@@ -26,7 +26,6 @@ public final class LoginFinishLambda implements kotlin.jvm.functions.Function0<O
             }
             default: {
                 int stable = LoginAct.$stable;
-                App app = App.instance;
                 App.instance.startLogin();
                 this.loginAct.finish();
                 return kotlin.Unit.INSTANCE;

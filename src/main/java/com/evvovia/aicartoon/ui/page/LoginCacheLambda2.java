@@ -13,7 +13,6 @@ public final class LoginCacheLambda2 implements kotlin.jvm.functions.Function0<O
         // The call below runs only when the user is not logged in. For logged-in users this action
         // does nothing.
         if (!MMKVUtil.User.INSTANCE.isLogin()) {
-            App app = App.instance;
             App.instance.startLogin();
         }
         return Unit.INSTANCE;

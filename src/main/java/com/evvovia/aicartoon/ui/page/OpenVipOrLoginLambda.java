@@ -17,7 +17,6 @@ public final class OpenVipOrLoginLambda implements kotlin.jvm.functions.Function
         if (MMKVUtil.User.INSTANCE.isLogin()) {
             ActivityUtils.startActivity(VipAct.class);
         } else {
-            App app = App.instance;
             App.instance.startLogin();
         }
         return Unit.INSTANCE;

@@ -37,7 +37,6 @@ public final class VideoNavigationLambda implements kotlin.jvm.functions.Functio
                 if (MMKVUtil.User.INSTANCE.isLogin()) {
                     ActivityUtils.startActivity(new Intent(ActivityUtils.getTopActivity(), Video2AudioAct.class).putExtra("LIB_ITEM_ID", libItemBean.getUid()));
                 } else {
-                    App app = App.instance;
                     App.instance.startLogin();
                 }
                 return unit;
