@@ -28,12 +28,12 @@ public final class ScriptEpisodeNavigator implements kotlin.jvm.functions.Functi
                 CartoonScriptAct act = this.cartoonScriptAct;
                 // The entire entry goes into the Intent as a single JSON string, so the extra
                 // grows with the script.
-                act.startActivity(new Intent(act, (Class<?>) EpisodeScriptMDAct.class).putExtra("TITLE_TEXT", this.scriptEntry.getTitle()).putExtra("REAL_SCRIPT_CONTENT_JSON", GsonUtils.toJson(this.scriptEntry)));
+                act.startActivity(new Intent(act, EpisodeScriptMDAct.class).putExtra("TITLE_TEXT", this.scriptEntry.getTitle()).putExtra("REAL_SCRIPT_CONTENT_JSON", GsonUtils.toJson(this.scriptEntry)));
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 CartoonScriptAct act = this.cartoonScriptAct;
-                act.startActivity(new Intent(act, (Class<?>) MarkDownResultAct.class).putExtra("REAL_SCRIPT_CONTENT_PATH", this.scriptEntry.getRealCntPath()).putExtra("TITLE_TEXT", this.scriptEntry.getTitle()));
+                act.startActivity(new Intent(act, MarkDownResultAct.class).putExtra("REAL_SCRIPT_CONTENT_PATH", this.scriptEntry.getRealCntPath()).putExtra("TITLE_TEXT", this.scriptEntry.getTitle()));
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -34,14 +34,14 @@ public final class ScriptRoleNavigator implements kotlin.jvm.functions.Function0
                 CartoonScriptAct act = this.cartoonScriptAct;
                 // VIDEO_BILI carries the view model's script title and VIDEO_STYLE its script
                 // content. The script and the role travel as two separate JSON strings.
-                act.startActivity(new Intent(act, (Class<?>) CoreEpisodeAct.class).putExtra("REAL_SCRIPT_CONTENT_JSON", GsonUtils.toJson(this.scriptEntry.getScript())).putExtra("TITLE_TEXT", this.scriptEntry.getTitle()).putExtra("REAL_ROLE_CONTENT_JSON", GsonUtils.toJson(this.scriptEntry.getRole())).putExtra("VIDEO_BILI", this.scriptViewModel.getVideoRatio()).putExtra("VIDEO_STYLE", this.scriptViewModel.getVideoStyle()).putExtra("UUID", this.scriptEntry.getKey()).putExtra("EPISODE", this.scriptEntry.getEpisode()));
+                act.startActivity(new Intent(act, CoreEpisodeAct.class).putExtra("REAL_SCRIPT_CONTENT_JSON", GsonUtils.toJson(this.scriptEntry.getScript())).putExtra("TITLE_TEXT", this.scriptEntry.getTitle()).putExtra("REAL_ROLE_CONTENT_JSON", GsonUtils.toJson(this.scriptEntry.getRole())).putExtra("VIDEO_BILI", this.scriptViewModel.getVideoRatio()).putExtra("VIDEO_STYLE", this.scriptViewModel.getVideoStyle()).putExtra("UUID", this.scriptEntry.getKey()).putExtra("EPISODE", this.scriptEntry.getEpisode()));
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 CartoonScriptAct act = this.cartoonScriptAct;
                 // Here REAL_SCRIPT_CONTENT_JSON holds the entry's role data, not the script, so
                 // the same key means different data for each target screen.
-                act.startActivity(new Intent(act, (Class<?>) CoreRoleAct.class).putExtra("REAL_SCRIPT_CONTENT_JSON", GsonUtils.toJson(this.scriptEntry.getRole())).putExtra("STYLE_OF_ROLE", this.scriptViewModel.getVideoStyle()).putExtra("OPEN_FROM", this.scriptViewModel.getCurrentPage()).putExtra("TITLE_TEXT", this.scriptEntry.getTitle()).putExtra("UUID", this.scriptEntry.getKey()));
+                act.startActivity(new Intent(act, CoreRoleAct.class).putExtra("REAL_SCRIPT_CONTENT_JSON", GsonUtils.toJson(this.scriptEntry.getRole())).putExtra("STYLE_OF_ROLE", this.scriptViewModel.getVideoStyle()).putExtra("OPEN_FROM", this.scriptViewModel.getCurrentPage()).putExtra("TITLE_TEXT", this.scriptEntry.getTitle()).putExtra("UUID", this.scriptEntry.getKey()));
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -21,7 +21,7 @@ public final class WebPageOpener implements kotlin.jvm.functions.Function0<kotli
     public final kotlin.Unit invoke() {
         switch (this.classId) {
             case 0: {
-                Intent intent = new Intent(this.context, (Class<?>) WebUrlAct.class);
+                Intent intent = new Intent(this.context, WebUrlAct.class);
                 // Extras travel by key string, so WebUrlAct receives the address only under
                 // WEB_URL and the title only under TITLE_TEXT.
                 intent.putExtra("WEB_URL", "https://docs.example/agreement/user-agreement.html");
@@ -30,7 +30,7 @@ public final class WebPageOpener implements kotlin.jvm.functions.Function0<kotli
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                Intent intent = new Intent(this.context, (Class<?>) WebUrlAct.class);
+                Intent intent = new Intent(this.context, WebUrlAct.class);
                 intent.putExtra("WEB_URL", "https://docs.example/agreement/privacy-policy.html");
                 intent.putExtra("TITLE_TEXT", "\u9690\u79c1\u653f\u7b56");
                 this.context.startActivity(intent);
