@@ -76,9 +76,9 @@ class AiCartoonCreateAct : BaseVMActivity<AiCartoonCreateActVM, ActivityComposeB
 
     override fun initData() {
         initWindow()
-        // With no OPEN_FROM extra, index 1 is preselected.
+        // With no OPEN_FROM extra, 1 (漫剧) is preselected.
         val openFrom = intent.getIntExtra("OPEN_FROM", 1)
-        vm.selectedStyleIndex.value = openFrom
+        vm.manjuOrDuanju.value = openFrom
     }
 
     override fun initView() {
@@ -276,7 +276,7 @@ class AiCartoonCreateAct : BaseVMActivity<AiCartoonCreateActVM, ActivityComposeB
                         .fillMaxWidth()
                         .height(230.dp)
                 ) {
-                    val styles = if (vm.selectedStyleIndex.value == 1) vm.cartoonStyles else vm.shortStyles
+                    val styles = if (vm.manjuOrDuanju.value == 1) vm.cartoonStyles else vm.shortStyles
                     items(styles.size) { index ->
                         val style = styles[index]
                         Column(Modifier.padding(5.dp).clickable { vm.selectedStyleName.value = style.name },

@@ -90,12 +90,12 @@ class AiCartoonScriptTask : () -> Unit {
                 }
                 val mutableStateSelectedStyleName = aiCartoonCreateActVM.selectedStyleName
                 val mutableStateSelectedImageUrl = aiCartoonCreateActVM.selectedImageUrl
-                val mutableStateSelectedStyleIndex = aiCartoonCreateActVM.selectedStyleIndex
+                val mutableStateManjuOrDuanju = aiCartoonCreateActVM.manjuOrDuanju
                 // Throws if no style name is selected, since the cast is to non-null String.
                 val styleName = mutableStateSelectedStyleName.value as String
                 // 1 为漫剧，其余为短剧，两者的风格提示词不同
                 val str: String =
-                    if ((mutableStateSelectedStyleIndex.value as Number).toInt() == 1) {
+                    if (mutableStateManjuOrDuanju.value == 1) {
                         // Names must match exactly; any other name falls to the else prompt.
                         when (styleName) {
                             "吉卜力风格" -> "吉卜力，宫崎骏，手绘水彩，温暖色调，治愈，自然细腻"
@@ -132,7 +132,7 @@ class AiCartoonScriptTask : () -> Unit {
                     ToastUtils.showToast("故事内容不能为空")
                     return
                 }
-                // Ratio and clarity go as nullable strings, and the style index goes as an Int so
+                // Ratio and clarity go as nullable strings, and manjuOrDuanju goes as an Int so
                 // the script page can tell the two modes apart.
                 aiCartoonCreateAct.startActivity(
                     Intent(
@@ -146,7 +146,7 @@ class AiCartoonScriptTask : () -> Unit {
                         str
                     ).putExtra("VIDEO_ORIGIN_TX", str4).putExtra(
                         "MANJU_OR_DUANJU",
-                        (mutableStateSelectedStyleIndex.value as Number).toInt()
+                        mutableStateManjuOrDuanju.value
                     )
                 )
                 // Closes the create page, so going back from the script page skips it.

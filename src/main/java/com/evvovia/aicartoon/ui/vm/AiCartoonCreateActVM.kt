@@ -59,7 +59,8 @@ class AiCartoonCreateActVM : BaseViewModel() {
     val selectedAspectRatio = mutableStateOf("9:16")
 
     // ── 风格选择 ──
-    val selectedStyleIndex = mutableStateOf(1)
+    /** 1 为漫剧，其余为短剧 */
+    val manjuOrDuanju = mutableStateOf(1)
     val selectedStyleName = mutableStateOf("通用")
 
     /**
