@@ -169,8 +169,8 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
                     }
 
                     // 计算视频帧中的矩形区域坐标
-                    val retryCount = if (startY > 0) startY else 1
-                    val errorCode = if (maskHeight > 0) maskHeight else 1
+                    val clampedY = if (startY > 0) startY else 1
+                    val clampedHeight = if (maskHeight > 0) maskHeight else 1
 
                     val clampedX = if (startX > 0) startX else 1
                     val clampedWidth = if (maskWidth > 0) maskWidth else 1
@@ -183,17 +183,15 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
                     val adjustedWidth =
                         if (clampedX + clampedWidth > videoWidth) videoWidth - clampedX - 1 else clampedWidth
                     val adjustedHeight =
-                        if (retryCount + errorCode > videoHeight) videoHeight - retryCount - 1 else errorCode
+                        if (clampedY + clampedHeight > videoHeight) videoHeight - clampedY - 1 else clampedHeight
                     // A mask placed outside the drawn video leaves no area to erase.
                     if (adjustedWidth <= 0 || adjustedHeight <= 0) {
                         showToast("请将选框放在视频画面内")
                         return
                     }
-                    val uploadedBytes = adjustedWidth
-                    val progress = clampedX
                     // These fields carry the rectangle as l, t, w and h.
                     val maskArea =
-                        ("l=" + progress + " t=" + retryCount + " w=" + uploadedBytes) + " h=" + adjustedHeight
+                        "l=" + clampedX + " t=" + clampedY + " w=" + adjustedWidth + " h=" + adjustedHeight
                     LogU.d(maskArea, "masked area")
 
                     val firstActivity =
@@ -232,9 +230,9 @@ class RmMaskedVideoAct : BaseVMActivity<RmMaskedVideoActVM, ActRmMaskedVideoBind
                             destinationPath,
                             uuid
                         )
-                        taskItemBean.progress = progress
-                        taskItemBean.retryCount = retryCount
-                        taskItemBean.uploadedBytes = uploadedBytes
+                        taskItemBean.progress = clampedX
+                        taskItemBean.retryCount = clampedY
+                        taskItemBean.uploadedBytes = adjustedWidth
                         taskItemBean.errorCode = adjustedHeight
 
 
