@@ -191,7 +191,8 @@ private fun LazyItemScope.ScriptItem(vm: CartoonScriptActVM, index: Int, act: Ca
 
 /**
  * Recharge request for the plan picked in the score dialog: member_type, amount in cents (9.5 goes
- * out as 950) and pay_method "wx"; the answer lands in errorMessage, which starts the payment.
+ * out as "950.0", as MyScoreActAction sends it) and pay_method "wx"; the answer lands in
+ * errorMessage, which starts the payment.
  */
 fun CartoonScriptActVM.export(config: ConfigAllBeans.VipType.Config) {
     val map: MutableMap<String, String> = LinkedHashMap()
