@@ -84,12 +84,12 @@ class DownloadCallback : OnDownLoadListener {
 
             else -> {
                 LogU.d("下载成功$path")
-                // outputPath gets the file's MD5 string, not its path. A null MD5 becomes the text
+                // originalMd5 gets the downloaded file's MD5. A null MD5 becomes the text
                 // "null" through toString().
                 val fileMD5ToString: String? =
                     FileUtils.getFileMD5ToString(File(path))
                 val mD5ChangeActVM: MD5ChangeActVM = (activity as MD5ChangeAct).vm
-                mD5ChangeActVM.outputPath.value = fileMD5ToString.toString()
+                mD5ChangeActVM.originalMd5.value = fileMD5ToString.toString()
                 // Adds one to progress; if progress is null, plus returns null and null is stored.
                 mD5ChangeActVM.progress.set(mD5ChangeActVM.progress.get()?.plus(1))
             }

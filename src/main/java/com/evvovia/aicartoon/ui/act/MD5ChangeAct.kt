@@ -189,7 +189,7 @@ class MD5ChangeAct : BaseVMActivity<MD5ChangeActVM, ActivityComposeBinding>() {
                         //获取文件的MD5
                         val currentRealFile = File(file.absolutePath)
                         val md5 = com.blankj.utilcode.util.FileUtils.getFileMD5ToString(currentRealFile).toString()
-                        vm.outputPath.value=md5
+                        vm.originalMd5.value=md5
                         vm.localMd5Vm.originalLabel.value = md5
                         vm.localMd5Vm.resultMd5.value = md5
                         vm.localMd5Vm.md5Display.set(file.absolutePath)

@@ -16,13 +16,13 @@ suspend fun MD5ChangeFromPathCoroutine(act: MD5ChangeAct, path: String) {
     if (targetFile.exists()) {
         targetFile.delete()
     }
-    act.vm.md5Text.set(out)
+    act.vm.newVideoPath.set(out)
     FFMPEGUtil.changeMd5V2(path, out)
     val md5 = withContext(Dispatchers.IO) {
-        FileUtils.getFileMD5ToString(act.vm.md5Text.get()?.let { File(it) }).toString()
+        FileUtils.getFileMD5ToString(act.vm.newVideoPath.get()?.let { File(it) }).toString()
     }
     withContext(Dispatchers.Main) {
-        // The MD5 is read from the file named in md5Text, which is out, on the IO dispatcher
+        // The MD5 is read from the file named in newVideoPath, which is out, on the IO dispatcher
         // after conversion.
         act.vm.localMd5Vm.md5Value.value = md5
         act.vm.localMd5Vm.sourcePath.value = out

@@ -15,7 +15,7 @@ suspend fun MD5ChangeOriginalCoroutine(act: MD5ChangeAct, ) {
     if (targetFile.exists()) {
         targetFile.delete()
     }
-    act.vm.md5Text.set(out)
+    act.vm.newVideoPath.set(out)
     FFMPEGUtil.changeMd5V2("${PathUtils.getExternalAppCachePath()}/originalVideo.mp4", out)
     withContext(Dispatchers.Main) {
         Md5ResultCoroutine(act, out)()

@@ -11,11 +11,11 @@ import com.evvovia.aicartoon.ui.page.MD5UrlChangePageVM
  */
 class MD5ChangeActVM : BaseViewModel() {
     val originalFileName = "originalVideo.mp4"
-    val md5Text = ObservableField<String?>("")
+    val newVideoPath = ObservableField<String?>("")
     val busy = ObservableField<Boolean?>(false)
     val urlChangePage = MD5UrlChangePageVM()
     val localMd5Vm = LocalVideoMd5VM()
-    val outputPath = mutableStateOf("")
+    val originalMd5 = mutableStateOf("")
     val progress = ObservableField<Int?>(0)
-    val statusMessage = mutableStateOf("")
+    val newMd5 = mutableStateOf("")
 }
