@@ -177,7 +177,7 @@ class TaskListAct: BaseVMActivity<TaskListActVM, ActivityComposeBinding>() {
                             )
                             .align(Alignment.BottomStart)
                             .clickable {
-                                // The result path is stored in vm.queryText, then the storage
+                                // The result path is stored in vm.resultVideoPath, then the storage
                                 // permission leads to onPermissionGranted, which saves it.
                                 TaskListLambda(vm, taskItem, this@TaskListAct).invoke()
                             },
@@ -289,7 +289,7 @@ class TaskListAct: BaseVMActivity<TaskListActVM, ActivityComposeBinding>() {
                     userScrollEnabled = false,
                     key = { it }
                 ) { page ->
-                    TaskListPageSingle(vm as TaskListActVM, page)
+                    TaskListPageSingle(vm, page)
                 }
             }
         }
@@ -342,8 +342,8 @@ class TaskListAct: BaseVMActivity<TaskListActVM, ActivityComposeBinding>() {
     /**
      * Runs once the storage permission is granted. Saving requires VIP. Non-VIP users are sent to
      * VipAct and nothing is copied. For VIP users,
-     * the file at vm.queryText is copied into the DCIM folder and the album is refreshed so the
-     * copy shows up in the gallery.
+     * the file at vm.resultVideoPath is copied into the DCIM folder and the album is refreshed so
+     * the copy shows up in the gallery.
      */
     override fun onPermissionGranted() {
         if(MMKVUtil.User.isVip){
@@ -351,7 +351,7 @@ class TaskListAct: BaseVMActivity<TaskListActVM, ActivityComposeBinding>() {
             // reading of 12345 gives "<DCIM>/etvideo12345.mp4", so saving the same task twice
             // never reuses a name.
             val path = GeneralUtil.getDCIMPath() + "/etvideo" + TimeUtils.getNowMills() + ".mp4"
-            if (FileUtils.copy((vm as TaskListActVM).queryText, path)) {
+            if (FileUtils.copy(vm.resultVideoPath, path)) {
                 GeneralUtil.updateAblumRefresh(this, path)
                 showToast("视频已经保存到相册")
             }

@@ -41,7 +41,7 @@ public final class TaskListLambda implements kotlin.jvm.functions.Function0<kotl
     public final kotlin.Unit invoke() {
         switch (this.classId) {
             case 0: {
-                this.viewModel.setQueryText(this.payload.getVideoComxPath());
+                this.viewModel.setResultVideoPath(this.payload.getVideoComxPath());
                 BaseActivity.Companion.requestStoragePermission(this.taskListAct);
                 return kotlin.Unit.INSTANCE;
             }

@@ -16,7 +16,7 @@ class TaskListActVM : BaseViewModel() {
     val selectedItems = mutableStateListOf<TaskItemBean>()
     var currentTask: TaskItemBean? = null
     val editMode = mutableStateOf(false)
-    var queryText: String? = null
+    var resultVideoPath: String? = null
 
     /** Removes currentTask from the database, then reloads the list of page's task type. */
     fun deleteTask(act: Activity, page: Int) {
