@@ -6,7 +6,6 @@ import com.blankj.utilcode.util.FileIOUtils
 import com.evvovia.aicartoon.entry.EpisodeVideoTask
 import com.evvovia.aicartoon.ext.ToastUtils
 import com.evvovia.aicartoon.net.download.OnDownLoadListener
-import com.evvovia.aicartoon.ui.vm.MainVM
 import com.evvovia.aicartoon.util.FFMPEGUtil
 import com.evvovia.aicartoon.util.GeneralUtil
 
@@ -24,8 +23,8 @@ class EpisodeDownloadListener(val task: EpisodeVideoTask,val activity: MainActiv
         // order, and that order becomes the clip order of the merged video.
         FileIOUtils.writeFileFromString(concatFile, "file '${task.videoPath}'\n", true)
         GeneralUtil.deleteWhenFileExist(task.taskPath)
-        (activity.vm as MainVM).anmiWorkResultPage.pendingItems.removeAt(0)
-        if ((activity.vm as MainVM).anmiWorkResultPage.pendingItems.isEmpty()) {
+        activity.vm.anmiWorkResultPage.pendingItems.removeAt(0)
+        if (activity.vm.anmiWorkResultPage.pendingItems.isEmpty()) {
             // Concat writes to a temp file. MergeSuccessCallback later produces finalPath from it
             // and deletes the temp file.
             val temp = File(task.dirPath, "cartoonEpisodeTemp.mp4").path

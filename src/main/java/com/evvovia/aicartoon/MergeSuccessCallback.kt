@@ -3,7 +3,6 @@ package com.evvovia.aicartoon
 import com.evvovia.aicartoon.util.LogU
 import androidx.lifecycle.lifecycleScope
 import com.arthenica.ffmpegkit.FFmpegSession
-import com.evvovia.aicartoon.ui.vm.MainVM
 import com.evvovia.aicartoon.util.ExecuteCallback
 import com.evvovia.aicartoon.util.GeneralUtil
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +19,7 @@ class MergeSuccessCallback(
 ) : ExecuteCallback() {
     override fun sessionSuss(session: FFmpegSession) {
         LogU.d("合成一级", "log-mvvm-project")
-        (activity.vm as MainVM).anmiWorkResultPage.loadPage(1, true)
+        activity.vm.anmiWorkResultPage.loadPage(1, true)
         activity.lifecycleScope.launch(Dispatchers.IO) {
             GeneralUtil.addAIGCTag(tempPath, finalPath)
             // Deleted only after addAIGCTag has finished, because that step reads from tempPath.

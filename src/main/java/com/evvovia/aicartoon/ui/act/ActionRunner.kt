@@ -15,7 +15,6 @@ import com.evvovia.aicartoon.ui.vm.LocalVideoMd5VM
 import com.evvovia.aicartoon.ui.vm.MgcInputPageVM
 import com.evvovia.aicartoon.ui.vm.ReportVM
 import com.evvovia.aicartoon.ui.vm.ResultCallback
-import com.evvovia.aicartoon.ui.vm.RmVideoTagVM
 import com.evvovia.aicartoon.ui.vm.submitReportCoroutine
 import com.evvovia.aicartoon.ui.vm.TaskListActVM
 import com.evvovia.aicartoon.util.Delegates
@@ -102,11 +101,11 @@ class ActionRunner(val target: Any?, val caseId: Int) : () -> Any? {
                 if (user.isLogin) {
                     if (user.isVip) {
                         obj.showLoading()
-                        (obj.vm as RmVideoTagVM).parseVideoUrl()
+                        obj.vm.parseVideoUrl()
                     } else {
                         if (App.defaultValues[0] > 0) {
                             obj.showLoading()
-                            (obj.vm as RmVideoTagVM).parseVideoUrl()
+                            obj.vm.parseVideoUrl()
                         } else {
                             ActivityUtils.startActivity(VipAct::class.java)
                         }

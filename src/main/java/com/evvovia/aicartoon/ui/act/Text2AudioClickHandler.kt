@@ -4,7 +4,6 @@ import com.evvovia.aicartoon.util.LogU
 import android.text.TextUtils
 import com.evvovia.aicartoon.base.BaseActivity.Companion.requestStoragePermission
 import com.evvovia.aicartoon.ext.ToastUtils
-import com.evvovia.aicartoon.ui.vm.Text2AudioActVM
 import com.evvovia.aicartoon.util.GeneralUtil
 import com.evvovia.aicartoon.util.MMKVUtil
 import java.io.FileOutputStream
@@ -49,7 +48,7 @@ class Text2AudioClickHandler(
                             e.printStackTrace()
                         }
                     }
-                    val s=(act.vm as Text2AudioActVM).audioUrl.value
+                    val s=act.vm.audioUrl.value
                     if (TextUtils.isEmpty(s)) {
                         ToastUtils.showToast("请输入需要转换的内容")
                     } else {
@@ -76,10 +75,10 @@ class Text2AudioClickHandler(
                     }
                 } else {
                     // Any value other than 1, including 3 or null, becomes 1.
-                    if ((act.vm as Text2AudioActVM).progress.value==1){
-                        (act.vm as Text2AudioActVM).progress.value=2
+                    if (act.vm.progress.value==1){
+                        act.vm.progress.value=2
                     }else{
-                        (act.vm as Text2AudioActVM).progress.value=1
+                        act.vm.progress.value=1
                     }
                 }
             }
