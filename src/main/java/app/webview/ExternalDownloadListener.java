@@ -18,10 +18,9 @@ public final class ExternalDownloadListener implements DownloadListener {
         // are swallowed.
         try {
             Uri parse = Uri.parse(url);
-            Intent intent = new Intent("android.intent.action.VIEW", parse);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when the context is not an
-            // activity.
-            intent.setFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+            // FLAG_ACTIVITY_NEW_TASK is required when the context is not an activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(intent);
         } catch (Throwable ignored) {
         }

@@ -273,7 +273,7 @@ class RmWaterAct : BaseVMActivity<RmWaterActVM, ActivityComposeBinding>() {
     private fun callPhotoFile() {
         val intent: Intent
         // ACTION_OPEN_DOCUMENT exists only from API 19; older systems use ACTION_GET_CONTENT.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
             intent.addCategory(Intent.CATEGORY_OPENABLE)
             intent.setType("video/*")

@@ -1,5 +1,6 @@
 package com.evvovia.aicartoon.ui.act;
 
+import android.Manifest;
 import android.os.Build;
 
 import androidx.compose.runtime.MutableState;
@@ -43,10 +44,10 @@ public final class StoragePermissionLambda implements kotlin.jvm.functions.Funct
                 snapshotStateList.clear();
                 // From API 33, image access uses READ_MEDIA_IMAGES in place of
                 // READ_EXTERNAL_STORAGE.
-                if (Build.VERSION.SDK_INT >= 33) {
-                    snapshotStateList.add("android.permission.READ_MEDIA_IMAGES");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    snapshotStateList.add(Manifest.permission.READ_MEDIA_IMAGES);
                 } else {
-                    snapshotStateList.add("android.permission.READ_EXTERNAL_STORAGE");
+                    snapshotStateList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
                 String[] permissionArray = (String[])snapshotStateList.toArray(new String[0]);
                 if (PermissionUtils.isGranted(Arrays.copyOf(permissionArray, permissionArray.length))) {
