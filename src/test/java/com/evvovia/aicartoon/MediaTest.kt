@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.evvovia.aicartoon.entry.CartoonScriptBackEntry
 import com.evvovia.aicartoon.entry.ChatRequestBean
 import com.evvovia.aicartoon.entry.CreateEpisode
+import com.evvovia.aicartoon.entry.DownloadImgTask
 import com.evvovia.aicartoon.net.apiService
 import com.evvovia.aicartoon.ui.act.CoreEpisodeAct
 import com.evvovia.aicartoon.ui.act.CoreRoleAct
@@ -62,8 +63,8 @@ class MediaTest {
     }
 
     /** A script as the app asks for it (api/script/create); its uuid is the question id. */
-    private fun createScript(uuid: String): Pair<Int, CartoonScriptBackEntry> = runBlocking {
-        val back = apiService.doubaoChat(ChatRequestBean(uuid, "小猫在雨夜寻找回家的路，遇到一只老狗帮忙。", "新海诚日系卡通风格", "9:16", "720p")).data!!
+    private fun createScript(uuid: String, story: String = "小猫在雨夜寻找回家的路，遇到一只老狗帮忙。"): Pair<Int, CartoonScriptBackEntry> = runBlocking {
+        val back = apiService.doubaoChat(ChatRequestBean(uuid, story, "新海诚日系卡通风格", "9:16", "720p")).data!!
         Pair(back.id, back.response2!![0])
     }
 
@@ -77,7 +78,7 @@ class MediaTest {
     fun roleImageIsGeneratedDownloadedIntoTheScriptFolderAndShown() {
         loginAtServer(phone, points = 10)
         startMain()
-        val (_, episode) = createScript("role0001")
+        val (_, episode) = createScript("role0001", threeOfEach)
         // The extras ScriptRoleNavigator puts in for CoreRoleAct.
         val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), CoreRoleAct::class.java)
             .putExtra("REAL_SCRIPT_CONTENT_JSON", GsonUtils.toJson(episode.role))
@@ -95,7 +96,16 @@ class MediaTest {
         assertTrue(BackendStandIn.requests.contains("POST /api/doubao/create/image"))
         frames()
         assertTrue(composeTexts(root).toString(), composeTexts(root).contains("重新生成"))
+        // Two roles' images come back together: each download keeps its own role.
+        val done = act.vm.bindingMessage.get() as DownloadImgTask
+        act.vm.bindingMessage.set(done.copy(pgIndx = 1)); act.vm.bindingMessage.set(done.copy(pgIndx = 2))
+        waitFor("both roles") { (1..2).all { act.vm.roleItems[it].preRoleUrl.orEmpty().isNotEmpty() } }
+        frames()
+        assertEquals((0..2).map { File(file.parent, "role0001-role$it.png").path }, act.vm.roleItems.take(3).map { it.preRoleUrl })
     }
+
+    /** Named characters in three sentences: three roles or more, and three scenes in the one episode. */
+    private val threeOfEach = "名叫小白的猫在雨夜迷路。名叫阿黄的狗带它回家。名叫小花的鸟在前面引路。"
 
     private fun clickInWindows(text: String) {
         frames()
@@ -107,7 +117,7 @@ class MediaTest {
     @Test
     fun sceneImageIsGeneratedDownloadedIntoTheScriptFolderAndShown() {
         loginAtServer(phone, points = 10)
-        val (_, episode) = createScript("scene001")
+        val (_, episode) = createScript("scene001", threeOfEach)
         // The extras ScriptRoleNavigator puts in for CoreEpisodeAct.
         val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), CoreEpisodeAct::class.java)
             .putExtra("REAL_SCRIPT_CONTENT_JSON", GsonUtils.toJson(episode.timeScript))
@@ -128,6 +138,12 @@ class MediaTest {
         assertEquals(file.path, MMKVUtil.CacheOfCartoonScript.getScriptImagePath("scene001")!![0])
         val again = open(CoreEpisodeAct::class.java, intent)
         assertEquals(file.path, again.vm.episodeItems[0].keyImagePre)
+        // Two scenes' images come back together: each download keeps its own scene.
+        val done = act.vm.bindingValue.get() as DownloadImgTask
+        act.vm.bindingValue.set(done.copy(pgIndx = 1)); act.vm.bindingValue.set(done.copy(pgIndx = 2))
+        waitFor("both scenes") { (1..2).all { act.vm.episodeItems[it].keyImagePre.orEmpty().isNotEmpty() } }
+        frames()
+        assertEquals((0..2).map { File(file.parent, "scene001-epi1-script$it.png").path }, act.vm.episodeItems.map { it.keyImagePre })
     }
 
     private fun seconds(file: File): Double {

@@ -37,11 +37,11 @@ class CoreEpisodeCallbacks(val episodeAct: CoreEpisodeAct, val index: Int) : (An
 }
 
 /**
- * Downloads a scene's key image into its script's folder; the activity's listener stores the path
- * for scene index.
+ * Downloads a scene's key image into its script's folder; a listener of its own stores the path
+ * for scene index, so two downloads at once each keep their scene.
  */
 suspend fun saveEpisodeImage(imgName: String, imageUrl: String, uuid: String, act: CoreEpisodeAct, index: Int) {
-    val listener = act.pageHelper
+    val listener = ScriptImageDownloadListener(act)
     listener.index = index
     DownLoadManager.downLoad(imgName, imageUrl, GeneralUtil.getHoleScriptDirPath(uuid), imgName, false, listener)
 }

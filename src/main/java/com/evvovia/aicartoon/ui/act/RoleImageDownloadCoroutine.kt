@@ -11,12 +11,12 @@ class RoleImageDownloadCoroutine(
 ) {
 
 	/**
-	 * The activity's callback is shared, so roleIndex must be set before downLoad for success to
-	 * update this role.
+	 * Each download gets a callback of its own, so roleIndex stays this role's when two downloads
+	 * overlap.
 	 */
 	suspend fun run() {
 
-       val activityHelper = activity.roleImageDownLoadCallback
+       val activityHelper = RoleImageDownLoadCallback(activity)
 		activityHelper.roleIndex = index
 		DownLoadManager.downLoad(imgName, imageUrl, localPath, imgName, false, activityHelper)
 
