@@ -328,6 +328,8 @@ object FFMPEGUtil {
                         // The stacking step starts only from sessionSuss of the flip.
                         FFmpegKit.executeAsync("-i $srcFile -i $hStackInput -c:v libx264 -filter_complex hstack $outFile", executeCallback)
                     }
+                    // A failed flip is the caller's failure too.
+                    override fun sessionFail(session: FFmpegSession) = executeCallback.sessionFail(session)
                 })
             }
             4 -> {
@@ -336,6 +338,7 @@ object FFMPEGUtil {
                     override fun sessionSuss(session: FFmpegSession) {
                         FFmpegKit.executeAsync("-i $srcFile -i $hStackInput -c:v libx264 -filter_complex vstack $outFile", executeCallback)
                     }
+                    override fun sessionFail(session: FFmpegSession) = executeCallback.sessionFail(session)
                 })
             }
         }
