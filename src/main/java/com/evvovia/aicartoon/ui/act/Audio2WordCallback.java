@@ -33,7 +33,7 @@ public final class Audio2WordCallback implements h5.c {
                 // Invalid text starts nothing and shows nothing. The text itself is not handed to
                 // the save job.
                 if (ToastUtils.isNotEmpty(text)) {
-                    kotlinx.coroutines.z.w(LifecycleOwnerKt.getLifecycleScope(this.activity), w5.d.a, null, new Audio2WordSaveCoroutine(this.activity, null), 2);
+                    kotlinx.coroutines.z.w(LifecycleOwnerKt.getLifecycleScope(this.activity), w5.d.a, null, new Audio2WordSaveCoroutine(this.activity), 2);
                 }
                 return u4.y_2.a;
             }
