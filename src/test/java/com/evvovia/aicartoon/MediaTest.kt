@@ -100,7 +100,6 @@ class MediaTest {
         val done = act.vm.bindingMessage.get() as DownloadImgTask
         act.vm.bindingMessage.set(done.copy(pgIndx = 1)); act.vm.bindingMessage.set(done.copy(pgIndx = 2))
         waitFor("both roles") { (1..2).all { act.vm.roleItems[it].preRoleUrl.orEmpty().isNotEmpty() } }
-        frames()
         assertEquals((0..2).map { File(file.parent, "role0001-role$it.png").path }, act.vm.roleItems.take(3).map { it.preRoleUrl })
     }
 
@@ -142,7 +141,6 @@ class MediaTest {
         val done = act.vm.bindingValue.get() as DownloadImgTask
         act.vm.bindingValue.set(done.copy(pgIndx = 1)); act.vm.bindingValue.set(done.copy(pgIndx = 2))
         waitFor("both scenes") { (1..2).all { act.vm.episodeItems[it].keyImagePre.orEmpty().isNotEmpty() } }
-        frames()
         assertEquals((0..2).map { File(file.parent, "scene001-epi1-script$it.png").path }, act.vm.episodeItems.map { it.keyImagePre })
     }
 
